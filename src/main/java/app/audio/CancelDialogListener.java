@@ -1,0 +1,42 @@
+package app.audio;
+
+import android.content.DialogInterface;
+import transmitter.TransmitterListener;
+
+/**
+ * Tells the callback about the cancel before it dismisses the dialog.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener
+{
+	public final int mode;
+	public final TransmitterListener callback;
+
+	public CancelDialogListener(TransmitterListener callback, int mode)
+	{
+		this.mode = mode;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int what)
+	{
+		int mode = this.mode;
+		TransmitterListener callback = this.callback;
+		// Both branches do the same thing whatever the mode.
+		switch (mode)
+		{
+			case 0:
+			{
+				callback.onCancel();
+				dialog.cancel();
+				break;
+			}
+			default:
+			{
+				callback.onCancel();
+				dialog.cancel();
+				break;
+			}
+		}
+	}
+}

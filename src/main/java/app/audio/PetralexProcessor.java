@@ -1,0 +1,143 @@
+package app.audio;
+
+import capture.RecorderSettings;
+import com.google.android.gms.internal.measurement.r4_2;
+import com.evnovio.petralex.PetralexOptions;
+import com.evnovio.petralex.PetralexProcessorNdk;
+import com.seltalor.earspy.engine.models.profile.AppSettings;
+import com.seltalor.earspy.engine.models.profile.Profile;
+import engine.EngineLock;
+import java.util.Objects;
+import router.AudioRouter;
+import app.audio2.VolumeControl;
+
+/**
+ * Wraps the native processor: takes mono blocks of 256 samples and always returns interleaved
+ * stereo blocks of 512 samples.
+ */
+public final class PetralexProcessor
+{
+	public PetralexProcessorNdk processor;
+	public RecorderSettings format;
+	public final PetralexOptions options;
+	public final AppSettings profiles;
+	public boolean enabled = true;
+
+	public PetralexProcessor()
+	{
+		// Ensures the router object is initialized.
+		AudioRouter router = AudioRouter.INSTANCE;
+		synchronized (EngineLock.LOCK)
+		{
+			processor = PetralexProcessorNdk.getInstance();
+		}
+		profiles = AppSettings.INSTANCE;
+		options = PetralexOptions.createWithDefaults();
+	}
+
+	/**
+	 * Stores a two-channel format at the caller's sample rate, while the native processor is
+	 * configured with one channel; the returned format describes the stereo output.
+	 */
+	public final RecorderSettings configure(RecorderSettings format)
+	{
+		this.format = new RecorderSettings(format.sampleRate, 2);
+		synchronized (EngineLock.LOCK)
+		{
+			// Fetches the native instance again under the engine lock, so configuration goes to
+			// whichever instance is current.
+			processor = PetralexProcessorNdk.getInstance();
+		}
+		processor.configure(this.format.sampleRate, 1);
+		return this.format;
+	}
+
+	public final short[] processSamples(short[] inputShorts)
+	{
+		// The block size is fixed: any other input length is rejected before the native call.
+		if (inputShorts.length != 256) throw new IllegalArgumentException();
+		short[] outputShorts;
+		if (enabled)
+		{
+			PetralexProcessorNdk proc = this.processor;
+			// Options are rebuilt from the selected profile and settings on every block, so
+			// setting changes take effect on the next 256 samples.
+			Profile profile = (Profile) profiles.storedProfiles.get(profiles.selectedProfileKey);
+			double[] left = profile.getLeft();
+			double[] right = profile.getRight();
+			double[] leftR = profile.getLeftDectone();
+			double[] rightR = profile.getRightDectone();
+			PetralexOptions options = this.options;
+			options.setProfile(left, right, leftR, rightR);
+			options.setBass((Double) profiles.bass.d());
+			options.setTreb((Double) profiles.treble.d());
+			// The denoiser setting is scaled by a quarter, so a stored value of 4 gives 1.0.
+			options.setNoiseReduction(((Integer) profiles.denoiserValue.d()).intValue() * 0.25);
+			options.setCompression((Integer) profiles.compressionType.d());
+			options.setCompressionFreq((Boolean) profiles.recording.d());
+			// When the r4_2 flag is set, formula 4 is used and AFC and RS are forced on, whatever
+			// the stored settings say.
+			options.setFormula(r4_2.d ? 4 : 6);
+			if (r4_2.d)
+			{
+				options.setAfc(true);
+			}
+			else
+			{
+				options.setAfc((Boolean) profiles.afsEnabled.d());
+			}
+			if (r4_2.d)
+			{
+				options.setRs(true);
+			}
+			options.setOutputGain(profiles.getOutputGain());
+			options.setBalance((Double) profiles.balance.d());
+			int testedEars;
+			Profile.TestedEars testEar = profile.getTestEar();
+			// Maps the tested ears to 0 for left only, 1 for right only and 2 for both.
+			if (testEar == Profile.TestedEars.ONLY_LEFT)
+			{
+				testedEars = 0;
+			}
+			else if (testEar == Profile.TestedEars.ONLY_RIGHT)
+			{
+				testedEars = 1;
+			}
+			else
+			{
+				testedEars = 2;
+			}
+			options.setTestedEars(testedEars);
+			final VolumeControl volumeControl = VolumeControl.INSTANCE;
+			double scale = volumeControl.scale;
+			// The system volume is passed as a fraction, for example 5 divided by a scale of 15
+			// gives about 0.33.
+			options.setSysVolume((double)((Integer) volumeControl.volume.d()) / scale);
+
+			outputShorts = proc.process(inputShorts, options);
+
+			Objects.requireNonNull(outputShorts);
+			// Callers rely on stereo output, so any other length from the native call is treated
+			// as an error.
+			if (outputShorts.length != 512)
+			{
+				String l = String.valueOf(outputShorts.length);
+				String concat = "Assume stereo with 512 samples but passed ".concat(l);
+				throw new IllegalStateException(concat);
+			}
+		}
+		else
+		{
+			// Bypass path: each mono sample is copied into both the left and right slots, so index
+			// i fills 2i and 2i+1.
+			outputShorts = new short[512];
+			for (int idx = 0; idx < 256; ++idx)
+			{
+				int ddx = idx * 2;
+				outputShorts[ddx] = inputShorts[idx];
+				outputShorts[ddx + 1] = inputShorts[idx];
+			}
+		}
+		return outputShorts;
+	}
+}

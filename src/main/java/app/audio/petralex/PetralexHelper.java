@@ -1,0 +1,76 @@
+package app.audio.petralex;
+
+import android.util.Log;
+
+import com.evnovio.petralex.PetralexOptions;
+
+import app.recorder.Dictaphone;
+
+import app.audio2.VolumeControl;
+
+import app.devices.AudioRouter;
+
+import app.engine.AudioEngine;
+
+import app.storage.PathManager;
+
+import com.seltalor.earspy.engine.models.profile.AppSettings;
+
+/**
+ * Holds the shared default options and, when the class loads, wires every setting observer to
+ * them.
+ */
+public final class PetralexHelper {
+    public static final PetralexHelper instance = new PetralexHelper();
+    public static final PetralexOptions defaultOptions = PetralexOptions.createWithDefaults();
+    public static Dictaphone callback = null;
+    public static AudioEngine engine = null;
+
+    static {
+        // Registration happens once when the class loads, so an option changed before that is
+        // applied only when its observer first fires.
+        AppSettings appSettings = AppSettings.INSTANCE;
+        appSettings.formulaType.f(new PetralexSettingObserver(0));
+        appSettings.compressionType.f(new PetralexSettingObserver(2));
+        appSettings.bass.f(new PetralexSettingObserver(3));
+        appSettings.treble.f(new PetralexSettingObserver(4));
+        appSettings.balance.f(new PetralexSettingObserver(5));
+        appSettings.afsEnabled.f(new PetralexSettingObserver(6));
+        appSettings.denoiserValue.f(new PetralexSettingObserver(7));
+        appSettings.outputGain.f(new VolumeObserver(1, appSettings));
+        appSettings.ownVoice.f(new PetralexSettingObserver(8));
+        appSettings.rsEnabled.f(new PetralexSettingObserver(9));
+        appSettings.recording.f(new PetralexSettingObserver(1));
+        // Volume changes feed the system volume option through VolumeObserver type 0.
+        VolumeControl.instance.volume.f(new VolumeObserver(0, VolumeControl.instance));
+        AudioRouter.INSTANCE.addListener(new ReleaseListener());
+    }
+
+    public PetralexHelper() {
+    }
+
+    public static void releaseEngine() {
+        AudioEngine audioEngine = engine;
+        if (audioEngine != null) {
+            audioEngine.release();
+        }
+    }
+
+    /**
+     * Synchronized so concurrent callers do not interleave the inactive-path setup.
+     */
+    public final synchronized PetralexManager getManager() {
+        PetralexManager petralexManager;
+        petralexManager = PetralexManager.instance;
+        if (!petralexManager.active) {
+            // While inactive, applyOptions does nothing because it checks active itself, so this
+            // call has no effect on the native side.
+            petralexManager.applyOptions(defaultOptions);
+            PathManager.getInstance();
+            PathManager.getPath();
+            PathManager.getInstance();
+            Log.d("PathIssue", "Path Manager" + PathManager.getPath());
+        }
+        return petralexManager;
+    }
+}

@@ -1,0 +1,63 @@
+package app.audio.petralex;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.i0_2;
+
+import com.evnovio.petralex.Petralex2Bridge;
+import com.evnovio.petralex.PetralexOptions;
+import com.evnovio.petralex.Tick;
+
+import app.audio2.VolumeHelper;
+
+import com.seltalor.earspy.engine.models.profile.AppSettings;
+
+import app.devices.AudioRouter;
+
+/**
+ * Process-wide singleton; every observer and listener here goes through instance, so options reach
+ * the one bridge it wraps.
+ */
+public final class PetralexManager {
+    public static final PetralexManager instance = new PetralexManager();
+    public final Petralex2Bridge bridge;
+    public final i0_2 enabledState = new i0_2();
+    public boolean active = false;
+
+    public PetralexManager() {
+        new Tick();
+        bridge = Petralex2Bridge.INSTANCE;
+    }
+
+    public final void applyOptions(PetralexOptions petralexOptions) {
+        // Options are pushed to the native side only while active is set; otherwise the call is a
+        // no-op and the change lives only in the shared options object.
+        if (active) {
+            bridge.nativeSetPetralexOptions(petralexOptions);
+        }
+    }
+
+    public final boolean stop() {
+        Petralex2Bridge petralex2Bridge = bridge;
+        petralex2Bridge.getClass();
+        // Cleanup runs only when the native call returns false; a true result leaves the headset
+        // flag and both observable states untouched and returns false.
+        if (!petralex2Bridge.nativeSetPetralexOn(false)) {
+            SharedPreferences preferences = VolumeHelper.preferences;
+            AudioRouter audioRouter = AudioRouter.INSTANCE;
+            int routeType = audioRouter.routeType;
+            // Only routeType 2 sets the wired-headset flag to 1; 0, 1 and any other value set it
+            // to 0.
+            if (routeType != 0 && routeType != 1 && routeType == 2) {
+                VolumeHelper.setWiredHeadset(1);
+            } else {
+                VolumeHelper.setWiredHeadset(0);
+            }
+            AppSettings appSettings = AppSettings.INSTANCE;
+            appSettings.ownVoice.i(Boolean.FALSE);
+            enabledState.i(Boolean.FALSE);
+            return true;
+        }
+        return false;
+    }
+}

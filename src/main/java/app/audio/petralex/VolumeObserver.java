@@ -1,0 +1,216 @@
+package app.audio.petralex;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.ContextHolder;
+
+import com.evnovio.petralex.PetralexOptions;
+import com.seltalor.earspy.App;
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.engine.models.profile.AppSettings;
+import com.seltalor.earspy.main.MainActivity;
+import com.seltalor.earspy.mics.ownMics.OwnMicsListFragment;
+import com.seltalor.earspy.wifi.ReceiverPrepareFragment;
+import com.seltalor.earspy.wifi.TransmitterFragment;
+
+import app.listeners.HearingTestViewModel;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.billing.PurchaseState;
+
+import app.permission.TransmitterWhenMappings;
+import app.permission.WifiListAdapter;
+
+import app.views.ClientConnection;
+
+import app.call.CallViewModel;
+import app.call.MicState;
+
+import app.benefits.CancelDialogListener;
+
+import app.audio2.VolumeControl;
+
+import app.devices.AudioDeviceHolder;
+import app.devices.AudioRouter;
+
+/**
+ * Observer whose target object depends on type; the cast on target must match the type it was
+ * built with or a ClassCastException follows.
+ */
+public final class VolumeObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public VolumeObserver(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                Integer num = (Integer) obj;
+                if (num != null) {
+                    double doubleValue = num.doubleValue();
+                    double d = ((VolumeControl) this.target).maxVolume;
+                    // System volume is sent as a fraction of the maximum, e.g. 7 of 15 gives about
+                    // 0.467. A maxVolume of 0 would give infinity or NaN.
+                    double d2 = doubleValue / d;
+                    PetralexOptions petralexOptions = PetralexHelper.defaultOptions;
+                    petralexOptions.setSysVolume(d2);
+                    PetralexManager.instance.applyOptions(petralexOptions);
+                    return;
+                }
+                return;
+            case 1:
+                Double d3 = (Double) obj;
+                if (d3 != null) {
+                    double doubleValue2 = d3.doubleValue();
+                    PetralexOptions petralexOptions2 = PetralexHelper.defaultOptions;
+                    petralexOptions2.setOutputGain(doubleValue2);
+                    ((AppSettings) this.target).getClass();
+                    // Mic type is always set to false whenever output gain changes.
+                    petralexOptions2.setMicType(false);
+                    PetralexManager.instance.applyOptions(petralexOptions2);
+                    return;
+                }
+                return;
+            case 2:
+                Double d4 = (Double) obj;
+                HearingTestViewModel hearingTestViewModel = (HearingTestViewModel) this.target;
+                hearingTestViewModel.getClass();
+                Boolean bool = Boolean.FALSE;
+                // The test counts as completed only strictly above 0.99, so exactly 0.99 gives
+                // false. A null value throws here, unlike the other branches.
+                if (d4.doubleValue() > 0.99d) {
+                    bool = Boolean.TRUE;
+                }
+                hearingTestViewModel.completed.k(bool);
+                return;
+            case 3:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_STATE;
+                Iterator it = ((List) obj).iterator();
+                // The loop stops at the first active purchase with the flag set to true; each
+                // inactive entry before it writes false. An empty list writes nothing and keeps
+                // the old flag.
+                while (it.hasNext()) {
+                    if (((PurchaseState) it.next()).active) {
+                        mainActivity.preferences.edit().putBoolean("SP Purchase Exit", true).apply();
+                        return;
+                    } else {
+                        mainActivity.preferences.edit().putBoolean("SP Purchase Exit", false).apply();
+                    }
+                }
+                return;
+            case 4:
+                OwnMicsListFragment ownMicsListFragment = (OwnMicsListFragment) this.target;
+                Map map = (Map) obj;
+                int i2 = OwnMicsListFragment.DEFAULT_CODE;
+                ownMicsListFragment.getClass();
+                Log.d("AudioDeviceManager", "-> " + map);
+                // The adapter is cleared before the null check, so a null map leaves an empty
+                // list.
+                ownMicsListFragment.adapter.clear();
+                if (map != null) {
+                    ownMicsListFragment.adapter.addAll(map.values());
+                    ownMicsListFragment.viewModel.getClass();
+                    AudioDeviceHolder currentAudioDevice = AudioRouter.INSTANCE.currentAudioDevice;
+                    if (currentAudioDevice != null) {
+                        // The current device is checked only if there is one, so no row is
+                        // selected when none is set.
+                        ownMicsListFragment.listView.setItemChecked(ownMicsListFragment.adapter.getPosition(currentAudioDevice), true);
+                    }
+                }
+                ownMicsListFragment.adapter.notifyDataSetChanged();
+                return;
+            case 5:
+                ReceiverPrepareFragment receiverPrepareFragment = (ReceiverPrepareFragment) this.target;
+                Collection collection = (Collection) obj;
+                int i4 = ReceiverPrepareFragment.DEFAULT_VALUE;
+                ClientConnection clientConnection = receiverPrepareFragment.binding;
+                RecyclerView recyclerView = (RecyclerView) clientConnection.list;
+                recyclerView.setAdapter(new WifiListAdapter(receiverPrepareFragment, collection));
+                // The list is shown (1) only when the collection is non-empty; otherwise 0 is
+                // passed.
+                receiverPrepareFragment.setListVisibility(!collection.isEmpty() ? 1 : 0);
+                return;
+            default:
+                TransmitterFragment transmitterFragment = (TransmitterFragment) this.target;
+                MicState micState = (MicState) obj;
+                int i5 = TransmitterFragment.DEFAULT_MODE;
+                switch (micState == null ? -1 : TransmitterWhenMappings.$SwitchMap$app$call$MicState[micState.ordinal()]) {
+                    case 1:
+                        Log.d("TransmitterFragment", "state = REGISTERED");
+                        return;
+                    case 2:
+                        Log.d("TransmitterFragment", "state = REGISTERING");
+                        return;
+                    case 3:
+                        Log.d("TransmitterFragment", "state = UNREGISTERED");
+                        return;
+                    case 4:
+                        Log.d("TransmitterFragment", "state = REGISTRATION_FAILED");
+                        return;
+                    case 5:
+                    // STOPPED and ERROR set a result that sends the caller to records, then fall
+                    // into the close-screen case.
+                    case 6:
+                        Log.d("TransmitterFragment", "event = STOPPED | ERROR (" + micState + ')');
+                        transmitterFragment.O().setResult(-1, new Intent().putExtra("to_records", true));
+                        // falls through to close the screen
+                    case 14:
+                        transmitterFragment.closeScreen();
+                        return;
+                    case 7:
+                    case 13:
+                        transmitterFragment.setTransmissionState(1);
+                        return;
+                    case 8:
+                        transmitterFragment.setTransmissionState(3);
+                        FragmentActivity activity = transmitterFragment.O();
+                        // Warns that there are no receivers once the transmission state is 3.
+                        e.i_2 builder = new e.i_2(activity);
+                        builder.o(R.string.ad_title_warning);
+                        Application application = App.application;
+                        String string = ContextHolder.getContext().getString(R.string.ad_message_no_receivers);
+                        ((e.e_2) builder.v).f = string;
+                        builder.n(R.string.ad_button_ok, new CancelDialogListener(11));
+                        builder.j().show();
+                        return;
+                    case 9:
+                        Log.d("TransmitterFragment", "Record_save_started");
+                        return;
+                    case 10:
+                        Log.d("TransmitterFragment", "Record_saving_fail");
+                        return;
+                    case 11:
+                        Log.d("TransmitterFragment", "Record_saved");
+                        CallViewModel callViewModel = transmitterFragment.viewModel;
+                        // On save, the recorder is stopped and the state and level are reset so
+                        // the UI returns to idle.
+                        callViewModel.recorder.stop();
+                        callViewModel.setState(MicState.STOPPED);
+                        callViewModel.level.i(0.0F);
+                        return;
+                    case 12:
+                        Log.d("TransmitterFragment", "Record_paused");
+                        transmitterFragment.setTransmissionState(2);
+                        return;
+                    default:
+                        return;
+                }
+        }
+    }
+}

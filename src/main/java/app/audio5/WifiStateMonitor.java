@@ -1,0 +1,19 @@
+package app.audio5;
+
+import android.content.IntentFilter;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bumptech.glide.AppContextHolder;
+
+/**
+ * Loading this class registers the Wi-Fi receiver once. AppContextHolder.context must already be
+ * set at that point.
+ */
+public abstract class WifiStateMonitor {
+    public static final MutableLiveData liveData = new MutableLiveData();
+
+    static {
+        AppContextHolder.context.registerReceiver(new VolumeReceiver(0), new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
+    }
+}

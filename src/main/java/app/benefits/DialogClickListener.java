@@ -1,0 +1,74 @@
+package app.benefits;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import com.seltalor.earspy.start.StartFragment;
+import com.seltalor.earspy.wifi.ReceiverFragment;
+
+import functions.SingleArgFunction;
+import playreview.ReviewContext;
+import review.ReviewManager;
+import tasks.ResultTask;
+
+/**
+ * Each action code expects a different type of target: 0 a BenefitsFragment, 1 a StartFragment, 2
+ * a SingleArgFunction, and any other code a ReceiverFragment. If the two do not match, the cast
+ * throws ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public DialogClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.action;
+        Object obj = this.target;
+        switch (i2) {
+            case 0:
+            Fragment benefitsFragment = (BenefitsFragment) obj;
+            int i3 = BenefitsFragment.INITIAL_STATE;
+            Context context = benefitsFragment.requireContext();
+            Context applicationContext = context.getApplicationContext();
+            // Prefer the application context when one is available.
+            Context reviewSource = applicationContext != null ? applicationContext : context;
+            ReviewContext reviewContext = new ReviewContext(reviewSource);
+            ReviewManager manager = new ReviewManager(reviewContext);
+            // The completion listener gets the manager too, so it can go on to launch the review
+            // flow with that same instance.
+            ResultTask requestReviewFlow = manager.requestReviewFlow();
+            requestReviewFlow.addOnCompleteListener(new androidx.fragment.app.f_2(manager, 7, benefitsFragment));
+            return;
+            case 1:
+            Fragment startFragment = (StartFragment) obj;
+            int defaultCode = StartFragment.defaultCode;
+            Context context2 = startFragment.requireContext();
+            Context applicationContext2 = context2.getApplicationContext();
+            Context reviewSource2 = applicationContext2 != null ? applicationContext2 : context2;
+            ReviewManager manager2 = new ReviewManager(new ReviewContext(reviewSource2));
+            ResultTask requestReviewFlow2 = manager2.requestReviewFlow();
+            requestReviewFlow2.addOnCompleteListener(new androidx.fragment.app.f_2(startFragment, 12, manager2));
+            return;
+            case 2:
+            SingleArgFunction callback = (SingleArgFunction) obj;
+            // The dialog's button index is ignored, and the callback always gets 1.
+            callback.invoke(1);
+            return;
+            default:
+            ReceiverFragment receiverFragment = (ReceiverFragment) obj;
+            int i4 = ReceiverFragment.STATE_IDLE;
+            // The dialog is cancelled before navigating away, so it does not stay attached to the
+            // leaving screen.
+            dialogInterface.cancel();
+            receiverFragment.goToMainActivity();
+            return;
+        }
+    }
+}

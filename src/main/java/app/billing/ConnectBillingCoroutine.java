@@ -1,0 +1,45 @@
+package app.billing;
+
+import async.CoroutineScope;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import runtime.KotlinHelpers;
+
+/**
+ * Coroutine body that queries existing purchases once the billing client is connected.
+ */
+public final class ConnectBillingCoroutine extends SuspendLambda implements Function2 {
+    public final BillingRepository repository;
+
+    public ConnectBillingCoroutine(BillingRepository billingRepository, Continuation continuation) {
+        super(continuation);
+        this.repository = billingRepository;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a fresh instance bound to the new continuation, sharing the same
+        // repository.
+        return new ConnectBillingCoroutine(this.repository, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConnectBillingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failure passed in as the resume value before doing any work.
+        KotlinHelpers.throwOnFailure(obj);
+        this.repository.queryPurchases();
+        return Unit.INSTANCE;
+    }
+}

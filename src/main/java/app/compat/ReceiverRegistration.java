@@ -1,0 +1,115 @@
+package app.compat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.o1_2;
+
+import com.google.android.gms.internal.measurement.x4_2;
+
+import cancel.OperationSignal;
+import mediastore.FileLoader;
+import model.ModelLoader;
+import model.ModelLoaderFactory;
+import model.ModelLoaderRegistry;
+import util.Intrinsics;
+
+import java.io.File;
+import java.util.Set;
+
+/**
+ * What key and receiver hold depends on the constructor used. Each method below casts them for one
+ * constructor only, and with another one it throws ClassCastException.
+ */
+public abstract class ReceiverRegistration implements ModelLoaderFactory {
+    public final Object key;
+    public Object receiver;
+
+    public ReceiverRegistration(o1_2 operation, OperationSignal signal) {
+        this.receiver = operation;
+        this.key = signal;
+    }
+
+    public ReceiverRegistration(DelegateHost delegateHost) {
+        this.key = delegateHost;
+    }
+
+    public ReceiverRegistration(Context context, Class<?> cls) {
+        this.receiver = context;
+        this.key = cls;
+    }
+
+    public abstract IntentFilter createFilter();
+
+    public abstract int getFlags();
+
+    public abstract void onReceive();
+
+    public final void unregister() {
+        Object obj = this.receiver;
+
+        // Receiver is cleared after any attempt, so the next register builds a new one.
+        if (((BroadcastReceiver) obj) != null) {
+            try {
+                ((DelegateHost) key).context.unregisterReceiver((BroadcastReceiver) obj);
+            } catch (IllegalArgumentException illegalArgumentException) {
+                // Ignored: the receiver was not registered
+            }
+
+            this.receiver = null;
+        }
+    }
+
+    public final void register() {
+        IntentFilter filter;
+
+        // Always unregisters first, so the same receiver is never registered twice.
+        unregister();
+
+        // A null or action-less filter leaves nothing registered.
+        if ((filter = createFilter()) == null || filter.countActions() == 0) {
+            return;
+        }
+
+        if (receiver == null) {
+            receiver = new ConnectionReceiver(0, this);
+        }
+
+        ((DelegateHost) key).context.registerReceiver((BroadcastReceiver) receiver, filter);
+    }
+
+    public final void completeSignal() {
+        final o1_2 operation = (o1_2) receiver;
+        final OperationSignal signal = (OperationSignal) key;
+        Intrinsics.checkParameterNotNull("signal", signal);
+        final Set<OperationSignal> set = operation.e;
+        // Finishing runs only when this removal empties the set. A repeated call removes nothing
+        // and does not run it again.
+        if (set.remove(signal) && set.isEmpty()) {
+            operation.b();
+        }
+    }
+
+    public final boolean isSameType() {
+        final View view = ((o1_2) receiver).c.Z;
+        Intrinsics.checkValueNotNull("operation.fragment.mView", view);
+        final int a = x4_2.a(view);
+        final int i = ((o1_2) receiver).a;
+
+        // True on an exact match, or when neither value is 2.
+        return a == i || (a != 2 && i != 2);
+    }
+
+    @Override // model.ModelLoaderFactory
+    public final ModelLoader build(final ModelLoaderRegistry registry) {
+        final Class modelClass = (Class) this.key;
+        return new FileLoader(
+                (Context) receiver,
+                registry.build(File.class, modelClass),
+                registry.build(Uri.class, modelClass),
+                modelClass);
+    }
+}

@@ -1,0 +1,190 @@
+package app.compat;
+
+import android.content.res.TypedArray;
+import android.os.Message;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.e3_2;
+import androidx.preference.Preference;
+
+import com.google.android.exoplayer2.ui.TrackSelectionView;
+
+import dialogs.CancelableDialog;
+import menu.ExpandableMenuItem;
+import tracks.TrackOverride;
+
+/**
+ * One click listener whose behaviour is picked by kind; target must be of the type that kind
+ * expects.
+ */
+public final class ViewClickListener implements View.OnClickListener
+{
+	public int kind;
+
+	public final Object target;
+
+	public ViewClickListener(int kind, Object target)
+	{
+		this.kind = kind;
+		this.target = target;
+	}
+
+	public ViewClickListener(TrackSelectionView target)
+	{
+		this(3, target);
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		final Object target = this.target;
+		switch (this.kind)
+		{
+			case 0:
+			{
+				ClientTask task = (ClientTask) target;
+				boolean isToolbar = true;
+
+				Message clickedMessage = null;
+				// Only the first matching button with a message is used; a click on any other view
+				// sends no button message.
+				if (v == task.buttonPositive && task.buttonPositiveMessage != null)
+				{
+					clickedMessage = Message.obtain(task.buttonPositiveMessage);
+				}
+				else
+				{
+					if (v == task.buttonNegative && task.buttonNegativeMessage != null)
+					{
+						clickedMessage = Message.obtain(task.buttonNegativeMessage);
+					}
+					else
+					{
+						if (v == task.buttonNeutral && task.buttonNeutralMessage != null)
+						{
+							clickedMessage = Message.obtain(task.buttonNeutralMessage);
+						}
+						else isToolbar = false;
+					}
+				}
+				if (isToolbar)
+				{
+					clickedMessage.sendToTarget();
+				}
+
+				// Message 1 is always sent with the dialog interface, whether or not a button
+				// matched.
+				task.handler.obtainMessage(1, task.dialogInterface).sendToTarget();
+				break;
+			}
+			case 1:
+			{
+				Toolbar toolbar = (Toolbar) target;
+				e3_2 toolbarMenu = toolbar.i0;
+				ExpandableMenuItem actionMenuView = null;
+				if (toolbarMenu != null)
+				{
+					ExpandableMenuItem actionMenuView2 = toolbarMenu.v;
+					actionMenuView = actionMenuView2;
+				}
+
+				boolean isExpanded;
+				if (actionMenuView != null)
+				{
+					isExpanded = true;
+				}
+				else
+				{
+					isExpanded = false;
+				}
+				// Collapses only when the toolbar has a menu item.
+				if (isExpanded)
+				{
+					ExpandableMenuItem actionMenuView2 = toolbarMenu.v;
+					actionMenuView2.collapseActionView();
+				}
+				break;
+			}
+			case 2:
+			{
+				Preference preference1 = (Preference) target;
+				preference1.f(v);
+				break;
+			}
+			case 3:
+			{
+				TrackSelectionView trackSelectionView = (TrackSelectionView) target;
+				CheckedTextView disableView = trackSelectionView.u;
+				SparseArray selectionOverrides = trackSelectionView.w;
+				CheckedTextView defaultView = trackSelectionView.v;
+				if (v == disableView)
+				{
+					trackSelectionView.z = true;
+					selectionOverrides.clear();
+				}
+				else if (v != defaultView)
+				{
+					trackSelectionView.z = false;
+					Pair trackIndexAndGroupIndex = (Pair) v.getTag();
+					int trackIndex = ((Integer) trackIndexAndGroupIndex.first).intValue();
+					((Integer) trackIndexAndGroupIndex.second).intValue();
+					// Any click other than disable or default ends here with an exception.
+					TrackOverride override = (TrackOverride) selectionOverrides.get(trackIndex);
+					// Always ends with a NullPointerException.
+					throw null;
+				}
+				else
+				{
+					trackSelectionView.z = false;
+					selectionOverrides.clear();
+				}
+
+				trackSelectionView.u.setChecked(trackSelectionView.z);
+				defaultView.setChecked(!trackSelectionView.z && selectionOverrides.size() == 0);
+				// Always ends with a NullPointerException.
+				throw null;
+			}
+			case 4:
+			{
+				CancelableDialog dialog = (CancelableDialog) target;
+				// The outside-touch attribute is read from the theme only once, then cached.
+				if (dialog.cancelable && dialog.isShowing())
+				{
+					if (!dialog.cancelOnTouchOutsideSet)
+					{
+						TypedArray a = dialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+						// When the theme does not define it, it defaults to true.
+						dialog.cancelOnTouchOutside = a.getBoolean(0, true);
+						a.recycle();
+						dialog.cancelOnTouchOutsideSet = true;
+					}
+					if (dialog.cancelOnTouchOutside)
+					{
+						dialog.cancel();
+					}
+				}
+				break;
+			}
+			default:
+			{
+				com.google.android.material.datepicker.k_2 datePicker =
+						(com.google.android.material.datepicker.k_2) target;
+				int v0 = datePicker.v0;
+				// Switches v0 between 1 and 2; other values are left as they are.
+				if (v0 == 2)
+				{
+					datePicker.W(1);
+				}
+				else if (v0 == 1)
+				{
+					datePicker.W(2);
+				}
+				break;
+			}
+		}
+	}
+}

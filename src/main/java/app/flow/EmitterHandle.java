@@ -1,0 +1,43 @@
+package app.flow;
+
+import androidx.emoji2.text.u_2;
+
+import i9.e0_2;
+
+import n4.m_2;
+
+public final class EmitterHandle implements e0_2 {
+    public final SharedFlowImpl buffer;
+    public final long index;
+    public final Object value;
+
+    public EmitterHandle(SharedFlowImpl sharedFlowImpl, long index, Object value, i9.g_2 continuation) {
+        this.buffer = sharedFlowImpl;
+        this.index = index;
+        this.value = value;
+    }
+
+    /**
+     * Runs when a suspended emitter is cancelled. An index below head has already been consumed
+     * and is left alone.
+     */
+    @Override // i9.e0_2
+    public final void dispose() {
+        SharedFlowImpl flow = this.buffer;
+        synchronized (flow) {
+            if (index >= flow.getHead()) {
+                Object[] objArr = flow.buffer;
+                m_2.f(objArr);
+                int slot = (int) index;
+                // Only clear the slot if it still holds this emitter
+                if (objArr[objArr.length - 1 & slot] == this) {
+                    u_2 noValue = com.bumptech.glide.f_2.e;
+                    // Overwrites the entry with a marker instead of removing it, so the indices of
+                    // later entries stay valid. trimQueue then drops markers from the tail.
+                    objArr[slot & objArr.length - 1] = noValue;
+                    flow.trimQueue();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.flow;
+
+/**
+ * Forwards only collect and getValue, so holders cannot reach anything else on the session.
+ */
+public final class ReadOnlyStateFlow implements StateFlow {
+    public final StateFlow delegate;
+
+    public ReadOnlyStateFlow(ClientSession delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, t8.e_2 continuation) {
+        return this.delegate.collect(collector, continuation);
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.delegate.getValue();
+    }
+}

@@ -1,0 +1,232 @@
+package app.listeners;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+
+import app.benefits.CancelDialogListener;
+
+import com.google.android.gms.internal.measurement.x4_2;
+import com.seltalor.earspy.App;
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.hearingTest.HeadphonesOrNotFragment;
+import com.seltalor.earspy.hearingTest.HearingTestSecondFragment;
+import com.seltalor.earspy.promo.SendCodeFragment;
+import com.seltalor.earspy.settings.SettingsFragment;
+import com.seltalor.earspy.start.StartFragment;
+import com.seltalor.earspy.wifi.ReceiverFragment;
+
+import compat.AlertParams;
+import compat.AppDialog;
+import compat.AppDialogController;
+import compat.DialogBuilder;
+
+import app.recorder.DialogCancelListener;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+
+import navigation.NavigationController;
+
+import ui.handlers.MultiActionClickListener;
+
+import review.ReviewConfig;
+
+// ---------------------------------------------------------------------------
+// ActionClickListener
+// ---------------------------------------------------------------------------
+/** Click listener shared by several screens; {@code kind} selects the action. */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ActionClickListener(Object target, int kind, Object extra) {
+        this.kind   = kind;
+        this.target = target;
+        this.extra  = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+
+            case 0: { // HeadphonesOrNot → second test / no-headphones instructions
+                HearingTestViewModel viewModel = (HearingTestViewModel) target;
+                HeadphonesOrNotFragment fragment = (HeadphonesOrNotFragment) extra;
+                int defaultFlag = HeadphonesOrNotFragment.DEFAULT_FLAG;
+                int idFurther = R.id.action_headphonesOrNotFragment_to_hearingTestSecondFragment;
+                int idNoEar   = R.id.action_headphonesOrNotFragment_to_hearingTestNoHeadphonesInstructionsFragment;
+                NavigationController nav;
+                int destination;
+                if (viewModel.headphonesCheck.isConnected()) {
+                    nav = com.bumptech.glide.e_2.g(fragment);
+                    destination = idFurther;
+                } else {
+                    nav = com.bumptech.glide.e_2.g(fragment);
+                    destination = idNoEar;
+                }
+                nav.navigate(destination, null);
+                break;
+            }
+            case 1: { // HearingTestSecond → requestRecordAudioPermission
+                HearingTestSecondFragment fragment = (HearingTestSecondFragment) target;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) extra;
+                int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
+                if (x4_2.d(App.context, Manifest.permission.RECORD_AUDIO) == 0) fragment.viewModel.start();
+                else launcher.launch(Manifest.permission.RECORD_AUDIO);
+                break;
+            }
+            case 2: { // SendCode → verify code
+                SendCodeFragment fragment = (SendCodeFragment) target;
+                EditText enterCodeEt = (EditText) extra;
+                int defaultFlag = SendCodeFragment.DEFAULT_FLAG;
+                Calendar calendar = Calendar.getInstance();
+                calendar.add(Calendar.DAY_OF_YEAR, 30);
+                calendar.getTimeInMillis();
+                String code1 = fragment.codeSender.getValue("CurrentCode");
+                String code2 = enterCodeEt.getText().toString();
+
+                String upperCase = code2.toUpperCase(Locale.ROOT);
+
+                boolean equals = Objects.equals(code1, upperCase);
+                int i2 = equals ? R.string.toast_message_code_activated : R.string.toast_message_code_failed;
+
+                if (equals) {
+
+                    final SharedPreferences.Editor edit = fragment.prefs.edit();
+                    final Calendar calendar2 = Calendar.getInstance();
+                    calendar2.add(6, 30);
+                    edit.putLong("SP Date Free Access", calendar2.getTimeInMillis()).apply();
+
+                }
+
+                DialogBuilder dialogBuilder = new DialogBuilder(fragment.requireActivity());
+                int i4 = equals ? R.string.ad_title_congratulation : R.string.ad_title_warning;
+                dialogBuilder.setTitle(i4);
+                AlertParams alertParams = (AlertParams) dialogBuilder.params;
+                alertParams.cancelable = false;
+                String n2 = fragment.getString(i2);
+                alertParams.message = n2;
+                dialogBuilder.setPositiveButton(R.string.ad_button_ok, new CancelDialogListener(5));
+                AppDialog create = dialogBuilder.create();
+                create.show();
+                break;
+            }
+            case 3: { // Settings → RecordsList
+                SettingsFragment fragment = (SettingsFragment) target;
+                int i = R.id.action_settingsFragment_to_recordsListFragment;
+                NavigationController navController = (NavigationController) extra;
+                fragment.viewModel.prepareRecordsList();
+                navController.navigate(i, null);
+                break;
+            }
+            case 4: { // Start rate → actOpenStore
+                StartFragment fragment = (StartFragment) target;
+                AlertDialog dialog = (AlertDialog) extra;
+                int defaultFlag = StartFragment.DEFAULT_FLAG;
+                fragment.openAppStoreForReview();
+                dialog.cancel();
+                break;
+            }
+            case 5: { // Receiver → show rating dialog
+                Fragment fragment = (ReceiverFragment) extra;
+                Fragment fragment1 = fragment;
+                ReviewConfig configReview = (ReviewConfig) target;
+                int defaultFlag = ReceiverFragment.DEFAULT_FLAG;
+                if (configReview.variant == 1) {
+                    AppDialog dialog = new DialogBuilder(fragment1.requireActivity()).create();
+                    LayoutInflater inflater = fragment1.e0;
+                    if (inflater == null) {
+                        inflater = fragment1.C(null);
+                        fragment1.e0 = inflater;
+                    }
+
+                    View view = inflater.inflate(R.layout.dialog_rate_app, null);
+                    View btnLeaveReview = view.findViewById(R.id.btn_leave_review);
+                    AppCompatButton btnYes = (AppCompatButton) btnLeaveReview;
+
+                    View btnNo = view.findViewById(R.id.btn_no);
+                    LinearLayout btnNoContainer = (LinearLayout) btnNo;
+
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                    }
+
+                    AppDialogController appDialogController = dialog.controller;
+                    appDialogController.customView = view;
+                    appDialogController.viewSpacingLeft = 0;
+                    appDialogController.viewSpacingSpecified = false;
+
+                    btnYes.setOnClickListener(new ActionClickListener(fragment1, 6, dialog));
+                    btnNoContainer.setOnClickListener(new com.google.android.material.datepicker.l_2(7, dialog));
+
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                } else {
+                    AlertDialog dialog = new AlertDialog.Builder(fragment1.requireContext()).create();
+                    LayoutInflater inflater = fragment1.e0;
+                    if (inflater == null) {
+                        inflater = fragment1.C(null);
+                        fragment1.e0 = inflater;
+                    }
+
+                    View view = inflater.inflate(R.layout.dialog_rate_app_stars, null);
+
+                    ImageView ivStar1 = (ImageView) view.findViewById(R.id.iv_star1);
+                    ImageView ivStar2 = (ImageView) view.findViewById(R.id.iv_star2);
+                    ImageView ivStar3 = (ImageView) view.findViewById(R.id.iv_star3);
+                    ImageView ivStar4 = (ImageView) view.findViewById(R.id.iv_star4);
+                    ImageView ivStar5 = (ImageView) view.findViewById(R.id.iv_star5);
+
+                    ImageView[] stars = new ImageView[]{
+                            ivStar1, ivStar2, ivStar3, ivStar4, ivStar5
+                    };
+
+                    MultiActionClickListener listener;
+
+                    listener = new MultiActionClickListener(stars, fragment1, dialog, 2);
+
+                    for (int i = 0; i < 5; i++) {
+                        stars[i].setOnClickListener(listener);
+                    }
+
+                    ((LinearLayout) view.findViewById(R.id.btn_no)).setOnClickListener(new DialogCancelListener(2, dialog));
+
+                    dialog.setCanceledOnTouchOutside(false);
+
+                    Window window = dialog.getWindow();
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                    dialog.setView(view);
+                    dialog.show();
+                }
+
+                break;
+            }
+            default: { // Receiver rating dialog → open store
+                ReceiverFragment fragment = (ReceiverFragment) target;
+                AppDialog d2 = (AppDialog) extra;
+                int defaultFlag = ReceiverFragment.DEFAULT_FLAG;
+                fragment.openAppStoreReview();
+                d2.cancel();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.f1_2;
+import androidx.lifecycle.i0_2;
+
+import app.audio.petralex.VolumeObserver;
+import app.audio2.VolumeHelper;
+import app.audio3.AudioRouter;
+import app.audio5.ToneGenerator;
+import app.call.ValueCallback;
+import app.share.ShareHelper;
+import app.tone.ListenerHolder;
+
+import com.google.android.gms.internal.measurement.r4_2;
+import com.google.gson.Gson;
+import com.evnovio.petralex.PetralexProcessorNdk;
+import com.seltalor.earspy.App;
+import com.seltalor.earspy.engine.models.profile.AppSettings;
+import com.seltalor.earspy.engine.models.profile.Profile;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import n4.m_2;
+
+/**
+ * Runs an eight-value test. pendingValues holds the values still to play and results holds the
+ * measured ones. When pendingValues is empty, the first eight results become the profile.
+ */
+public final class HearingTestViewModel extends f1_2 {
+    public Profile profile;
+    public final AudioRouter dataSource;
+    public final i0_2 enabled;
+    public final i0_2 ready;
+    public final VolumeObserver observer;
+    public final ValueCallback listener;
+    public final i0_2 stage;
+    public final i0_2 progress;
+    public ListenerHolder worker;
+    public final i0_2 calibrating = new i0_2();
+    public final i0_2 lastValue = new i0_2();
+    public final LinkedList pendingValues = new LinkedList();
+    public final LinkedList results = new LinkedList();
+    public boolean cancelled = false;
+    public boolean ignoreNext = false;
+
+    public HearingTestViewModel() {
+        Boolean bool = Boolean.FALSE;
+        this.enabled = new i0_2(bool);
+        this.ready = new i0_2(bool);
+        this.observer = new VolumeObserver(2, this);
+        this.stage = new i0_2(1);
+        this.progress = new i0_2(0);
+        // Fills pendingValues before anything can start a pass.
+        reset();
+        // The observer and listener registered here are removed in c(), so the two places must
+        // change together.
+        VolumeHelper.volumeLiveData.f(this.observer);
+        this.dataSource = AudioRouter.INSTANCE;
+        ValueCallback valueCallback = new ValueCallback(this, 2);
+        this.listener = valueCallback;
+        this.dataSource.addStateListener(valueCallback);
+    }
+
+    @Override // androidx.lifecycle.f1_2
+    public final void c() {
+        SharedPreferences sharedPreferences = VolumeHelper.prefs;
+        VolumeObserver volumeObserver = this.observer;
+        m_2.i("observer", volumeObserver);
+        VolumeHelper.volumeLiveData.j(volumeObserver);
+        this.dataSource.stateListeners.remove(this.listener);
+    }
+
+    /**
+     * Removes the next value before playing it. When no value is left, it builds the profile from
+     * exactly eight results. ignoreNext skips that one finishing step and is then cleared.
+     */
+    public final synchronized void startDescending() {
+        Double d = (Double) this.pendingValues.poll();
+        if (d == null || this.ignoreNext) {
+            if (!this.ignoreNext) {
+                this.stage.i(3);
+                double[] dArr = new double[8];
+                int i = 0;
+                while (true) {
+                    if (i < 8) {
+                        Double d2 = (Double) this.results.poll();
+                        if (d2 == null) {
+                            // Fewer than eight results, e.g. after a pass was stopped early, fail
+                            // here instead of building a partial profile.
+                            throw new IllegalStateException("Test not completed " + i);
+                        }
+                        dArr[i] = d2.doubleValue();
+                        i++;
+                    } else {
+                        // The same eight results are passed for both arrays.
+                        this.profile = Profile.createDefault(dArr, dArr, null, null, true, "SpyEar");
+                        break;
+                    }
+                }
+            }
+            this.ignoreNext = false;
+            return;
+        }
+        if (this.worker == null) {
+            this.worker = new ListenerHolder(new TestCallback(this, 0));
+        } else {
+            // Reuses the existing worker but clears its state before the next tone.
+            this.worker.reset();
+        }
+        ListenerHolder holder = this.worker;
+        double value = d.doubleValue();
+        // stop the tone that is still playing before starting the next one
+        Thread running = (ToneGenerator) holder.toneThread;
+        if (running != null) {
+            running.interrupt();
+            try {
+                // Waiting for the old thread keeps two tones from overlapping. If the wait is
+                // interrupted, that is only logged and the new tone starts anyway.
+                running.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        ToneGenerator thread = new ToneGenerator(holder, value);
+        holder.toneThread = thread;
+        thread.start();
+        // The value was already polled. With 8 values at the start, the first tone leaves 7 and
+        // reports 1.
+        this.progress.i(8 - this.pendingValues.size());
+    }
+
+    public final synchronized void startAscending() {
+        // Peek rather than poll, because TestCallback removes the value once its result arrives.
+        Double d = (Double) this.pendingValues.peek();
+        if (d != null && !this.ignoreNext) {
+            if (this.worker == null) {
+                this.worker = new ListenerHolder(new TestCallback(this, 1));
+            }
+            ListenerHolder holder = this.worker;
+            double value = d.doubleValue();
+            // stop the tone that is still playing before starting the next one
+            Thread running = (ToneGenerator) holder.toneThread;
+            if (running != null) {
+                running.interrupt();
+                try {
+                    running.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            ToneGenerator thread = new ToneGenerator(holder, value);
+            holder.toneThread = thread;
+            thread.start();
+            this.worker.ascending = true;
+            // The current value is still queued. With 8 pending, the first tone reports 9 - 8 = 1,
+            // matching the descending count.
+            this.progress.i(9 - this.pendingValues.size());
+        } else {
+            if (!this.ignoreNext) {
+                this.stage.i(3);
+                double[] dArr = new double[8];
+                int i = 0;
+                while (true) {
+                    if (i < 8) {
+                        Double d2 = (Double) this.results.poll();
+                        if (d2 == null) {
+                            throw new IllegalStateException("Test not completed " + i);
+                        }
+                        dArr[i] = d2.doubleValue();
+                        i++;
+                    } else {
+                        this.profile = Profile.createDefault(dArr, dArr, null, null, true, "SpyEar");
+                        break;
+                    }
+                }
+            }
+            this.ignoreNext = false;
+        }
+    }
+
+    /**
+     * Needs at least eight entries in ShareHelper.defaultValues; fewer throw
+     * ArrayIndexOutOfBoundsException. results is left as it is.
+     */
+    public final void reset() {
+        this.pendingValues.clear();
+        double[] defaults = ShareHelper.defaultValues;
+        for (int i = 0; i < 8; i++) {
+            this.pendingValues.add(Double.valueOf(defaults[i]));
+        }
+        this.calibrating.k(Boolean.FALSE);
+        this.lastValue.k(Double.valueOf(0.0d));
+        this.progress.k(0);
+        // Dropping the worker lets the next pass create one whose callback has the right mode.
+        this.worker = null;
+    }
+
+    /**
+     * Writes the profile as JSON to profiles/Profile.txt, replacing any earlier file. A failed
+     * write does not stop the profile from becoming the current CUSTOM one, and the processor is
+     * still notified.
+     */
+    public final void saveProfile() {
+        Profile profile = this.profile;
+        App app2 = App.instance;
+        File file = new File(app2.getFilesDir(), "profiles");
+        file.mkdir();
+        File file2 = new File(file, "Profile.txt");
+        try (Writer writer = new FileWriter(file2)) {
+            writer.write(new Gson().toJson(profile));
+        } catch (IOException e) {
+            e.getMessage();
+        }
+        AppSettings appSettings = AppSettings.INSTANCE;
+        Profile custom = this.profile;
+        HashMap profiles = appSettings.profiles;
+        Profile.Type type = Profile.Type.CUSTOM;
+        profiles.put(type, custom);
+        appSettings.currentType = type;
+        PetralexProcessorNdk.getInstance().profileUpdated();
+    }
+
+    public final void startCalibration() {
+        reset();
+        this.calibrating.k(Boolean.TRUE);
+        // r4_2.e selects the ascending pass; otherwise the pass is descending.
+        if (r4_2.e) {
+            startAscending();
+        } else {
+            startDescending();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesInstructionsFragment;
+
+import navigation.NavigationController;
+
+// ---------------------------------------------------------------------------
+// InstructionsClickListener
+// ---------------------------------------------------------------------------
+/** Click listener for the no-headphones instructions screen: back or continue. */
+public final class InstructionsClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final HearingTestNoHeadphonesInstructionsFragment fragment;
+
+
+    public InstructionsClickListener(HearingTestNoHeadphonesInstructionsFragment fragment, int kind) {
+        this.kind     = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+
+            case 0: {
+                HearingTestNoHeadphonesInstructionsFragment noHeadphonesInstructionsFragment = (HearingTestNoHeadphonesInstructionsFragment) fragment;
+                int DEFAULT_FLAG = HearingTestNoHeadphonesInstructionsFragment.DEFAULT_FLAG;
+                com.bumptech.glide.e_2.g(noHeadphonesInstructionsFragment).navigateUp();
+                break;
+            }
+            default: {
+                HearingTestNoHeadphonesInstructionsFragment f2 = (HearingTestNoHeadphonesInstructionsFragment) fragment;
+                int DEFAULT_FLAG = HearingTestNoHeadphonesInstructionsFragment.DEFAULT_FLAG;
+                int i = R.id.action_hearingTestNoHeadphonesInstructionsFragment_to_hearingTestNoHeadphonesFragment;
+                NavigationController g = com.bumptech.glide.e_2.g(f2);
+                g.navigate(i, null);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.r4_2;
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesFragment;
+
+// ---------------------------------------------------------------------------
+// NoHeadphonesClickListener
+// ---------------------------------------------------------------------------
+/** Click listener for the no-headphones hearing test screen; {@code kind} selects the action. */
+public final class NoHeadphonesClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final HearingTestNoHeadphonesFragment fragment;
+
+    public NoHeadphonesClickListener(HearingTestNoHeadphonesFragment fragment, int kind) {
+        this.kind     = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+
+            case 0: {
+                int defaultFlag = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
+                this.fragment.exitTest();
+                return;
+            }
+            default: { // NoHeadphones → stop test & go to start
+                HearingTestNoHeadphonesFragment f = (HearingTestNoHeadphonesFragment) fragment;
+                f.viewModel.stop();
+                r4_2.e = false;
+                f.requireActivity().setVolumeControlStream(Integer.MIN_VALUE);
+                f.setAudioRouting(false);
+                Bundle args = new Bundle();
+                args.putBoolean("openCustom", true);
+                f.navController.navigate(R.id.action_hearingTestNoHeadphonesFragment_to_startFragment, args);
+                break;
+            }
+        }
+    }
+}

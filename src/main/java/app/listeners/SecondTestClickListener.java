@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.seltalor.earspy.hearingTest.HearingTestSecondFragment;
+
+// ---------------------------------------------------------------------------
+// SecondTestClickListener
+// ---------------------------------------------------------------------------
+/** Click listener for the second hearing test screen; {@code kind} selects the action. */
+public final class SecondTestClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final HearingTestSecondFragment fragment;
+
+    public SecondTestClickListener(HearingTestSecondFragment fragment, int kind) {
+        this.kind     = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+
+            case 0: {
+                HearingTestSecondFragment hearingTestSecondFragment = (HearingTestSecondFragment) fragment;
+                int DEFAULT_FLAG = HearingTestSecondFragment.DEFAULT_FLAG;
+                hearingTestSecondFragment.stopTest();
+                break;
+            }
+            default: {
+                if (((Integer) fragment.viewModel.state.d()).intValue() != 3) {
+                    HearingTestViewModel viewModel = fragment.viewModel;
+                    viewModel.noiseLevel.k(1.0d);
+                    viewModel.pendingTask.run();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import app.audio5.Callback;
+
+/**
+ * Sends tone results back to the view model and starts the next tone in the same direction as
+ * mode. Both callbacks record exactly one result per finished tone.
+ */
+public final class TestCallback implements Callback {
+    // 0: result of a descending pass, otherwise: result of an ascending pass
+    public final int mode;
+    public final HearingTestViewModel viewModel;
+
+    public TestCallback(HearingTestViewModel hearingTestViewModel, int i) {
+        this.mode = i;
+        this.viewModel = hearingTestViewModel;
+    }
+
+    @Override // app.audio5.Callback
+    public final void onValues(double d, double d2) {
+        int i = this.mode;
+        HearingTestViewModel hearingTestViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                hearingTestViewModel.results.add(Double.valueOf(d2));
+                hearingTestViewModel.startDescending();
+                return;
+            default:
+                // startAscending only peeks at the tested value, so it is removed here, before the
+                // result is recorded and the next value is peeked.
+                hearingTestViewModel.pendingValues.poll();
+                hearingTestViewModel.results.add(Double.valueOf(d));
+                hearingTestViewModel.startAscending();
+                return;
+        }
+    }
+
+    @Override // app.audio5.Callback
+    public final void onValue(double d) {
+        int i = this.mode;
+        HearingTestViewModel hearingTestViewModel = this.viewModel;
+        switch (i) {
+            case 0:
+                hearingTestViewModel.results.add(Double.valueOf(d));
+                hearingTestViewModel.startDescending();
+                return;
+            default:
+                // Once cancelled, an ascending result is dropped and no further tone starts.
+                if (hearingTestViewModel.cancelled) {
+                    return;
+                }
+                hearingTestViewModel.pendingValues.poll();
+                hearingTestViewModel.results.add(Double.valueOf(d));
+                hearingTestViewModel.startAscending();
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.permission;
+
+import android.widget.Button;
+
+import app.audio.ReadyListener;
+import com.bumptech.glide.l_2;
+import com.seltalor.earspy.wifi.ReceiverFragment;
+import com.seltalor.earspy.wifi.TransmitterFragment;
+import intrinsics.Intrinsics;
+
+/**
+ * Readiness callback shared by the receiver and transmitter screens; index 0 casts the fragment to
+ * ReceiverFragment, any other to TransmitterFragment.
+ */
+public final class FragmentReadyCallback implements ReadyListener {
+    public final PermissionFragment fragment;
+    public final int index;
+
+    public FragmentReadyCallback(PermissionFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDone() {
+        switch (index) {
+            case 0:
+                ReceiverFragment receiverFragment = (ReceiverFragment) fragment;
+
+                int i = ReceiverFragment.STATE_IDLE;
+                Intrinsics.checkNotNullParameter("this$0", receiverFragment);
+                // Posted to the UI thread because onDone may arrive from a background thread.
+                receiverFragment.O().runOnUiThread(new androidx.activity.d_2(28, receiverFragment));
+                break;
+            default:
+                TransmitterFragment transmitterFragment = (TransmitterFragment) fragment;
+                int i2 = TransmitterFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter("this$0", transmitterFragment);
+                l_2 binding = transmitterFragment.binding;
+                Intrinsics.checkNotNull(binding);
+                ((Button) binding.c).setOnClickListener(new TransmitterClickListener(transmitterFragment, 3));
+                break;
+        }
+    }
+
+}

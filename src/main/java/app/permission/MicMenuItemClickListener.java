@@ -1,0 +1,58 @@
+package app.permission;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import androidx.lifecycle.e0_2;
+
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.wifi.TransmitterFragment;
+
+import device.AudioDeviceHolder;
+import device.AudioRouter;
+import mic.OwnMicViewModel;
+import intrinsics.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Routes audio to the microphone chosen in the source popup.
+ */
+public final class MicMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final TransmitterFragment fragment;
+
+    public MicMenuItemClickListener(TransmitterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int i = TransmitterFragment.DEFAULT_MODE;
+        Intrinsics.checkNotNullParameter("this$0", fragment);
+        OwnMicViewModel ownMicViewModel = fragment.sharedViewModel;
+        if (ownMicViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelOwnMic");
+            throw null;
+        }
+        Intrinsics.checkNotNull(menuItem);
+        View actionView = menuItem.getActionView();
+        Intrinsics.checkNotNull(actionView);
+        // The action view's tag holds the key of the chosen device.
+        String string = actionView.getTag().toString();
+        e0_2 devices = ownMicViewModel.d;
+        // Without a device map the choice is not applied, yet the toast still appears.
+        if (devices.d() != null) {
+            Map map = (Map) devices.d();
+            // The tag must hold an integer key, or parseInt throws NumberFormatException.
+            AudioDeviceHolder audioDeviceHolder = (AudioDeviceHolder) map.get(Integer.parseInt(string));
+            if (audioDeviceHolder != null) {
+                AudioRouter.INSTANCE.selectDevice(audioDeviceHolder.device);
+            }
+        }
+        Toast.makeText(this.fragment.j(), this.fragment.n(R.string.selected_mic) + menuItem.getTitle(), 0).show();
+        // Returning true marks the click as handled, so no other handler runs.
+        return true;
+    }
+}

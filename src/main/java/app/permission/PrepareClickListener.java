@@ -1,0 +1,71 @@
+package app.permission;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.wifi.ReceiverPrepareFragment;
+import com.seltalor.earspy.wifi.WifiActivity;
+
+import app.call.AudioCallController;
+import intrinsics.Intrinsics;
+import session.EventSource;
+import store.SessionStore;
+
+/**
+ * Buttons of the prepare screen; index 0 leaves, 1 invites, any other opens the transmitter.
+ */
+public final class PrepareClickListener implements View.OnClickListener{
+    public final ReceiverPrepareFragment fragment;
+    public final int index;
+
+    public PrepareClickListener(ReceiverPrepareFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                int i = ReceiverPrepareFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                AudioCallController viewModelWebRTC = fragment.viewModelWebRTC;
+                if (viewModelWebRTC == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModelWebRTC");
+                    throw null;
+                }
+                // The controller is released before finish, so nothing keeps running after the
+                // activity goes away.
+                viewModelWebRTC.release();
+                fragment.O().finish();
+                fragment.O().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
+                break;
+            case 1:
+                int i2 = ReceiverPrepareFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                // Reads the current session when clicked, so the invite carries the room that is
+                // active now.
+                EventSource event = SessionStore.current();
+                Log.d("ReceiverPrepareFragment", "btn_invite_transmitter: " + event);
+                AudioCallController viewModelWebRTC2 = fragment.viewModelWebRTC;
+                if (viewModelWebRTC2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModelWebRTC");
+                    throw null;
+                }
+                // The callback gets both the fragment and the session it was sent for.
+                viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.f_2(fragment, 15, event));
+                break;
+            default:
+                int i3 = ReceiverPrepareFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intent intentTx = new Intent(fragment.O(), WifiActivity.class);
+                // The "key" extra tells WifiActivity which role to open, here the transmitter.
+                intentTx.putExtra("key", "transmitter");
+                fragment.T(intentTx);
+                fragment.O().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                break;
+        }
+    }
+}

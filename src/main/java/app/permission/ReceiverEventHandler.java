@@ -1,0 +1,108 @@
+package app.permission;
+
+import android.content.Intent;
+import android.media.ToneGenerator;
+import android.util.Log;
+
+import basics.Unit;
+import com.seltalor.earspy.wifi.ReceiverFragment;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import lambdas.Lambda;
+import app.call.MicEvent;
+
+// Index 0 receives a Boolean, any other index a MicEvent.
+public final class ReceiverEventHandler extends Lambda implements Function1 {
+    public final ReceiverFragment fragment;
+    public final int index;
+
+    public ReceiverEventHandler(ReceiverFragment fragment, int i) {
+        super(1);
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit;
+        switch (this.index) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                // State 0 ignores the result; states 3 and 4 go on recording, others leave.
+                int i = this.fragment.state;
+                if (i != 0) {
+                    if (i == 3 || i == 4) {
+                        ReceiverFragment.startRecording(this.fragment);
+                    } else {
+                        this.fragment.goToMainActivity();
+                    }
+                }
+                unit = Unit.INSTANCE;
+                break;
+            default:
+                MicEvent micEvent = (MicEvent) obj;
+                // A null event is skipped, yet Unit is still returned.
+                if (micEvent != null) {
+                    int i2 = ReceiverFragment.STATE_IDLE;
+                    Log.d("ReceiverFragment", "event " + micEvent);
+                    int ordinal = micEvent.ordinal();
+                    // These numbers are MicEvent ordinals, so the order of the enum constants must
+                    // not change.
+                    switch (ordinal) {
+                        case 2:
+                            int i3 = this.fragment.state;
+                            if (i3 == 3 || i3 == 4) {
+                                ReceiverFragment.startRecording(this.fragment);
+                            } else {
+                                this.fragment.goToMainActivity();
+                            }
+                            break;
+                        case 12:
+                            ToneGenerator toneGenerator = this.fragment.toneGenerator;
+                            if (toneGenerator == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("tone");
+                                throw null;
+                            }
+                            // Plays a 150 ms tone as feedback before the state changes.
+                            toneGenerator.startTone(44, 150);
+                            // A start during state 4 goes back to state 3; otherwise it becomes
+                            // state 1.
+                            if (this.fragment.state != 4) {
+                                this.fragment.setReproductionState(1);
+                                break;
+                            }
+                            this.fragment.setReproductionState(3);
+                            break;
+                        case 15:
+                        case 16:
+                            ReceiverFragment receiverFragment = this.fragment;
+
+                            // RESULT_OK with "to_records" lets the caller open the records list
+                            // after this screen closes.
+                            receiverFragment.O().setResult(-1, new Intent().putExtra("to_records", true));
+                            this.fragment.goToMainActivity();
+                            break;
+                        case 13:
+                            // From 3 go to 4 and from 1 go to 2; other states stay unchanged.
+                            int i4 = this.fragment.state;
+                            if (i4 != 3) {
+                                if (i4 == 1) {
+                                    this.fragment.setReproductionState(2);
+                                    break;
+                                }
+                            } else {
+                                this.fragment.setReproductionState(4);
+                                break;
+                            }
+                            break;
+                        case 14:
+                            this.fragment.setReproductionState(3);
+                            break;
+                    }
+                }
+                unit = Unit.INSTANCE;
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,117 @@
+package app.permission;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.wifi.TransmitterFragment;
+
+import share.ShareHelper;
+import app.billing.MenuConsumer;
+import app.call.CallViewModel;
+import mic.OwnMicViewModel;
+import intrinsics.Intrinsics;
+import session.EventSource;
+import store.SessionStore;
+
+/**
+ * Transmitter screen buttons; index chooses menu, save or close, pause or resume, or share.
+ */
+public final class TransmitterClickListener implements View.OnClickListener {
+    public final TransmitterFragment fragment;
+    public final int index;
+
+    public TransmitterClickListener(TransmitterFragment transmitterFragment, int index) {
+        this.index = index;
+        this.fragment = transmitterFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                int i = TransmitterFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter("it", view);
+                PopupMenu popupMenu = new PopupMenu(fragment.O(), view);
+                popupMenu.inflate(R.menu.popup_menu_source);
+                OwnMicViewModel ownMicViewModel = fragment.sharedViewModel;
+                if (ownMicViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModelOwnMic");
+                    throw null;
+                }
+                // Watches the device map, so menu entries follow device changes while the popup is
+                // open.
+                ownMicViewModel.d.e(fragment.o(), new MenuConsumer(popupMenu, 3, view));
+                popupMenu.setOnMenuItemClickListener(new MicMenuItemClickListener(this.fragment));
+                popupMenu.show();
+                break;
+            case 1:
+                int i2 = TransmitterFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                int i3 = fragment.transmissionState;
+                // With nothing transmitted it just closes; otherwise it asks for a name, prefilled
+                // with the current millis to keep it unique.
+                if (i3 == 0) {
+                    fragment.closeScreen();
+                } else {
+                    ShareHelper.showNameDialog(fragment.O(), fragment.n(R.string.record_name) + System.currentTimeMillis(), new TransmitterCallback(fragment, 1));
+                }
+                break;
+            case 2:
+                int i4 = TransmitterFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                int i5 = fragment.transmissionState;
+                // Only states 1 and 2 toggle; any other state ignores the tap.
+                if (i5 == 1) {
+                    CallViewModel callViewModel = fragment.viewModel;
+                    if (callViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    callViewModel.disposables.pause();
+                    // The delayed step runs 200 ms after the pause, giving the pause time to
+                    // settle first.
+                    callViewModel.handler.postDelayed(new androidx.activity.d_2(24, callViewModel), 200L);
+                    this.fragment.setTransmissionState(2);
+                    break;
+                } else if (i5 == 2) {
+                    CallViewModel callViewModel2 = this.fragment.viewModel;
+                    if (callViewModel2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        throw null;
+                    }
+                    callViewModel2.disposables.resume();
+                    this.fragment.setTransmissionState(1);
+                    break;
+                }
+                break;
+            default:
+                int i6 = TransmitterFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter("this$0", fragment);
+                EventSource source = SessionStore.current();
+                String string = this.fragment.n(R.string.dynamic_link_base_link);
+                Intrinsics.checkNotNullExpressionValue("getString(R.string.dynamic_link_base_link)", string);
+                // The link carries the role and the room id, so whoever opens it joins this room
+                // as the receiver.
+                Uri uriBuild = Uri.parse(string).buildUpon()
+                        .appendQueryParameter("invite", "receiver")
+                        .appendQueryParameter("room", source.roomId)
+                        .build();
+                Intent intent = new Intent("android.intent.action.SEND");
+
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", this.fragment.n(com.evnovio.player.R.string.app_name) + " App");
+                intent.putExtra("android.intent.extra.TEXT", uriBuild.toString());
+
+                // Request code 13 marks the share result when it returns to the activity.
+                this.fragment.O().startActivityForResult(Intent.createChooser(intent, this.fragment.n(R.string.share_link)), 13);
+                Log.d("TransmitterFragment", "startActivityForResult: " + intent);
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.recorder;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.seltalor.earspy.start.StartFragment;
+import com.seltalor.earspy.wifi.ReceiverFragment;
+
+/**
+ * Every action value cancels the dialog. The value does not change the result.
+ */
+public final class DialogCancelListener implements View.OnClickListener {
+    public final  int action;
+    public final   AlertDialog dialog;
+
+    public DialogCancelListener(int i,AlertDialog alertDialog) {
+        this.action=i;
+        this.dialog=alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // The branches differ only in a field they read. Each one cancels.
+        switch (action){
+            case 0:
+                int defaultCode = StartFragment.defaultCode;
+
+
+                dialog.cancel();
+
+
+                break;
+            case 1:
+                int defaultCode2 = StartFragment.defaultCode;
+
+
+                dialog.cancel();
+
+
+                break;
+            default:
+                int recordDialogType = ReceiverFragment.STATE_IDLE;
+
+
+                dialog.cancel();
+
+
+                break;
+
+        }
+
+    }
+}

@@ -1,0 +1,116 @@
+package app.recorder;
+
+import audio.Recorder;
+import audio.RecorderFactory;
+import audio.RecorderSettings;
+import dictaphone.PlaybackMode;
+import dictaphone.RecordListener;
+import dictaphone.SaveListener;
+import app.audio.PetralexProcessor;
+import app.audio.RecordingController;
+
+/**
+ * State machine over PlaybackMode. Every operation except construction requires a state other than
+ * IDLE or RELEASED.
+ */
+public final class Dictaphone implements DictaphoneControl {
+
+  public final Recorder recorder;
+  public PetralexProcessor processor;
+  public final RecordingController controller;
+  public DictaphoneCallback callback;
+  public PlaybackMode state;
+  public boolean resumeOnPlay;
+  public RecordListener recordListener;
+  public SaveListener saveListener;
+  public RecorderSettings settings;
+
+
+
+  public Dictaphone(RecorderFactory factory, RecordingController controller) {
+    // Starts as IDLE, so checkInitialized throws until the state is changed elsewhere.
+    this.state = PlaybackMode.IDLE;
+    this.resumeOnPlay = false;
+    this.recorder = factory;
+    this.controller = controller;
+  }
+
+
+  /**
+   * Throws IllegalStateException while IDLE or RELEASED. isActive is the non-throwing form of this
+   * check.
+   */
+  public final void checkInitialized() {
+    PlaybackMode tempState = this.state;
+    if (tempState == PlaybackMode.IDLE || tempState == PlaybackMode.RELEASED) {
+      throw new IllegalStateException("Dictaphone must be initialize, current = " + this.state);
+    }
+  }
+
+
+  public final boolean isActive() {
+    PlaybackMode tempState = this.state;
+    return (tempState == PlaybackMode.IDLE || tempState == PlaybackMode.RELEASED) ? false : true;
+  }
+
+  /**
+   * The view model is notified only once a callback is attached. Earlier changes are not replayed.
+   */
+  public final void setState(PlaybackMode state) {
+    this.state = state;
+    if (this.callback != null) {
+      ((RecorderViewModel) this.callback.owner).playbackState.i(state);
+    }
+  }
+
+  /**
+   * Does nothing if playback is already running. Otherwise it moves RECORDING to
+   * PLAYBACK_RECORDING and PAUSED or INITIALIZED to PLAYBACK, and always sets resumeOnPlay.
+   */
+  public final void startPlayback() {
+    checkInitialized();
+    PlaybackMode tempState = this.state;
+    if (tempState != PlaybackMode.PLAYBACK && tempState != PlaybackMode.PLAYBACK_RECORDING) {
+      if (tempState == PlaybackMode.PLAYBACK_PAUSED) {
+        this.resumeOnPlay = true;
+        setState(PlaybackMode.PLAYBACK);
+      } else if (tempState == PlaybackMode.RECORDING) {
+        setState(PlaybackMode.PLAYBACK_RECORDING);
+      } else if (tempState == PlaybackMode.INITIALIZED) {
+        setState(PlaybackMode.PLAYBACK);
+      } else {
+        throw new IllegalStateException("Unknown state");
+      }
+      this.resumeOnPlay = true;
+      this.controller.resumeRecording();
+    }
+  }
+
+
+  /**
+   * The state is written directly first, so the controller sees the new state. setState then
+   * publishes it after the controller has updated and resumed.
+   */
+  public final void startRecording() {
+    checkInitialized();
+    PlaybackMode tempState2 = this.state;
+    if (tempState2 != PlaybackMode.RECORDING && tempState2 != PlaybackMode.PLAYBACK_RECORDING) {
+      if (tempState2 == PlaybackMode.PLAYBACK) {
+        // Playback continues, so the mode combines both.
+        this.state = PlaybackMode.PLAYBACK_RECORDING;
+      } else if (tempState2 == PlaybackMode.PLAYBACK_PAUSED) {
+        this.state = PlaybackMode.PLAYBACK_RECORDING;
+        this.resumeOnPlay = true;
+      } else if (tempState2 == PlaybackMode.INITIALIZED) {
+        this.state = PlaybackMode.RECORDING;
+      } else {
+        throw new IllegalStateException("Unknown state");
+      }
+      this.controller.updateState();
+      this.controller.resumeRecording();
+      setState(this.state);
+
+    }
+  }
+
+}

@@ -1,0 +1,67 @@
+package app.recorder;
+
+import callbacks.Logger;
+import dictaphone.SaveEvent;
+
+/**
+ * Forwards save events of the dictaphone to the view model.
+ */
+public final class DictaphoneCallback implements Logger {
+    /**
+     * Its type depends on kind. The save callbacks always cast it to Dictaphone, whose callback's
+     * owner must be a RecorderViewModel.
+     */
+    public final Object owner;
+    public final int kind;
+
+    public DictaphoneCallback(int kind, Object specifics) {
+        this.kind = kind;
+        this.owner = specifics;
+    }
+
+    @Override
+    public final void onData(byte b, long j) {
+        // Only kind 0 forwards data. Other kinds drop it.
+        switch (kind) {
+            case 0:
+                ((Dictaphone) owner).callback.onData(b, j);
+                return;
+            default:
+                return;
+        }
+
+    }
+
+    /**
+     * Each save callback posts one SaveEvent to the view model's saveEvents. A ClassCastException
+     * follows if the owners do not match.
+     */
+    @Override
+    public final void onSaveStarted() {
+        DictaphoneCallback callback = ((Dictaphone) owner).callback;
+        SaveEvent event = SaveEvent.SAVE_STARTED;
+        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+    }
+
+    @Override
+    public final void onSaved() {
+        DictaphoneCallback callback = ((Dictaphone) owner).callback;
+        SaveEvent event = SaveEvent.SAVED;
+        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+    }
+
+    @Override
+    public final void onStopped() {
+        DictaphoneCallback callback = ((Dictaphone) owner).callback;
+        SaveEvent event = SaveEvent.STOPPED;
+        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+    }
+
+    @Override
+    public final void onSaveFailed() {
+        DictaphoneCallback callback = ((Dictaphone) owner).callback;
+        SaveEvent event = SaveEvent.SAVE_FAIL;
+        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.recorder;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.listeners.ActionClickListener;
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.start.StartFragment;
+import ui.handlers.MultiActionClickListener;
+
+/**
+ * dialogType 1 shows the leave-review dialog. Any other value shows the five-star dialog.
+ */
+public final class RateAppClickListener implements View.OnClickListener {
+  public final StartFragment fragment;
+  public final long dialogType;
+
+
+  public RateAppClickListener(StartFragment startFragment,long dialogType){
+    this.fragment=startFragment;
+    this.dialogType=dialogType;
+  }
+
+
+    @Override
+    public void onClick(View view) {
+
+        int defaultCode=StartFragment.defaultCode;
+
+
+        StartFragment context = fragment;
+        LayoutInflater layoutInflater;
+        if (this.dialogType == 1L) {
+            AlertDialog dialog = new AlertDialog.Builder(context.f()).create();
+            // The fragment's cached inflater is created on first use and reused afterwards.
+            layoutInflater = fragment.e0;
+            LayoutInflater layoutInflater3 = layoutInflater;
+            if (layoutInflater3 == null) {
+                 layoutInflater3 = fragment.C(null);
+                fragment.e0 = layoutInflater3;
+            }
+            View inflate = layoutInflater3.inflate(R.layout.dialog_rate_app, null);
+             View findViewById = inflate.findViewById(R.id.btn_leave_review);
+            View findViewById2 = inflate.findViewById(R.id.btn_no);
+            // Transparent window background, so only the custom layout's shape shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setView(inflate);
+            ((AppCompatButton) findViewById).setOnClickListener(new ActionClickListener(fragment,4, dialog));
+            ((LinearLayout) findViewById2).setOnClickListener(new DialogCancelListener(1, dialog));
+            // Closing is possible only through the dialog's buttons.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+            return;
+        }
+        AlertDialog dialog2 = new AlertDialog.Builder(fragment.P()).create();
+        layoutInflater = fragment.e0;
+        LayoutInflater layoutInflater4 = layoutInflater;
+        if (layoutInflater4 == null) {
+            layoutInflater4 = fragment.C(null);
+            fragment.e0 = layoutInflater4;
+        }
+        // The array order matches stars 1 to 5. One shared listener receives all of them and can
+        // tell the stars apart by position.
+        ImageView[] imageViewArr = new ImageView[5];
+        View starsView = layoutInflater4.inflate(R.layout.dialog_rate_app_stars, null);
+         View findViewById3 = starsView.findViewById(R.id.iv_star1);
+
+        imageViewArr[0] = (ImageView) findViewById3;
+        imageViewArr[1] = (ImageView) starsView.findViewById(R.id.iv_star2);
+        imageViewArr[2] = (ImageView) starsView.findViewById(R.id.iv_star3);
+        imageViewArr[3] = (ImageView) starsView.findViewById(R.id.iv_star4);
+        imageViewArr[4] = (ImageView) starsView.findViewById(R.id.iv_star5);
+       MultiActionClickListener multiActionClickListener = new MultiActionClickListener(fragment,imageViewArr, dialog2, 1);
+        int i = 0;
+        while (i < 5) {
+            imageViewArr[i].setOnClickListener(multiActionClickListener);
+            i++;
+        }
+        ((LinearLayout) starsView.findViewById(R.id.btn_no)).setOnClickListener(new DialogCancelListener(0, dialog2));
+        dialog2.setCanceledOnTouchOutside(false);
+        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog2.setView(starsView);
+        dialog2.show();
+    }
+
+
+}

@@ -1,0 +1,209 @@
+package app.recorder;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Handler;
+
+import androidx.fragment.app.f0_2;
+import androidx.lifecycle.f1_2;
+import androidx.lifecycle.i0_2;
+
+import app.audio.RecordingController;
+
+import checks.NullChecks;
+
+import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.x4_2;
+import com.seltalor.earspy.App;
+
+import engine.OutputSink;
+import engine.RecorderFactory;
+import engine.RecorderSettings;
+import routing.AudioRouter;
+import session.SessionHolder;
+import state.PlaybackMode;
+import tasks.TaskCallback;
+
+/**
+ * Owns the shared recording session and connects it to device routing and to the observable UI
+ * state.
+ */
+public final class RecorderViewModel extends f1_2 {
+    public final Dictaphone session;
+    public final DeviceRouteCallback inputDeviceListener;
+    public final AudioRouter audioRouter;
+    public final DeviceRouteCallback outputDeviceListener;
+    public final Handler mainHandler;
+    public final i0_2 volumeLevel = new i0_2();
+    public final i0_2 playbackState = new i0_2();
+    public final i0_2 transportState = new i0_2();
+    public final i0_2 promptState = new i0_2();
+    public final AudioManager audioManager;
+
+    public RecorderViewModel() {
+        super();
+        this.mainHandler = new Handler();
+        AudioManager manager = (AudioManager) App.u.getSystemService(Context.AUDIO_SERVICE);
+        this.audioManager = manager;
+        this.audioRouter = AudioRouter.INSTANCE;
+
+        // The session is shared process-wide, so a new view model reuses any existing one.
+        session = obtainSession();
+        playbackState.k(session.state);
+
+        // hook callbacks
+        outputDeviceListener = new DeviceRouteCallback(this, 0);
+        AudioRouter router = audioRouter;
+        router.listeners.add(outputDeviceListener);
+        // The listener is fired once right away so the session starts on the device already
+        // selected.
+        outputDeviceListener.onResult(router.currentDevice);
+
+        inputDeviceListener = new DeviceRouteCallback(this, 1);
+        audioRouter.addListener(inputDeviceListener);
+    }
+
+    private static Dictaphone obtainSession() {
+        Dictaphone dictaphone;
+        // The lock makes sure two view models created at once cannot build two sessions.
+        synchronized (SessionHolder.instance) {
+            if (SessionHolder.callback == null) {
+                RecorderFactory factory = new RecorderFactory();
+                OutputSink sink = new OutputSink();
+
+                String sr = ((AudioManager) com.bumptech.glide.f_2.f.getSystemService(Context.AUDIO_SERVICE))
+                            .getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
+                int rate;
+                try {
+                    rate = Integer.parseInt(sr);
+                } catch (NumberFormatException e) {
+                    // 44100 is used when the platform's output sample rate is missing or not
+                    // numeric.
+                    rate = 44100;
+                }
+
+                RecorderSettings cfg = new RecorderSettings(rate, 1);
+                RecordingController recorder = new RecordingController(cfg, sink);
+                SessionHolder.callback = new Dictaphone(factory, recorder);
+            }
+            dictaphone = SessionHolder.callback;
+            NullChecks.checkNotNull(dictaphone);
+        }
+        return dictaphone;
+    }
+
+    /**
+     * Unhooks both listeners when the view model is cleared, so the router does not keep it alive.
+     */
+    @Override
+    public void c() {
+        audioRouter.listeners.remove(outputDeviceListener);
+        audioRouter.stateListeners.remove(inputDeviceListener);
+    }
+
+    public void setEarpieceMode(boolean earpiece) {
+        // The earpiece choice is also stored in the static flag that checkMicPermission reads.
+        r4_2.d = earpiece;
+        if (earpiece) {
+            i0_2 p8 = this.promptState;
+            // In-call mode with the speakerphone off sends audio to the earpiece. Normal mode with
+            // the speakerphone on uses the loudspeaker.
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
+            audioManager.setSpeakerphoneOn(false);
+            p8.k(RecordingPrompt.NO_HEADPHONES);
+            return;
+        }
+        i0_2 p9 = this.promptState;
+        audioManager.setMode(AudioManager.MODE_NORMAL);
+        audioManager.setSpeakerphoneOn(true);
+        p9.k(RecordingPrompt.WITH_HEADPHONES);
+    }
+
+    public void checkMicPermission(f0_2 activity) {
+        // The headphone prompt is published before the permission check, so the UI reflects the
+        // current route either way.
+        RecordingPrompt p = r4_2.d ? RecordingPrompt.NO_HEADPHONES : RecordingPrompt.WITH_HEADPHONES;
+        promptState.k(p);
+
+        int rc = x4_2.d(activity, "android.permission.RECORD_AUDIO");
+        if (rc == PackageManager.PERMISSION_GRANTED) {
+            Dictaphone session = this.session;
+            // An active session only resumes. Otherwise the route, the callbacks and the recorder
+            // are set up first.
+            if (session.isActive()) {
+                session.startPlayback();
+            } else {
+                AudioRouter audioRouter = this.audioRouter;
+                boolean headsetConnected = audioRouter.isHeadsetConnected();
+                setEarpieceMode(!headsetConnected);
+                attachSessionCallback();
+                TaskCallback cb = new TaskCallback(28, this);
+                initRecorder(cb);
+            }
+        } else {
+            promptState.k(RecordingPrompt.ASK_MIC_PERMISSION);
+        }
+    }
+
+    public boolean isRecording() {
+        PlaybackMode playbackMode = (PlaybackMode) this.playbackState.d();
+        return playbackMode == PlaybackMode.RECORDING ||
+               playbackMode == PlaybackMode.PLAYBACK_RECORDING;
+    }
+
+    public void initRecorder(final TaskCallback done) {
+        // This requires the router to have a current device; with none, it throws a
+        // NullPointerException.
+        AudioDeviceInfo device = this.audioRouter.currentDevice.device;
+
+        androidx.fragment.app.f_2 resultCb = new androidx.fragment.app.f_2(this, 13, done);
+        Dictaphone session = this.session;
+
+        RecordingController recorder = session.recorder;
+        boolean ok = recorder.startWithDevice(device);
+        // On failure the error goes to the callback, and then an exception is thrown, so the state
+        // is never set to INITIALIZED.
+        if (!ok) {
+            resultCb.k(new Throwable("Unable initialize Receiver."));
+            throw null;
+        }
+        recorder.recorder = new androidx.fragment.app.f_2(session, 11, null);
+        session.setState(PlaybackMode.INITIALIZED);
+        resultCb.e();
+    }
+
+    public void pausePlayback() {
+        promptState.k(RecordingPrompt.WITH_HEADPHONES);
+
+        Dictaphone session = this.session;
+        if (!session.isActive()) return;
+
+        // While recording, pausing is replaced by asking for the record name.
+        if (this.isRecording()) {
+            promptState.k(RecordingPrompt.ASK_RECORD_NAME);
+        } else {
+            session.checkInitialized();
+            PlaybackMode mode = session.state;
+            // Pausing keeps recording alive: playback combined with recording drops back to
+            // recording only.
+            if (mode == PlaybackMode.PLAYBACK) {
+                session.setState(PlaybackMode.PLAYBACK_PAUSED);
+            } else if (mode == PlaybackMode.PLAYBACK_RECORDING) {
+                session.setState(PlaybackMode.RECORDING);
+            }
+            // Cleared so the pause is not undone by an automatic resume.
+            session.resumeOnPlay = false;
+            session.recorder.engine.pause();
+            mainHandler.post(new ResetVolumeTask(this, 0));
+        }
+    }
+
+    public void attachSessionCallback() {
+        RateUsNegativeListener rate = new RateUsNegativeListener(1, this);
+        this.session.callback = rate;
+        RateUsNegativeListener rate2 = new RateUsNegativeListener(0, this.session);
+        this.session.recorder.setListener(rate2);
+    }
+}

@@ -1,0 +1,129 @@
+package app.registry2
+
+import androidx.lifecycle.x0_2
+import binding.Binding
+import checks.Checks
+import classref.ClassReference
+import conversion.TypePair
+import json.JsonItem
+import network.WifiNetwork
+import org.json.JSONArray
+import seek.Seeker
+import java.util.Collections
+
+/**
+ * Registry whose meaning depends on kind: entries are cast to Binding, TypePair or JsonItem
+ * depending on which lookup runs, so callers must only use lookups matching what was added.
+ */
+class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Seeker {
+
+    constructor(kind: Int) : this(kind, ArrayList())
+
+    /**
+     * Kind 9 wraps the source in an unmodifiable view, so register on this instance throws.
+     */
+    constructor(source: ArrayList<Any>) : this(9, Collections.unmodifiableList(source))
+
+    constructor(items: JSONArray?) : this(1, ArrayList()) {
+        if (items != null) {
+            for (index in 0 until items.length()) {
+                val item = items.optJSONObject(index)
+                // Non-object elements yield null from optJSONObject and are skipped.
+                if (item != null) {
+                    entries.add(JsonItem(item))
+                }
+            }
+        }
+    }
+
+    fun register(type: ClassReference, owner: x0_2) {
+        val handlerType = type.javaType()
+        entries.add(Registration(handlerType, owner))
+    }
+
+    @Synchronized
+    fun findLoader(type: Class<*>): WifiNetwork? {
+        var index = 0
+        val size = entries.size
+        while (index < size) {
+            val entry = entries[index] as Binding
+            // First match in insertion order wins, so register more specific data classes before
+            // broader ones.
+            if (entry.dataClass.isAssignableFrom(type)) {
+                return entry.loader
+            }
+
+            index++
+        }
+
+        return null
+    }
+
+    @Synchronized
+    fun findSupported(requested: Class<*>, required: Class<*>): ArrayList<Class<*>> {
+        val list = ArrayList<Class<*>>()
+        // A direct match returns only the required type and ignores every registered pair.
+        if (required.isAssignableFrom(requested)) {
+            list.add(required)
+        } else {
+            var index = 0
+            val size = entries.size
+            while (index < size) {
+                val entry = entries[index] as TypePair
+                if (entry.source.isAssignableFrom(requested) &&
+                    required.isAssignableFrom(entry.target)
+                ) {
+                    // Keeps each target once while preserving first-seen order.
+                    if (!list.contains(entry.target)) {
+                        list.add(entry.target)
+                    }
+                }
+
+                index++
+            }
+        }
+
+        return list
+    }
+
+    override fun getOffset(groupIndex: Int): Long {
+        return when (kind) {
+            6 -> {
+                Checks.checkArgument(groupIndex == 0)
+                0L
+            }
+
+            // Kinds 7 and 8 accept any group index; all other kinds reject anything but zero.
+            7, 8 -> 0L
+            else -> {
+                Checks.checkArgument(groupIndex == 0)
+                0L
+            }
+        }
+    }
+
+    override fun getItems(position: Long): MutableList<Any> {
+        return when (kind) {
+            // A negative position yields an empty list; any other position yields the live entries
+            // list.
+            6 -> if (position >= 0L) entries else Collections.emptyList()
+            7, 8 -> entries
+            else -> if (position >= 0L) entries else Collections.emptyList()
+        }
+    }
+
+    /**
+     * Returns 0 only for negative values, otherwise -1; kinds 7 and 8 always return -1.
+     */
+    override fun findIndex(sectionValue: Long): Int {
+        return when (kind) {
+            6 -> if (sectionValue >= 0L) -1 else 0
+            7, 8 -> -1
+            else -> if (sectionValue >= 0L) -1 else 0
+        }
+    }
+
+    override fun getTrackCount(): Int {
+        return 1
+    }
+}

@@ -1,0 +1,177 @@
+package com.seltalor.earspy;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+
+import androidx.emoji2.text.b0_2;
+import androidx.lifecycle.i0_2;
+
+import app.audio5.WifiStateMonitor;
+import app.billing.BillingRepository;
+import app.billing.BillingState;
+import app.concurrent.ImmediateExecutor;
+import app.config.ConfigBuilder;
+import app.config.ConfigContainer;
+import app.config.ConfigMetadata;
+import app.config.FetchHandler;
+import app.fetch.FetchContinuation;
+import app.firebase.AppInitializer;
+import app.remoteconfig.RateUsPositiveListener;
+import app.remoteconfig.RemoteConfigManager;
+import app.remoteconfig.SettingsCallable;
+import app.tasks.TaskHandle;
+
+import com.bumptech.glide.d_2;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import splash.ComponentDispatcher;
+
+@SuppressWarnings({"NullableProblems", "deprecation"})
+public final class App extends Application {
+
+    public static BillingRepository session;
+    public static BillingState appState;
+    public static Application instance;
+
+    // All of this runs on the main thread before any component starts, so only task setup belongs
+    // here.
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        appState = BillingState.instance;
+        session = new BillingRepository();
+        ImmediateExecutor callback = ImmediateExecutor.INSTANCE;
+        AppInitializer.initialize(this);
+        RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
+        b0_2 configSettings = new b0_2();
+        // Set before the copy on the next line, so the copy carries this value.
+        configSettings.b = 0L;
+        b0_2 finalConfigSettings = new b0_2(configSettings);
+        remoteConfig.getClass();
+        SettingsCallable callable = new SettingsCallable(remoteConfig, 0, finalConfigSettings);
+        Executor executor = remoteConfig.executor;
+        d_2.g(executor, callable);
+        Context context = remoteConfig.context;
+        // Read the key/value entries of the remote config defaults XML
+        Map defaultConfigsFromXmlMap = new HashMap();
+        try {
+            Resources resources = context.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                int defaultsResourceId = R.xml.remote_config_defaults;
+                String key = null;
+                String value = null;
+                XmlPullParser parser = resources.getXml(defaultsResourceId);
+                int eventType = parser.getEventType();
+                String currentTag = null;
+                // The start-tag branch advances itself. Every other branch advances at the bottom,
+                // so each event is read once.
+                while (eventType != 1) {
+                    if (eventType == 2) {
+                        currentTag = parser.getName();
+                        eventType = parser.next();
+                    } else {
+                        byte tagIndex;
+                        // Closing an "entry" stores the pair only if both parts were seen. A
+                        // duplicate key overwrites the earlier value.
+                        if (eventType == 3) {
+                            if (parser.getName().equals("entry")) {
+                                if (key != null && value != null) {
+                                    defaultConfigsFromXmlMap.put(key, value);
+                                } else {
+                                    Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                                }
+
+                                // Reset so a half-filled entry cannot leak into the next one.
+                                key = null;
+                                value = null;
+                            }
+
+                            // Clearing the tag keeps whitespace between elements from being read
+                            // as key or value text.
+                            currentTag = null;
+                        } else if (eventType == 4 && currentTag != null) {
+                            // The hash match is checked again with equals. A different tag with
+                            // the same hash falls through to default.
+                            switch (currentTag.hashCode()) {
+                                case 106079:
+                                    if (currentTag.equals("key")) {
+                                        tagIndex = 0;
+                                        break;
+                                    }
+                                default:
+                                    tagIndex = -1;
+                                    break;
+                                case 111972721:
+                                    if (currentTag.equals("value")) {
+                                        tagIndex = 1;
+                                    } else {
+                                        tagIndex = -1;
+                                    }
+                            }
+
+                            switch (tagIndex) {
+                                case 0:
+                                    key = parser.getText();
+                                    break;
+                                case 1:
+                                    value = parser.getText();
+                                    break;
+                                default:
+                                    Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
+                            }
+                        }
+
+                        eventType = parser.next();
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException parseError) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
+        }
+        try {
+            Date defaultDate = ConfigContainer.defaultFetchTime;
+            ConfigBuilder configBuilder = new ConfigBuilder();
+            configBuilder.configsJson = new JSONObject(defaultConfigsFromXmlMap);
+            ConfigContainer defaultConfigs = configBuilder.build();
+            // Defaults go into the cache asynchronously. An empty map still produces a valid,
+            // empty config.
+            remoteConfig.defaultsCache.put(defaultConfigs).then(callback, new ComponentDispatcher(1));
+        } catch (JSONException jsonError) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonError);
+            d_2.u(null);
+        }
+
+        FetchHandler configInstallations = remoteConfig.fetchHandler;
+        ConfigMetadata metadata = configInstallations.metadata;
+        metadata.getClass();
+        // The stored interval wins. The handler's default is used only when none has been saved.
+        long minimumFetchInterval = metadata.prefs.getLong("minimum_fetch_interval_in_seconds", FetchHandler.defaultMinimumFetchInterval);
+        // Copied so the header added below does not change the handler's own map.
+        Map customHeaders = new HashMap(configInstallations.customHeaders);
+        customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        TaskHandle fetchConfigTask = configInstallations.installations.getId();
+        FetchContinuation rolloutAssignmentTask = new FetchContinuation(configInstallations, minimumFetchInterval, customHeaders);
+        // The fetch waits for the installation ID, then continues on the handler's executor, and
+        // the final step runs on the remote-config executor.
+        fetchConfigTask.chain(configInstallations.executor, rolloutAssignmentTask)
+                .then(callback, new ComponentDispatcher(2))
+                .then(executor, new RateUsPositiveListener(remoteConfig));
+        com.bumptech.glide.f_2.f = this.getApplicationContext();
+        i0_2 wifiLiveData = WifiStateMonitor.wifiLiveData;
+    }
+}

@@ -1,0 +1,70 @@
+package com.seltalor.earspy.benefits;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.view.WindowManager;
+
+import androidx.emoji2.text.b_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.v0_2;
+
+import app.benefits.BenefitsFragment;
+import app.compat.BaseActivity;
+import app.view.WindowInsetsHelper;
+
+import com.seltalor.earspy.R;
+
+/**
+ * Full-screen screen that hosts the benefits fragment, with system bars hidden.
+ */
+public final class BenefitsActivity extends BaseActivity {
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_benefits);
+        int version = Build.VERSION.SDK_INT;
+
+        // API 30 and up uses WindowInsetsController. Older versions fall back to system UI
+        // visibility flags.
+        if (version >= 30) {
+            final WindowInsetsController controller = getWindow().getInsetsController();
+            if (controller != null) {
+                controller.hide(WindowInsets.Type.statusBars());
+                WindowInsetsHelper.configureController(controller);
+            }
+            WindowInsetsHelper.configureWindow(getWindow());
+
+        } else getWindow().getDecorView().setSystemUiVisibility(1028 | 256);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+
+        if (version >= 28) {
+            WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+            b_2.v(layoutParams);
+        }
+        // This runs after the status bar and layout attributes are set, and hides the navigation
+        // bar as well.
+        if (version >= 30) {
+            WindowInsetsHelper.configureWindow(getWindow());
+
+            final WindowInsetsController insetsController = getWindow().getInsetsController();
+            if (insetsController != null) {
+                insetsController.hide(WindowInsets.Type.statusBars());
+                insetsController.hide(WindowInsets.Type.navigationBars());
+            }
+        } else getWindow().getDecorView().setSystemUiVisibility(1028 | 256);
+
+        v0_2 fm = n();
+
+        a_2 transaction = new a_2(fm);
+
+        transaction.f(R.id.container_fragment, new BenefitsFragment(), null, 2);
+        transaction.d(false);
+
+
+    }
+}

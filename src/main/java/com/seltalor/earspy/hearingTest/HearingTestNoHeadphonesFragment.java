@@ -1,0 +1,262 @@
+package com.seltalor.earspy.hearingTest;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.PowerManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n0_2;
+
+import callbacks.PermissionResultCallback;
+
+import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.x4_2;
+import com.seltalor.earspy.App;
+import com.seltalor.earspy.R;
+
+import compat.RateUsNegativeListener;
+
+import contracts.PermissionContract;
+
+import customization.CustomizationViewModel;
+
+import app.listeners.FrequencyBarsObserver;
+import app.listeners.HearingTestViewModel;
+import app.listeners.NoHeadphonesClickListener;
+import app.listeners.NoHeadphonesStateObserver;
+import app.listeners.ProximitySensorListener;
+
+import navigation.Navigator;
+
+import playback.TonePlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hearing test run through the earpiece in call mode; the proximity sensor and wake lock switch
+ * the screen off while the phone is at the ear.
+ */
+public class HearingTestNoHeadphonesFragment extends Fragment {
+
+    public static final int $stable = 0;
+    public Group idleGroup;
+    public Group startedGroup;
+    public Group finishedGroup;
+    public Navigator requestManager;
+    public CustomizationViewModel sharedViewModel;
+    public HearingTestViewModel viewModel;
+
+    public SensorManager sensorManager;
+    public Sensor proximitySensor;
+    public PowerManager.WakeLock wakeLock;
+    public ProximitySensorListener sensorListener;
+
+    public final AudioManager audioManager =
+            (AudioManager) App.context.getSystemService(Context.AUDIO_SERVICE);
+
+
+    public boolean isWaitingForSensor = false;
+    public boolean isTestRunning = false;
+
+
+    @Override
+    public final void w(Context context) {
+
+        super.w(context);
+
+        // Registered against this fragment's lifecycle, so the back callback is removed together
+        // with the fragment.
+        n0_2 onBackPressedCallback = new n0_2(this, true, 3);
+
+        O().l().a(this, onBackPressedCallback);
+   }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+
+        // Set while this screen is shown and cleared again in stopTest.
+        r4_2.e = true;
+
+        View view = inflater.inflate(R.layout.fragment_hearing_test_no_headphones, container, false);
+        return view;
+    }
+
+    @Override
+    public final void K(View view) {
+
+        viewModel = ((HearingTestViewModel) new RateUsNegativeListener(this).get(HearingTestViewModel.class));
+        sharedViewModel = ((CustomizationViewModel) new RateUsNegativeListener(O()).get(CustomizationViewModel.class));
+
+        requestManager = com.bumptech.glide.e_2.f(view);
+
+
+        idleGroup = view.findViewById(R.id.group_idle);
+        startedGroup = view.findViewById(R.id.group_started);
+        finishedGroup = view.findViewById(R.id.group_finished);
+
+        ImageView singleFrequencyView = view.findViewById(R.id.iv_125_hz);
+        ImageView singleFrequencyView2 = view.findViewById(R.id.iv_250_hz);
+        ImageView singleFrequencyView3 = view.findViewById(R.id.iv_500_hz);
+        ImageView singleFrequencyView4 = view.findViewById(R.id.iv_1k_hz);
+        ImageView singleFrequencyView5 = view.findViewById(R.id.iv_2k_hz);
+        ImageView singleFrequencyView6 = view.findViewById(R.id.iv_3k_hz);
+        ImageView singleFrequencyView7 = view.findViewById(R.id.iv_4k_hz);
+        ImageView singleFrequencyView8 = view.findViewById(R.id.iv_8k_hz);
+
+        ImageButton closeButton = view.findViewById(R.id.img_btn_close);
+        Button saveButton = view.findViewById(R.id.btn_save);
+
+        // Routing and volume go to the voice call stream before the test starts, so tones come
+        // from the earpiece at full call volume.
+        setAudioRouting(true);
+        O().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
+        audioManager.setStreamVolume(
+                AudioManager.STREAM_VOICE_CALL,
+                audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
+                0);
+
+        // Puts the screen into state 1 before the observers below attach, so they get it as their
+        // first value.
+        viewModel.viewState.k(1);
+
+        // Get Permission
+        PermissionContract requestContract = new PermissionContract(0);
+
+        ActivityResultLauncher requestPermissionLauncher = N(new PermissionResultCallback(23, this), requestContract);
+
+        // Asks for microphone permission only when it is not yet granted; the result goes to the
+        // callback with code 23.
+        if (x4_2.d(App.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissionLauncher.a(Manifest.permission.RECORD_AUDIO);
+        }
+        sensorManager = (SensorManager) O().getSystemService(Context.SENSOR_SERVICE);
+        proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+
+        PowerManager powerManager =
+                (PowerManager) O().getSystemService(Context.POWER_SERVICE);
+
+        wakeLock = powerManager.newWakeLock(
+                PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
+                "Earspy:tag");
+        // Not reference counted, so one release undoes any number of acquires.
+        wakeLock.setReferenceCounted(false);
+
+        // Without a proximity sensor the earpiece test cannot work, so the user is told to use
+        // headphones and taken back.
+        if (proximitySensor == null) {
+            Toast.makeText(j(), R.string.should_use_headphones, Toast.LENGTH_LONG).show();
+
+            requestManager.navigateUp();
+
+        }
+
+        sensorListener = new ProximitySensorListener(0, this);
+
+
+        closeButton.setOnClickListener(new NoHeadphonesClickListener(this, 0));
+        saveButton.setOnClickListener(new NoHeadphonesClickListener(this, 1));
+
+        sharedViewModel.state.e(o(), new NoHeadphonesStateObserver(this, 0));
+        viewModel.viewState.e(o(), new NoHeadphonesStateObserver(this, 1));
+
+        viewModel.frequencyLevels.e(o(), new FrequencyBarsObserver(singleFrequencyView,
+                singleFrequencyView2,
+                singleFrequencyView3,
+                singleFrequencyView4,
+                singleFrequencyView5,
+                singleFrequencyView6,
+                singleFrequencyView7,
+                singleFrequencyView8, 0));
+    }
+
+    /**
+     * Undoes what K set up: stops any playing tone, clears the flag, restores the default volume
+     * stream and speaker routing, then leaves.
+     */
+    public final void stopTest() {
+        HearingTestViewModel viewModel = this.viewModel;
+        TonePlayer player = viewModel.player;
+        // With no player, the view model is neither marked stopped nor reset.
+        if (player != null) {
+            viewModel.stopped = true;
+            player.stop();
+            viewModel.reset();
+        }
+        r4_2.e = false;
+        O().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
+        setAudioRouting(false);
+        requestManager.navigateUp();
+    }
+
+    /**
+     * Listens to the proximity sensor only while resumed; E unregisters it, so no events arrive in
+     * the background.
+     */
+    @Override
+    public final void G() {
+        X = true;
+        if (proximitySensor != null && sensorManager != null) {
+            sensorManager.registerListener(sensorListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+    }
+
+    @Override
+    public final void E() {
+        X = true;
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
+    }
+
+    /**
+     * From Android 12 (S) the communication device is also picked explicitly, because the mode and
+     * speakerphone flags alone may not choose the output.
+     */
+    public final void setAudioRouting(boolean useCallMode) {
+        if (useCallMode) {
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+            audioManager.setSpeakerphoneOn(false);
+        } else {
+
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+            audioManager.setSpeakerphoneOn(true);
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+
+            // Earpiece while testing in call mode, speaker otherwise
+            ArrayList<Integer> typesToPrefer = new ArrayList<>();
+            typesToPrefer.add(useCallMode ? AudioDeviceInfo.TYPE_BUILTIN_EARPIECE : AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
+
+            List<AudioDeviceInfo> availableDevices = audioManager.getAvailableCommunicationDevices();
+
+            for (Integer type : typesToPrefer) {
+                for (AudioDeviceInfo deviceInfo : availableDevices) {
+                    if (deviceInfo.getType() == type) {
+                        boolean success = audioManager.setCommunicationDevice(deviceInfo);
+                        // Stops at the first device that accepts; if none matches or all fail,
+                        // routing stays as the mode set it.
+                        if (success) return;
+                    }
+                }
+            }
+        }
+    }
+
+}

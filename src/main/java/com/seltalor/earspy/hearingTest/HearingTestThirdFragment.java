@@ -1,0 +1,53 @@
+package com.seltalor.earspy.hearingTest;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.e_2;
+import com.seltalor.earspy.R;
+
+import compat.RateUsNegativeListener;
+
+import app.listeners.HearingTestViewModel;
+import app.listeners.ThirdTestClickListener;
+
+import navigation.Navigator;
+
+/**
+ * Closing screen of the hearing test; both buttons finish it with the same arguments.
+ */
+public class HearingTestThirdFragment extends Fragment {
+    public static final int $stable = 0;
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_hearing_test_third, container, false);
+    }
+
+    @Override
+    public final void K(View view) {
+        // Scoped to the activity, so it sees the results the earlier screens stored in the shared
+        // view model.
+        HearingTestViewModel viewModel = ((HearingTestViewModel) new RateUsNegativeListener(O()).get(HearingTestViewModel.class));
+        Navigator requestManager = e_2.f(view);
+
+        ImageButton completedButton = view.findViewById(R.id.btn_completed);
+        Button completedButton2 = view.findViewById(R.id.btn_completed_2);
+
+
+        Bundle bundle = new Bundle();
+        // The flag openCustom goes to the destination, so both completion buttons open it in
+        // custom mode.
+        bundle.putBoolean("openCustom", true);
+
+        completedButton.setOnClickListener(new ThirdTestClickListener(viewModel, requestManager, bundle, 0));
+        completedButton2.setOnClickListener(new ThirdTestClickListener(viewModel, requestManager, bundle, 1));
+
+    }
+
+}

@@ -1,0 +1,303 @@
+package com.seltalor.earspy.wifi
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.AudioManager
+import android.media.ToneGenerator
+import android.net.Uri
+import android.os.Bundle
+import android.os.PowerManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModelProvider
+
+import com.seltalor.earspy.R
+import com.seltalor.earspy.customViews.ArcSeekBar
+import com.seltalor.earspy.main.MainActivity
+
+import audio.AudioRouter
+import app.call.AudioCallController
+import app.call.MicViewModel
+import app.call.WifiViewModel
+import common.AppContext
+import config.RemoteConfigManager
+import customization.CustomizationViewModel
+import app.widget.FragmentStartBinding
+import app.listeners.ProximitySensorListener
+import app.permission.PermissionFragment
+import app.permission.TransmitterCallback
+import preference.PreferenceStore
+import app.recorder.SeekThreshold
+import share.ShareHelper
+import app.audio2.VolumeHelper
+
+class ReceiverFragment : PermissionFragment() {
+
+  private var sensorManager: SensorManager? = null
+  private var proximitySensor: Sensor? = null
+  private var sensorListener: ProximitySensorListener? = null
+  var wakeLock: PowerManager.WakeLock? = null
+  private lateinit var viewModel: MicViewModel
+  private var binding: FragmentStartBinding? = null
+  private lateinit var ivControl: ImageView
+  private lateinit var tone: ToneGenerator
+
+  // 1 and 3 mean reproduction is running, 2 and 4 mean it can be started
+  private var state: Int = STATE_IDLE
+
+  private val preferences: SharedPreferences =
+      PreferenceStore.getDefaultSharedPreferences(AppContext.get().applicationContext)
+
+  private val remoteConfig: RemoteConfigManager = RemoteConfigManager.getInstance()
+
+  private var reviewNeeded: Boolean = false
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val fragmentContext = context
+    if (fragmentContext != null) {
+      sensorManager = fragmentContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+      proximitySensor = sensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY)
+      val powerManager = fragmentContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+      val lock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "myApp:tag")
+      // Not reference-counted, so one release frees the lock however many times it was acquired.
+      lock.setReferenceCounted(false)
+      wakeLock = lock
+    }
+    sensorListener = ProximitySensorListener(1, this)
+    // binding is set in onCreateView, which runs before this, and is cleared in onDestroyView, so
+    // the !! uses here assume a live view.
+    ivControl = binding!!.centralElement.findViewById(R.id.iv_control)
+    val room = arguments?.getString("room")
+    // A missing or empty room selects WifiViewModel; any room name selects AudioCallController.
+    val className =
+        if (room.isNullOrEmpty()) WifiViewModel::class.java else AudioCallController::class.java
+    // Scoped to the activity, so the same instance is shared with other fragments of that activity
+    // and outlives this view.
+    viewModel = ViewModelProvider(requireActivity()).get(className) as MicViewModel
+    ViewModelProvider(this).get(CustomizationViewModel::class.java)
+    if (!AudioRouter.isHeadsetConnected()) binding!!.tvPutPhoneClose.visibility = View.VISIBLE
+    tone = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+    viewModel.startDiscovery { }
+    setReproductionState(STATE_IDLE)
+
+    binding!!.toolbarStart.visibility = View.INVISIBLE
+    binding!!.tvStartEndReproduction.visibility = View.VISIBLE
+    binding!!.ivToSettings.visibility = View.INVISIBLE
+    binding!!.toolbarReceiver.visibility = View.VISIBLE
+    binding!!.ivPromo.visibility = View.INVISIBLE
+    binding!!.btnCloseReceiver.setOnClickListener { goToMainActivity() }
+    ivControl.setOnClickListener {
+      // The tap toggles: while running (1 or 3) it pauses, otherwise it restarts discovery.
+      if (state == 1 || state == 3) viewModel.pauseDevice() else viewModel.startDiscovery { }
+    }
+    binding!!.tglBtnRecording.setOnCheckedChangeListener { _, isChecked ->
+      if (isChecked) {
+        startRecording(this)
+      } else {
+        viewModel.stopRecording()
+      }
+    }
+    val centralSeekBar = binding!!.centralElement.findViewById<ArcSeekBar>(R.id.centralSeekBar)
+    centralSeekBar.progress = 0
+    centralSeekBar.setOnChangeListener(SeekThreshold(centralSeekBar, this))
+    // This click listener and the checked-change listener both fire on a tap, so the permission
+    // request runs alongside start or stop.
+    binding!!.tglBtnRecording.setOnClickListener { requestReportPermission() }
+    viewModel.statusLive.observe(viewLifecycleOwner) { status ->
+      status?.let {
+        when (it) {
+          Status.IN_PROGRESS -> setReproductionState(1)
+          Status.STOPPED -> setReproductionState(STATE_IDLE)
+          Status.FAILED -> wifiError()
+          Status.CONNECTING -> setReproductionState(3)
+          Status.START_PERMISSION -> binding?.root?.let {
+            showNeedPermissionSnack(
+                it)
+          }
+          Status.WRITE_PERMISSION -> {
+            binding?.root?.let { showNeedWritePermissionSnack(it, EVENT_REPORT_DATA) }
+            viewModel.stopRecording()
+          }
+          // A finished discovery only resets the UI when connectionState is not 1, so an
+          // established connection keeps its running state.
+          Status.DISCOVERY_STOPPED -> if (viewModel.connectionState != 1) {
+            setReproductionState(STATE_IDLE)
+          }
+          else -> setReproductionState(STATE_IDLE)
+        }
+      }
+    }
+    viewModel.eventLive.observe(viewLifecycleOwner) { event ->
+      if (event == EventMessage.START_RECORDING) {
+        startRecording(this)
+      }
+      if (event == EventMessage.NEED_WRITE_PERMISSION) {
+        // Also untick the toggle, because a missing write permission aborts the recording the
+        // toggle started.
+        dontRecord(this)
+        binding?.tglBtnRecording?.isChecked = false
+      }
+      if (event == EventMessage.NEED_MESSENGER_INFO) {
+        showTransmitterNeedAppDialog()
+      }
+    }
+    // Warns below 70 % volume unless the user chose not to be reminded; volumeLiveData must
+    // already hold a value or this throws.
+    if (VolumeHelper.volumeLiveData.value!!.toDouble() < 0.7 && !VolumeHelper.prefs.getBoolean(
+            "SP Volume Level dont show", false)) {
+      AlertDialog.Builder(requireActivity()).setTitle(R.string.ad_title_warning).setMessage(
+          R.string.ad_message_volume_level).setPositiveButton(
+          R.string.ad_button_remind, DialogInterface.OnClickListener { dialog, which ->
+        dialog.dismiss()
+      }).setNegativeButton(R.string.ad_button_not_remind,
+          DialogInterface.OnClickListener { dialog, which ->
+            VolumeHelper.prefs.edit { putBoolean("SP Volume Level dont show", true) }
+            dialog.dismiss()
+          }).create().show()
+    }
+    // With a room, discovery is started again and connect(room) runs from its callback, after the
+    // empty-callback start above.
+    if (!room.isNullOrEmpty()) viewModel.startDiscovery { viewModel.connect(room) }
+    viewModel.levelLive.observe(viewLifecycleOwner) {
+      // The noise bar gets both the current level and the threshold set on the seek bar.
+      binding!!.pbNoise.setLevel(it.toInt(), centralSeekBar.progress)
+    }
+    reviewNeeded = preferences.getBoolean("SP_RA_NEED", true)
+    // The remote interval is read only while a review is still wanted; a zero interval disables
+    // the review button.
+    val appInterval = if (reviewNeeded) remoteConfig.getLong("AppAndroidReview") else 0L
+    if (reviewNeeded && appInterval != 0L) {
+      binding!!.ivReview.setOnClickListener {
+        openAppStoreReview()
+      }
+    }
+    binding!!.btnCustom.setOnClickListener {
+      showCustomizationDialog()
+    }
+  }
+
+  fun goToMainActivity() {
+    // Both activity-scoped models are paused, since either may be the active one. This also
+    // reassigns viewModel.
+    viewModel = ViewModelProvider(requireActivity()).get(AudioCallController::class.java)
+    viewModel.pauseDevice()
+    viewModel = ViewModelProvider(requireActivity()).get(WifiViewModel::class.java)
+    viewModel.pauseDevice()
+    val globalKeysIntent = Intent(requireActivity(), MainActivity::class.java)
+    startActivity(globalKeysIntent)
+    requireActivity().finish()
+    // Called after finish so the fade replaces the default exit animation.
+    requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+      savedInstanceState: Bundle?): View {
+    val view = inflater.inflate(R.layout.fragment_start, container, false)
+    binding = FragmentStartBinding.bind(view)
+    return view
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Rechecked on every resume, so clearing SP_RA_NEED in openAppStoreReview hides the button on
+    // return.
+    reviewNeeded = preferences.getBoolean("SP_RA_NEED", true)
+    val appInterval = if (reviewNeeded) remoteConfig.getLong("AppAndroidReview") else 0L
+    if (reviewNeeded && appInterval != 0L) {
+      binding!!.ivReview.visibility = View.VISIBLE
+      // The customization button stays disabled while the review button is shown.
+      binding!!.btnCustom.isEnabled = false
+    } else {
+      binding!!.ivReview.visibility = View.GONE
+      binding!!.btnCustom.isEnabled = true
+    }
+    // Paired with the unregister in onPause, so the sensor is only listened to while resumed.
+    if (proximitySensor != null) sensorManager?.registerListener(sensorListener, proximitySensor,
+        SensorManager.SENSOR_DELAY_NORMAL)
+  }
+
+  fun openAppStoreReview() {
+    // %1$s is replaced by this app's package name.
+    val url = String.format("market://details?id=%1\$s", requireContext().packageName)
+    val marketUri = Uri.parse(url)
+    try {
+      startActivity(Intent(Intent.ACTION_VIEW, marketUri))
+    } catch (exception: ActivityNotFoundException) {
+      Toast.makeText(requireContext(), getString(R.string.unable_to_open_app), Toast.LENGTH_SHORT).show()
+    }
+    // Cleared even when no store app could open the link, so the prompt is not offered again.
+    preferences.edit { putBoolean("SP_RA_NEED", false) }
+  }
+
+  override fun onPause() {
+    super.onPause()
+    sensorManager?.unregisterListener(sensorListener)
+  }
+
+  fun setReproductionState(newState: Int) {
+    (activity as WifiActivity?)?.updateStatusBar(newState == 1 || newState == 3)
+    when (newState) {
+      // The idle state changes only the icon and leaves the label text as it was.
+      STATE_IDLE -> ivControl.setImageResource(R.drawable.svg_play_red)
+      1, 3 -> {
+        ivControl.setImageResource(R.drawable.svg_pause_red)
+        binding!!.tvStartEndReproduction.text = getString(R.string.click_to_finish_reproduction)
+      }
+      2, 4 -> {
+        ivControl.setImageResource(R.drawable.svg_play_red)
+        binding!!.tvStartEndReproduction.text = getString(R.string.click_to_start_reproduction)
+      }
+    }
+    // Stored last; the control's click listener reads it to choose pause or start.
+    state = newState
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Drop the view binding so the destroyed view is not retained; later accesses must use ?. or
+    // run before this.
+    binding = null
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    // The tone generator is created in onViewCreated but released only here, once per fragment.
+    tone.release()
+  }
+
+  companion object {
+    const val STATE_IDLE = 0
+
+    fun startRecording(fragment: ReceiverFragment) {
+      ShareHelper.requestFilePermission(fragment.requireActivity(),
+          fragment.getString(R.string.record_name) + System.currentTimeMillis(), object : TransmitterCallback {
+        override fun recordState(isRecord: Boolean) {
+          if (isRecord) {
+            fragment.viewModel.startRecording()
+          } else {
+            fragment.viewModel.stopRecording()
+            // binding is accessed with ?. because the callback may arrive after the view is
+            // destroyed.
+            fragment.binding?.tglBtnRecording?.isChecked = false
+          }
+        }
+
+        override fun needPermission() {
+          fragment.viewModel.needPermission()
+        }
+      })
+    }
+  }
+}

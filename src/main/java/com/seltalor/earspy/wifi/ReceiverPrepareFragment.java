@@ -1,0 +1,214 @@
+package com.seltalor.earspy.wifi;
+
+import a0.p;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.engine.SettingObserver;
+import app.audio.petralex.VolumeObserver;
+
+import app.call.AudioCallController;
+import app.call.WifiViewModel;
+
+import app.permission.PermissionFragment;
+import app.permission.PrepareClickListener;
+
+import com.seltalor.earspy.R;
+
+import app.compat.c_2;
+
+import g0.a_2;
+
+import j1.r_2;
+
+import n4.m_2;
+
+import x2.i_2;
+
+/**
+ * Receiver setup screen: lists discovered transmitters and offers to become or invite a
+ * transmitter.
+ */
+public final class ReceiverPrepareFragment extends PermissionFragment {
+
+    /**
+     * Used both as the close-button listener mode and as the initial list state passed to
+     * setListVisibility.
+     */
+    public static final int DEFAULT_VALUE = 0;
+    public WifiViewModel viewModel;
+    public AudioCallController viewModelWebRTC;
+    public i_2 binding;
+
+    @Override
+    public final void A() {
+        // Clears the binding when the view is destroyed so no reference to the dead view hierarchy
+        // is kept.
+        X = true;
+        binding = null;
+    }
+
+    @Override
+    public final void K(View view) {
+        m_2.i("view", view);
+
+        // Both view models are obtained through the host activity, so they are shared with other
+        // fragments it hosts.
+        viewModel = (WifiViewModel) new c_2(O()).m(WifiViewModel.class);
+        viewModelWebRTC = (AudioCallController) new c_2(O()).m(AudioCallController.class);
+
+        // Observers are tied to o(), so they stop with this view and are not attached twice across
+        // view recreations.
+        viewModel.connectionLive.e(o(), new VolumeObserver(5, this));
+
+        viewModel.statusLive.e(o(), new SettingObserver(10));
+
+        TextView listText = (TextView) binding.l;
+        // Application context is used for the Wi-Fi service so the manager does not hold onto the
+        // activity.
+        WifiManager wifiManager = (WifiManager) O().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        // getSSID() may return a quoted name or a placeholder when the SSID is unavailable; the
+        // text shows it unchanged.
+        listText.setText(m().getString(R.string.list_mics,
+                wifiManager.getConnectionInfo().getSSID()));
+
+        // Handle the close button click event.
+        ((ImageButton) binding.f).setOnClickListener(new PrepareClickListener(this, DEFAULT_VALUE));
+
+        r_2 itemTouchDecorator = new r_2(P());
+        ThreadLocal typedValueCache = p.a;
+        // The divider is optional; if the drawable does not resolve, the decorator keeps its own
+        // default.
+        Drawable divider = a0.i_2.a(m(), R.drawable.divider_rv_phones, null);
+        if (divider != null) {
+            itemTouchDecorator.a = divider;
+        }
+        ((RecyclerView) binding.i).g(itemTouchDecorator);
+        RecyclerView recyclerView = (RecyclerView) binding.i;
+        // Ensures the fragment is attached to a context.
+        P();
+        // One-column vertical list of transmitters.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        ((Button) binding.c).setOnClickListener(new PrepareClickListener(this, 1));
+        ((Button) binding.b).setOnClickListener(new PrepareClickListener(this, 2));
+
+        // Starts with the list layout shown and the empty-state layout hidden until discovery
+        // reports otherwise.
+        setListVisibility(DEFAULT_VALUE);
+
+        // Discovery runs on both the Wi-Fi model and the call controller, each with its own
+        // callback.
+        viewModel.startDiscovery(new a_2(6));
+        viewModelWebRTC.startDiscovery(new a_2(7));
+    }
+
+    /**
+     * 0 shows the transmitter list, 1 shows the no-transmitters layout; any other value changes
+     * nothing.
+     */
+    public final void setListVisibility(int state) {
+        switch (state) {
+            case 0:
+                ((ConstraintLayout) binding.h).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) binding.g).setVisibility(View.INVISIBLE);
+                break;
+            case 1:
+                ((ConstraintLayout) binding.h).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) binding.g).setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        m_2.i("inflater", inflater);
+        // Every required child is looked up in turn; id tracks the current lookup so the error can
+        // name the missing one.
+        View view = inflater.inflate(R.layout.fragment_wifi_receiver_prepare, container, false);
+        int id = R.id.btn_become_transmitter;
+        Button buttonBecomeTransmitter = (Button) u4.a_2.p(view, R.id.btn_become_transmitter);
+        if (buttonBecomeTransmitter != null) {
+            id = R.id.btn_invite_transmitter;
+            Button buttonInviteTransmitter = (Button) u4.a_2.p(view, R.id.btn_invite_transmitter);
+            if (buttonInviteTransmitter != null) {
+                id = R.id.guidelin_start;
+                Guideline guidelin = (Guideline) u4.a_2.p(view, R.id.guidelin_start);
+                if (guidelin != null) {
+                    id = R.id.guideline_end;
+                    Guideline guideline = (Guideline) u4.a_2.p(view, R.id.guideline_end);
+                    if (guideline != null) {
+                        id = R.id.iv_close;
+                        ImageButton imageButton = (ImageButton) u4.a_2.p(view, R.id.iv_close);
+                        if (imageButton != null) {
+                            id = R.id.layout_list_of_transmitters;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) u4.a_2.p(view, R.id.layout_list_of_transmitters);
+                            if (constraintLayout != null) {
+                                id = R.id.layout_no_transmitters;
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) u4.a_2.p(view, R.id.layout_no_transmitters);
+                                if (constraintLayout2 != null) {
+                                    id = R.id.rv_wifi_name;
+                                    RecyclerView recyclerView = (RecyclerView) u4.a_2.p(view, R.id.rv_wifi_name);
+                                    if (recyclerView != null) {
+                                        id = R.id.toolbar_prepare;
+                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) u4.a_2.p(view, R.id.toolbar_prepare);
+                                        if (constraintLayout3 != null) {
+                                            id = R.id.tv_no_transmitters;
+                                            TextView textView = (TextView) u4.a_2.p(view, R.id.tv_no_transmitters);
+                                            if (textView != null) {
+                                                id = R.id.tv_wifi_name;
+                                                TextView textView2 = (TextView) u4.a_2.p(view, R.id.tv_wifi_name);
+                                                if (textView2 != null) {
+                                                    binding = new i_2((ConstraintLayout) view,
+                                                            buttonBecomeTransmitter,
+                                                            buttonInviteTransmitter,
+                                                            guidelin,
+                                                            guideline,
+                                                            imageButton,
+                                                            constraintLayout,
+                                                            constraintLayout2,
+                                                            recyclerView,
+                                                            constraintLayout3,
+                                                            textView,
+                                                            textView2,
+                                                            3);
+                                                    // Both branches return the same root, so the
+                                                    // selector value passed to i_2 does not change what
+                                                    // is returned.
+                                                    switch (3) {
+                                                        case 2:
+                                                            m_2.h("binding.root", (ConstraintLayout) binding.a);
+                                                            return (ConstraintLayout) binding.a;
+                                                        default:
+                                                            m_2.h("binding.root", (ConstraintLayout) binding.a);
+                                                            return (ConstraintLayout) binding.a;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one lookup returned null; id then holds that view's ID, for example
+        // R.id.iv_close.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,232 @@
+package com.seltalor.earspy.wifi;
+
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.j_2;
+import androidx.lifecycle.e1_2;
+
+import app.audio.petralex.VolumeObserver;
+import app.call.BaseState;
+import app.call.CallViewModel;
+import app.call.StateForwarder;
+import app.call.WifiMicrophone;
+import app.event.EventSource;
+import app.mic.OwnMicViewModel;
+import app.permission.FragmentReadyCallback;
+import app.permission.PermissionFragment;
+import app.permission.TransmitterClickListener;
+
+import com.bumptech.glide.l_2;
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.customViews.CustomProgressBarNoise;
+
+import app.compat.c_2;
+
+import n4.m_2;
+
+import s1.h_2;
+
+import u4.a_2;
+
+import w4.f_2;
+
+/**
+ * Transmitter screen: streams this device's microphone and shows the transmission state and noise
+ * level.
+ */
+public final class TransmitterFragment extends PermissionFragment {
+
+    /**
+     * Initial state: idle, with the invite button and status text visible.
+     */
+    public static final int DEFAULT_MODE = 0;
+    public CallViewModel viewModel;
+    public OwnMicViewModel sharedViewModel;
+    /**
+     * Last value applied by setTransmissionState; 0 or 3 idle, 1 transmitting, 2 stopped.
+     */
+    public int transmissionState;
+    public l_2 binding;
+    public ToneGenerator toneGenerator;
+
+    @Override
+    public final void A() {
+        X = true;
+        // Drops the view binding once the view is gone; later binding use before the next y()
+        // would throw.
+        binding = null;
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        m_2.i("inflater", inflater);
+        View view = inflater.inflate(R.layout.fragment_remote_mic, container, false);
+        int id = R.id.btn_back_from_remote_mic;
+        ImageButton imageButton = (ImageButton) a_2.p(view, R.id.btn_back_from_remote_mic);
+        if (imageButton != null) {
+            id = R.id.btn_invite_speakers;
+            Button button = (Button) a_2.p(view, R.id.btn_invite_speakers);
+            if (button != null) {
+                id = R.id.guideline_remote_mic;
+                Guideline guideline = (Guideline) a_2.p(view, R.id.guideline_remote_mic);
+                if (guideline != null) {
+                    id = R.id.iv_to_sources_from_remote_mic;
+                    ImageButton imageButton2 = (ImageButton) a_2.p(view, R.id.iv_to_sources_from_remote_mic);
+                    if (imageButton2 != null) {
+                        id = R.id.pb_noise_remote_mic;
+                        CustomProgressBarNoise customProgressBarNoise = (CustomProgressBarNoise) a_2.p(view, R.id.pb_noise_remote_mic);
+                        if (customProgressBarNoise != null) {
+                            id = R.id.tgl_btn_transmission;
+                            ImageView imageView = (ImageView) a_2.p(view, R.id.tgl_btn_transmission);
+                            if (imageView != null) {
+                                id = R.id.toolbar_transmitter;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) a_2.p(view, R.id.toolbar_transmitter);
+                                if (constraintLayout != null) {
+                                    id = R.id.tv_connected_speakers;
+                                    TextView textView = (TextView) a_2.p(view, R.id.tv_connected_speakers);
+                                    if (textView != null) {
+                                        id = R.id.tv_transmission;
+                                        TextView textView2 = (TextView) a_2.p(view, R.id.tv_transmission);
+                                        if (textView2 != null) {
+                                            ConstraintLayout root = (ConstraintLayout) view;
+                                            // Every child was found, so the binding can take them
+                                            // without null checks.
+                                            binding = new l_2(root, imageButton, button, guideline, imageButton2, customProgressBarNoise, imageView, constraintLayout, textView, textView2, 3);
+                                            switch (3) {
+                                                default:
+                                                    return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id names the first view that was not found in fragment_remote_mic.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void K(final View view) {
+        m_2.i("view", view);
+
+        viewModel = (CallViewModel) new c_2(O()).m(CallViewModel.class);
+        // Create a shared view model for the view and initialize the ToneGenerator instance.
+        sharedViewModel = (OwnMicViewModel) new c_2(O()).m(OwnMicViewModel.class);
+        // Volume 100 is the maximum ToneGenerator accepts (range 0 to 100); the tone marks the
+        // start of transmission.
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+
+        String room = null;
+
+        BaseBundle args = this.z;
+        if (args != null)
+            room = args.getString("room");
+        // A null or empty room falls back to f_2.r(); otherwise the source is built for that room.
+        EventSource logger = room == null || room.length() == 0 ? f_2.r() : f_2.s(room);
+
+        CallViewModel model = viewModel;
+        TransmitterFragment context = this;
+        WifiMicrophone instance = model.disposables;
+
+        StateForwarder sender = new StateForwarder(model);
+
+        // The microphone gets its state sink, a ready callback into this fragment, and the model's
+        // lifecycle helper.
+        instance.init(sender, new h_2(model, logger, new FragmentReadyCallback(context, 1), 8),
+                model.lifecycleHelper);
+        StateForwarder channel = new StateForwarder(model);
+        // The network channel is replaced after init, so states that already exist must be
+        // re-pointed below.
+        instance.wifiNetwork = channel;
+
+        // Without this loop, states created during init would keep the old channel and send
+        // through it.
+        for (BaseState state : instance.states.values()) {
+            state.channel = instance.wifiNetwork;
+        }
+
+        ((ImageButton) binding.e).setOnClickListener(new TransmitterClickListener(this, 0));
+        ((ImageButton) binding.b).setOnClickListener(new TransmitterClickListener(this, 1));
+        ((ImageView) binding.g).setOnClickListener(new TransmitterClickListener(this, 2));
+
+        viewModel.levelData.e(o(), new VolumeObserver(6, this));
+
+        viewModel.stateData.e(o(), new e1_2(5, new j_2(4, this)));
+
+        // Applies the idle UI and sets transmissionState before any state update arrives from the
+        // model.
+        setTransmissionState(DEFAULT_MODE);
+    }
+
+    public final void closeScreen() {
+        // Finish the current activity and animate the transition.
+        O().finish();
+        // Must follow finish() so the exit slide animation replaces the default transition.
+        O().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
+    }
+
+    public final void setTransmissionState(int state) {
+
+        // f() can be null once the fragment is detached, so the status bar is updated only when an
+        // activity is present.
+        WifiActivity activity = (WifiActivity) f();
+
+        // Only state 1 (transmitting) shows the accent status bar and warning; every other state
+        // hides them.
+        if (state == 1) {
+            if (activity != null)
+                activity.updateStatusBar(true);
+        } else {
+            if (activity != null)
+                activity.updateStatusBar(false);
+        }
+
+        switch (state) {
+            case 0:
+            // State 3 produces the same UI as the idle state 0.
+            case 3:
+                ((Button) binding.c).setVisibility(View.VISIBLE);
+                ((TextView) binding.j).setVisibility(View.VISIBLE);
+                ((ImageView) binding.g).setImageResource(R.drawable.svg_remote_mic_unchecked);
+                transmissionState = state;
+                return;
+            case 1:
+                // A 150 ms beep plays only when transmission starts; tone type 44 is passed
+                // through unchanged.
+                toneGenerator.startTone(44, 150);
+                ((Button) binding.c).setVisibility(View.INVISIBLE);
+                ((TextView) binding.j).setText(R.string.click_to_finish_transmission);
+                ((ImageView) binding.g).setImageResource(R.drawable.svg_remote_mic_checked);
+                transmissionState = state;
+                return;
+            case 2:
+                ((Button) binding.c).setVisibility(View.INVISIBLE);
+                ((TextView) binding.j).setText(R.string.click_to_start_transmission);
+                ((ImageView) binding.g).setImageResource(R.drawable.svg_remote_mic_unchecked);
+                // Values outside 0 to 3 leave transmissionState and the UI unchanged.
+                transmissionState = state;
+        }
+    }
+
+    @Override
+    public final void z() {
+        X = true;
+        // Releases the native tone resources; toneGenerator must not be used after this.
+        toneGenerator.release();
+    }
+}

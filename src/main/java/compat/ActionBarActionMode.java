@@ -1,0 +1,136 @@
+package compat;
+
+import android.content.Context;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Action mode shown in an ActionBarContextView. Menu events are forwarded to callback.
+ */
+public final class ActionBarActionMode extends ActionModeBase implements i.m_2 {
+    public final Context context;
+    public WeakReference customViewRef;
+    public final RateUsPositiveListener callback;
+    public final ActionBarContextView contextView;
+    public boolean finished;
+    public final i.o_2 menu;
+
+    public ActionBarActionMode(Context context, ActionBarContextView actionBarContextView, RateUsPositiveListener rateUsPositiveListener) {
+        this.context = context;
+        this.contextView = actionBarContextView;
+        this.callback = rateUsPositiveListener;
+        i.o_2 menuBuilder = new i.o_2(actionBarContextView.getContext());
+        menuBuilder.l = 1;
+        this.menu = menuBuilder;
+        // Registering as the menu callback routes item clicks to s() and menu changes to c().
+        menuBuilder.e = this;
+    }
+
+    @Override // compat.ActionModeBase
+    public final void finish() {
+        // finish only acts once, so onDestroyActionMode fires at most once.
+        if (this.finished) {
+            return;
+        }
+        this.finished = true;
+        this.callback.onDestroyActionMode(this);
+    }
+
+    @Override // compat.ActionModeBase
+    public final View getCustomView() {
+        // The view is held weakly and may come back null after it has been collected.
+        WeakReference weakReference = this.customViewRef;
+        if (weakReference != null) {
+            return (View) weakReference.get();
+        }
+        return null;
+    }
+
+    @Override // i.m_2
+    public final void c(i.o_2 menuBuilder) {
+        invalidate();
+        androidx.appcompat.widget.n_2 presenter = this.contextView.x;
+        // There may be no presenter; in that case only invalidate runs.
+        if (presenter != null) {
+            presenter.l();
+        }
+    }
+
+    @Override // compat.ActionModeBase
+    public final i.o_2 getMenu() {
+        return this.menu;
+    }
+
+    @Override // compat.ActionModeBase
+    public final MenuInflater getMenuInflater() {
+        // Creates a new inflater on every call.
+        return new ContextMenuInflater(this.contextView.getContext());
+    }
+
+    @Override // compat.ActionModeBase
+    public final CharSequence getSubtitle() {
+        return this.contextView.getSubtitle();
+    }
+
+    @Override // compat.ActionModeBase
+    public final CharSequence getTitle() {
+        return this.contextView.getTitle();
+    }
+
+    @Override // compat.ActionModeBase
+    public final void invalidate() {
+        this.callback.onPrepareActionMode(this, this.menu);
+    }
+
+    @Override // compat.ActionModeBase
+    public final boolean isTitleOptional() {
+        // Reads the view's flag, whereas setTitleOptional also keeps its own copy in
+        // titleOptional.
+        return this.contextView.M;
+    }
+
+    @Override // compat.ActionModeBase
+    public final void setCustomView(View view) {
+        this.contextView.setCustomView(view);
+        // A null view clears the reference instead of wrapping null.
+        this.customViewRef = view != null ? new WeakReference(view) : null;
+    }
+
+    @Override // compat.ActionModeBase
+    public final void setSubtitleResource(int i) {
+        // The resource is resolved with the mode's context, not the view's.
+        setSubtitle(this.context.getString(i));
+    }
+
+    @Override // compat.ActionModeBase
+    public final void setSubtitle(CharSequence charSequence) {
+        this.contextView.setSubtitle(charSequence);
+    }
+
+    @Override // compat.ActionModeBase
+    public final void setTitleResource(int i) {
+        setTitle(this.context.getString(i));
+    }
+
+    @Override // compat.ActionModeBase
+    public final void setTitle(CharSequence charSequence) {
+        this.contextView.setTitle(charSequence);
+    }
+
+    @Override // compat.ActionModeBase
+    public final void setTitleOptional(boolean z) {
+        this.titleOptional = z;
+        this.contextView.setTitleOptional(z);
+    }
+
+    @Override // i.m_2
+    public final boolean s(i.o_2 menuBuilder, MenuItem menuItem) {
+        // Returns whether the callback handled the click.
+        return this.callback.onActionItemClicked(this, menuItem);
+    }
+}

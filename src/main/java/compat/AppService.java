@@ -1,0 +1,181 @@
+package compat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Binder;
+
+import app.storage.Utils;
+
+import com.google.android.gms.internal.measurement.l4_2;
+
+import g2.b0_2;
+import g2.s_2;
+import g2.v_2;
+import g2.w_2;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import measurement.Logger2;
+import measurement.MeasurementHub;
+
+/**
+ * One class that serves several roles; mode selects the behaviour.
+ */
+public final class AppService implements androidx.emoji2.text.l_2, w_2 {
+    // selects the loader variant; 8 keeps the given context instead of the application context
+    public int mode;
+    public Context context;
+
+    public AppService() {
+        this.mode = 6;
+    }
+
+    public AppService(int i) {
+        // The int argument is ignored, and mode is always 6.
+        this();
+        this.mode = 6;
+    }
+
+    public AppService(Context context, int i) {
+        this.mode = i;
+        if (i != 8) {
+            // Keeping the application context avoids holding a shorter-lived context such as an
+            // Activity.
+            this.context = context.getApplicationContext();
+        } else {
+            Utils.checkNotNull(context);
+            this.context = context;
+        }
+    }
+
+    /**
+     * Stores the context as given: no null check and no switch to the application context.
+     */
+    public AppService(Context context, int i, int i2) {
+        this.mode = i;
+        this.context = context;
+    }
+
+    /**
+     * A class that is not found becomes IllegalArgumentException. A constructor failure becomes
+     * RuntimeException through throwModuleError.
+     */
+    public static void instantiateGlideModule(String str) {
+        Class cls;
+        Object newInstance;
+        try {
+            cls = Class.forName(str);
+            try {
+                newInstance = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            } catch (ReflectiveOperationException e) {
+                throwModuleError(cls, e);
+                // Never reached, because throwModuleError always throws.
+                throw null;
+            }
+        } catch (ClassNotFoundException e2) {
+            throw new IllegalArgumentException("Unable to find GlideModule implementation", e2);
+        }
+        throw new RuntimeException("Expected instanceof GlideModule, but found: " + newInstance);
+    }
+
+    public static void throwModuleError(Class cls, ReflectiveOperationException reflectiveOperationException) {
+        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + cls, reflectiveOperationException);
+    }
+
+    @Override // androidx.emoji2.text.l_2
+    public final void a(l4_2 loaderCallback) {
+        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
+        // At most one loader thread. It ends after 15 idle seconds, and further tasks queue
+        // without limit.
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        threadPoolExecutor.execute(new androidx.emoji2.text.o_2(this, loaderCallback, threadPoolExecutor, 0));
+    }
+
+    /**
+     * Takes flags first and the package name second, the reverse of PackageManager's order.
+     */
+    public final ApplicationInfo getApplicationInfo2(int i, String str) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(str, i);
+    }
+
+    /**
+     * Returns 5 if the smallest width or the width exceeds 600dp; the 960/720 pairs are already
+     * covered by that check. Otherwise it returns 3 or 2 when the width is at most 480dp, or below
+     * 500dp with height at most 640dp: 411x731 gives 3, 320x480 gives 2. Anything else gives 4,
+     * e.g. 540x960.
+     */
+    public final int getScreenSizeClass() {
+        Configuration configuration = this.context.getResources().getConfiguration();
+        int i = configuration.screenWidthDp;
+        int i2 = configuration.screenHeightDp;
+        return (configuration.smallestScreenWidthDp > 600 || i > 600 || ((i > 960 && i2 > 720) || (i > 720 && i2 > 960))) ? 5 : (i < 500 && (i <= 640 || i2 <= 480) && (i <= 480 || i2 <= 640)) ? i >= 360 ? 3 : 2 : 4;
+    }
+
+    /**
+     * Flags first, then the package name.
+     */
+    public final PackageInfo getPackageInfo2(int i, String str) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(str, i);
+    }
+
+    /**
+     * A call from this app's own uid checks this app. Any other uid is looked up by package name,
+     * and an unknown uid yields false.
+     */
+    public final boolean isCallerInstantApp() {
+        if (Binder.getCallingUid() == android.os.Process.myUid()) {
+            return Utils.isInstantApp(this.context);
+        }
+        String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
+        if (nameForUid != null) {
+            return this.context.getPackageManager().isInstantApp(nameForUid);
+        }
+        return false;
+    }
+
+    /**
+     * A null intent is logged as an error, not thrown.
+     */
+    public final void onRebind(Intent intent) {
+        if (intent == null) {
+            getLogger().errorLog.log("onRebind called with null intent");
+        } else {
+            getLogger().verboseLog.logWithValue("onRebind called. action", intent.getAction());
+        }
+    }
+
+    public final Logger2 getLogger() {
+        Logger2 logger2 = MeasurementHub.getInstance(this.context, null, null).logger;
+        // Ensures the logger is initialized before it is returned.
+        MeasurementHub.ensureInitialized(logger2);
+        return logger2;
+    }
+
+    public final void onUnbind(Intent intent) {
+        if (intent == null) {
+            getLogger().errorLog.log("onUnbind called with null intent");
+        } else {
+            getLogger().verboseLog.logWithValue("onUnbind called for intent. action", intent.getAction());
+        }
+    }
+
+    @Override // g2.w_2
+    public final v_2 l(b0_2 factory) {
+        // Mode 2 maps to variant 0 and mode 3 to variant 1; every other mode uses variant 2.
+        switch (this.mode) {
+            case 2:
+                return new s_2(this.context, 0);
+            case 3:
+                return new s_2(this.context, 1);
+            default:
+                return new s_2(this.context, 2);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package sequence;
+
+import java.util.Iterator;
+
+import r8.o_2;
+
+/**
+ * A single shared, stateless empty sequence. generateSequence returns it for a null seed.
+ */
+public final class EmptySequence implements Sequence {
+    public static final EmptySequence EMPTY = new EmptySequence();
+
+    @Override // sequence.Sequence
+    public final Iterator iterator() {
+        return o_2.u;
+    }
+}

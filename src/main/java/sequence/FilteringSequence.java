@@ -1,0 +1,31 @@
+package sequence;
+
+import androidx.lifecycle.x0_2;
+
+import java.util.Iterator;
+
+import z8.l_2;
+
+/**
+ * Yields the source items for which the predicate returns expected.
+ */
+public final class FilteringSequence implements Sequence {
+    public final Sequence source;
+    public final boolean expected;
+    public final l_2 predicate;
+
+    /**
+     * expected is fixed at false, so only items the default predicate rejects pass.
+     */
+    public FilteringSequence(TransformingSequence transformingSequence) {
+        x0_2 defaultPredicate = x0_2.L;
+        this.source = transformingSequence;
+        this.expected = false;
+        this.predicate = defaultPredicate;
+    }
+
+    @Override // sequence.Sequence
+    public final Iterator iterator() {
+        return new SequenceIterator(this);
+    }
+}

@@ -1,0 +1,28 @@
+package sequence;
+
+import androidx.lifecycle.x0_2;
+import androidx.lifecycle.y0_2;
+
+import iterators.IteratorWrapper;
+
+import java.util.Iterator;
+
+import n4.m_2;
+
+public abstract class SequenceBuildersKt extends com.bumptech.glide.d_2 {
+    public static final Sequence asSequence(Iterator iterator) {
+        m_2.i("<this>", iterator);
+        IteratorWrapper iteratorWrapper = new IteratorWrapper(1, iterator);
+        Sequence sequence = iteratorWrapper;
+        // wrap only once
+        return !(sequence instanceof OneShotSequence) ? new OneShotSequence(iteratorWrapper) : sequence;
+    }
+
+    /**
+     * A null seed gives the shared empty sequence. Otherwise items are produced lazily from the
+     * seed and nextFunction.
+     */
+    public static final Sequence generateSequence(Object obj, x0_2 nextFunction) {
+        return obj == null ? EmptySequence.EMPTY : new TransformingSequence(new y0_2(5, obj), nextFunction);
+    }
+}

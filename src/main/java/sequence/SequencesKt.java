@@ -1,0 +1,20 @@
+package sequence;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class SequencesKt extends SequenceBuildersKt {
+    /**
+     * Reads the whole sequence before returning, so an endless sequence never returns.
+     */
+    public static final List toList(Sequence sequence) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = sequence.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            arrayList.add(next);
+        }
+        return com.bumptech.glide.f_2.M(arrayList);
+    }
+}

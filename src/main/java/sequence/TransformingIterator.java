@@ -1,0 +1,35 @@
+package sequence;
+
+import java.util.Iterator;
+
+import ranges.IntRangeBase;
+
+/**
+ * Maps each source item through transformer on demand, with no caching.
+ */
+public final class TransformingIterator implements Iterator, IntRangeBase {
+    public final TransformingSequence parent;
+    public final Iterator iterator;
+
+    public TransformingIterator(TransformingSequence transformingSequence) {
+        this.parent = transformingSequence;
+        this.iterator = ((Sequence) transformingSequence.source).iterator();
+    }
+
+    @Override // java.util.Iterator
+    public final boolean hasNext() {
+        // Passes straight through, so the transformer never runs here.
+        return this.iterator.hasNext();
+    }
+
+    @Override // java.util.Iterator
+    public final Object next() {
+        // The transformer runs once per next call.
+        return this.parent.transformer.h(this.iterator.next());
+    }
+
+    @Override // java.util.Iterator
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

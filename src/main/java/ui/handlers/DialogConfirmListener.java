@@ -1,0 +1,77 @@
+package ui.handlers;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.seltalor.earspy.customization.CustomizationFragment;
+import com.seltalor.earspy.engine.ndk.recorder.MicRecord;
+import com.seltalor.earspy.records.RecordsListFragment;
+
+import java.io.File;
+import java.util.Collections;
+
+import player.PlayerState;
+
+import records.BillingStateObserver;
+
+import sorting.ModeComparator;
+
+/**
+ * Слушатель кнопки подтверждения в диалогах отмены передачи и удаления записи
+ */
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+
+    public final Fragment owner;
+    public final Object payload;
+    public final int mode;
+
+    public DialogConfirmListener(Fragment owner, Object payload,
+                                 int i) {
+        mode = i;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (this.mode) {
+            case 0:
+                CustomizationFragment fragment = (CustomizationFragment) owner;
+                Intent intent = (Intent) payload;
+                // The dialog closes before the models are reset and the activity starts.
+                dialog.cancel();
+                fragment.equalizerViewModel.reset();
+                fragment.adaptationViewModel.reset();
+                // The reference z may be null. Clearing it drops the "wifi" value checked in
+                // MultiActionClickListener.
+                if (fragment.z != null) {
+                    fragment.z.clear();
+                }
+                fragment.startActivity(intent);
+                break;
+            default:
+                RecordsListFragment recordsListFragment = (RecordsListFragment) owner;
+                MicRecord record = (MicRecord) payload;
+                dialog.cancel();
+                //список перейдет в состояние паузы если он воспроизводился
+                if ((PlayerState) recordsListFragment.viewModel.playerState.d() == PlayerState.RESUMED) {
+                    recordsListFragment.viewModel.player.pause();
+                }
+
+                //удаляем запись
+                BillingStateObserver observer = recordsListFragment.viewModel.store;
+                // After removing the record, the list is re-sorted with ModeComparator(8) and then
+                // published. Observers therefore get the updated order.
+                observer.records.remove(record);
+                Collections.sort(observer.records, new ModeComparator(8));
+                observer.recordsData.i(observer.records);
+                // The file is deleted last, after the record has been removed from the list. The
+                // result of delete is ignored.
+                File file = new File(record.getPath());
+                file.delete();
+        }
+    }
+}
