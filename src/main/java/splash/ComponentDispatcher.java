@@ -10,7 +10,7 @@ import androidx.appcompat.widget.l3_2;
 import app.audio.RecorderCallback;
 
 import c5.h_2;
-import c5.q_2;
+import app.tasks.TaskHandle;
 
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
@@ -194,7 +194,7 @@ public final class ComponentDispatcher implements r_2, k_2, i3.b_2, n3.e_2, z_2,
     }
 
     @Override
-    public q_2 i(final Object object) {
+    public TaskHandle i(final Object object) {
         switch (kind) {
             case 1:
                 return com.bumptech.glide.d_2.u(null);

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.util.Log;
 
 import androidx.emoji2.text.b0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio5.WifiStateMonitor;
 import app.billing.BillingRepository;
@@ -19,7 +19,7 @@ import app.config.FetchHandler;
 import app.fetch.FetchContinuation;
 import app.firebase.AppInitializer;
 import app.remoteconfig.RateUsPositiveListener;
-import app.remoteconfig.RemoteConfigManager;
+import config.RemoteConfigManager;
 import app.remoteconfig.SettingsCallable;
 import app.tasks.TaskHandle;
 
@@ -172,6 +172,6 @@ public final class App extends Application {
                 .then(callback, new ComponentDispatcher(2))
                 .then(executor, new RateUsPositiveListener(remoteConfig));
         com.bumptech.glide.f_2.f = this.getApplicationContext();
-        i0_2 wifiLiveData = WifiStateMonitor.wifiLiveData;
+        MutableLiveData wifiLiveData = WifiStateMonitor.liveData;
     }
 }

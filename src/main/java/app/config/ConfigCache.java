@@ -1,0 +1,23 @@
+package app.config;
+
+import app.tasks.TaskHandle;
+
+import java.util.concurrent.Executor;
+
+/** Holds one config set (defaults, fetched or active); put stores it on the config executor. */
+public final class ConfigCache {
+    private final Executor executor;
+    private volatile ConfigContainer config;
+
+    public ConfigCache(Executor executor) {
+        this.executor = executor;
+    }
+
+    public ConfigContainer get() {
+        return config;
+    }
+
+    public TaskHandle put(ConfigContainer container) {
+        return com.bumptech.glide.d_2.g(executor, () -> config = container);
+    }
+}

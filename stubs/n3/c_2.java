@@ -1,0 +1,5 @@
+// Stands in for the transport runtime's schema migration step.
+package n3;
+
+public class c_2 {
+}
