@@ -6,21 +6,21 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Android12SplashScreen extends SplashScreenDelegate {
     public final SplashScreenViewListener listener;
 
     public Android12SplashScreen(Activity activity) {
         super(activity);
-        m_2.i("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         listener = new SplashScreenViewListener(this, activity);
     }
 
     @Override
     public final void applySplashScreenTheme() {
         Resources.Theme theme = activity.getTheme();
-        m_2.h("activity.theme", theme);
+        Intrinsics.checkNotNullExpressionValue(theme, "activity.theme");
         // Skips the base class's background and icon lookups and only applies the post-splash
         // theme.
         applyPostSplashScreenTheme(theme, new TypedValue());

@@ -6,13 +6,13 @@ import android.util.TypedValue;
 
 import com.seltalor.earspy.R;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SplashScreenDelegate {
     public final Activity activity;
 
     public SplashScreenDelegate(Activity activity) {
-        m_2.i("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.window.SplashScreenView;
 
-import androidx.appcompat.widget.n1_2;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashScreenViewListener implements ViewGroup.OnHierarchyChangeListener {
     public final Android12SplashScreen owner;
@@ -27,9 +26,9 @@ public final class SplashScreenViewListener implements ViewGroup.OnHierarchyChan
             SplashScreenView splashScreenView = (SplashScreenView) view;
             Android12SplashScreen owner = this.owner;
             owner.getClass();
-            m_2.i("child", splashScreenView);
-            WindowInsets build = n1_2.f().build();
-            m_2.h("Builder().build()", build);
+            Intrinsics.checkNotNullParameter(splashScreenView, "child");
+            WindowInsets build = new WindowInsets.Builder().build();
+            Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
             // Starts from the widest possible bounds so computeSystemWindowInsets can narrow the
             // rectangle.
             Rect rect = new Rect(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
