@@ -4,8 +4,8 @@ import billingapi.BillingResult;
 
 import com.google.android.gms.internal.measurement.DebugLog;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
 import runtime.KotlinHelpers;
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.TimeoutTask;
 import androidx.emoji2.text.ParamsHolder;
 import androidx.lifecycle.MutableLiveData;
 
-import async.AppScope;
+import kotlinx.coroutines.GlobalScope;
 
 import billingapi.BillingResult;
 import billingapi.BillingResults;
@@ -16,7 +16,7 @@ import billingapi.Product;
 import billingapi.ProductQuery;
 import billingapi.PurchasesUpdatedListener;
 
-import callbacks.ResponseCallback;
+import app.callback.TaskDispatcher;
 
 import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.BillingEventFactory;
@@ -29,19 +29,18 @@ import com.google.android.gms.internal.play_billing.ImmutableProductList;
 import com.google.android.gms.internal.play_billing.ListCursor;
 import com.seltalor.earspy.App;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import queries.ParamsBuilder;
 
 import runtime.KotlinHelpers;
-import runtime.SuspendProbes;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import share.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,15 +53,15 @@ import java.util.List;
  */
 public final class BillingRepository implements PurchasesUpdatedListener {
     public final BillingState appState;
-    public final WifiNetwork purchaseUpdates;
-    public final WifiNetwork connectionState;
+    public final SingleLiveEvent purchaseUpdates;
+    public final SingleLiveEvent connectionState;
     public final MutableLiveData skuDetailsLiveData;
     public final MutableLiveData queryState;
     public PlayBillingClient billingClient;
 
     public BillingRepository() {
         // App must assign its billing state before this constructor runs, or construction throws.
-        BillingState billingState = App.mBillingRepository;
+        BillingState billingState = App.appState;
         if (billingState == null) {
             KotlinHelpers.throwUninitialized("mBillingRepository");
             throw null;
@@ -70,8 +69,8 @@ public final class BillingRepository implements PurchasesUpdatedListener {
         this.appState = billingState;
         // Product details are published into the shared live data held by BillingState.
         this.skuDetailsLiveData = BillingState.purchasesData;
-        this.purchaseUpdates = new WifiNetwork();
-        this.connectionState = new WifiNetwork();
+        this.purchaseUpdates = new SingleLiveEvent();
+        this.connectionState = new SingleLiveEvent();
         this.queryState = new MutableLiveData();
     }
 
@@ -83,7 +82,7 @@ public final class BillingRepository implements PurchasesUpdatedListener {
         repository.getClass();
         SafeContinuation safeContinuation = new SafeContinuation(StaticHelpers.intercepted(continuation));
         DebugLog.log("querySkuDetails PI");
-        ParamsBuilder params = new ParamsBuilder((ShareHelper) null);
+        ParamsBuilder params = new ParamsBuilder(null);
         List productList = SubscriptionIds.subscriptionProducts;
         if (productList == null || productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
@@ -130,7 +129,7 @@ public final class BillingRepository implements PurchasesUpdatedListener {
         Object outcome = safeContinuation.getOrThrow();
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (outcome == suspended) {
-            SuspendProbes.onSuspended(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return outcome != suspended ? Unit.INSTANCE : outcome;
     }
@@ -168,7 +167,7 @@ public final class BillingRepository implements PurchasesUpdatedListener {
                     // Only the first purchase in the list is handled; an empty non-null list
                     // throws here.
                     Purchase purchase = (Purchase) list.get(0);
-                    KotlinHelpers.launch(AppScope.INSTANCE, null, new HandlePurchaseCoroutine(this, purchase, null), 3);
+                    KotlinHelpers.launch(GlobalScope.INSTANCE, null, new HandlePurchaseCoroutine(this, purchase, null), 3);
                     return;
                 }
                 debugMessage = "onPurchasesUpdated -> purchases = null";
@@ -193,7 +192,7 @@ public final class BillingRepository implements PurchasesUpdatedListener {
         ParamsHolder builder = new ParamsHolder(3);
         builder.productType = "subs";
         ParamsHolder queryParams = new ParamsHolder(builder);
-        ResponseCallback callback = new ResponseCallback(15, this);
+        TaskDispatcher callback = new TaskDispatcher(15, this);
         String str = queryParams.productType;
         BillingResult result = null;
         if (!client.isReady()) {
@@ -219,6 +218,14 @@ public final class BillingRepository implements PurchasesUpdatedListener {
             logger3.logEvent(BillingEventFactory.create(25, 9, result));
         }
         ListCursor cursor = ImmutableProductList.EMPTY_CURSOR;
-        callback.onResponse(result, EmptyProductList.INSTANCE);
+        callback.handleQueryPurchases(result, EmptyProductList.INSTANCE);
+    }
+
+    /** Starts a reconnection when the client is not ready; does not wait for it. */
+    public final void ensureConnected() {
+        DebugLog.log("reConnectToBilling PI");
+        if (!this.billingClient.isReady()) {
+            this.billingClient.startConnection(new BillingSetupListener(this, 0));
+        }
     }
 }

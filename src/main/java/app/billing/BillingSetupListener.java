@@ -1,20 +1,20 @@
 package app.billing;
 
-import async.AppScope;
-import async.DispatcherProvider;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import billingapi.BillingClientStateListener;
 import billingapi.BillingResult;
 
 import com.google.android.gms.internal.measurement.DebugLog;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.MainHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import runtime.KotlinHelpers;
 
-import scheduling.Scheduler;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reacts to billing setup; mode 0 starts state observation, any other mode starts the client
@@ -31,14 +31,14 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
     @Override // billingapi.BillingClientStateListener
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        AppScope dispatcher = AppScope.INSTANCE;
+        CoroutineScope dispatcher = GlobalScope.INSTANCE;
         int mode = this.mode;
         BillingRepository repository = this.repository;
         switch (mode) {
             case 0:
                 KotlinHelpers.checkParameter("billingResult", billingResult);
                 if (billingResult.responseCode == 0) {
-                    KotlinHelpers.launch(dispatcher, null, new BillingStateObserver(repository, (Continuation) null), 3);
+                    KotlinHelpers.launch(dispatcher, null, new ConnectBillingCoroutine(repository, (Continuation) null), 3);
                     return;
                 }
                 // In mode 0 a failed setup is ignored and nothing is reported.
@@ -46,8 +46,8 @@ public final class BillingSetupListener implements BillingClientStateListener {
             default:
                 KotlinHelpers.checkParameter("billingResult", billingResult);
                 if (billingResult.responseCode == 0) {
-                    Scheduler scheduler = DispatcherProvider.DEFAULT;
-                    KotlinHelpers.launch(dispatcher, MainHolder.dispatcher, new ClientConnection(repository, (Continuation) null), 2);
+                    CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                    KotlinHelpers.launch(dispatcher, Dispatchers.getMain(), new ClientConnection(repository, (Continuation) null), 2);
                     return;
                 } else {
                     DebugLog.log("startConnection -> BillingResponseCode != OK");

@@ -8,9 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.billingclient.api.Purchase;
 import com.seltalor.earspy.App;
 
-import common.AppContextHolder;
 
-import preference.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.List;
 
@@ -22,18 +21,18 @@ public final class BillingState {
     public static final BillingState instance = new BillingState();
     public static final SharedPreferences preferences;
     public static final MutableLiveData purchasesData;
-    public static final PurchaseStorage billingRepository;
+    public static final PurchaseRepository billingRepository;
 
     static {
         // Reading these fields makes sure App and SubscriptionIds are initialised first.
-        Application application = App.application;
-        preferences = PreferenceStore.getDefaultSharedPreferences(AppContextHolder.getApplication().getApplicationContext());
+        Application application = App.instance;
+        preferences = PreferenceStore.getDefaultSharedPreferences(App.instance.getApplicationContext());
         // Reading this field forces SubscriptionIds to build its product list before the
         // repository below is created.
         List subscriptionProducts = SubscriptionIds.subscriptionProducts;
         MutableLiveData liveData = new MutableLiveData();
         purchasesData = liveData;
         // The purchase storage is created last, after the preferences and live data are ready.
-        billingRepository = new PurchaseStorage(AppContextHolder.getApplication());
+        billingRepository = new PurchaseRepository(App.instance);
     }
 }

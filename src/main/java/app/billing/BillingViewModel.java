@@ -10,20 +10,20 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.lifecycle.d1_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ObserverAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import b5.b0_2;
+import provider.AppContextProvider;
 import b5.x_2;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.r0_2;
-import com.google.android.gms.internal.measurement.v4_2;
+import com.google.android.gms.internal.measurement.BillingHelper;
 import com.google.android.gms.internal.measurement.x4_2;
 import com.google.android.gms.internal.play_billing.a2_2;
 import com.google.android.gms.internal.play_billing.v2_2;
@@ -47,46 +47,53 @@ import k1.a0_2;
 import k1.v_2;
 import k1.y_2;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
+import billingapi.PlayBillingClient;
 import x1.t_2;
 import x1.u_2;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Screen-level state for the billing screens: page and selection flows plus a billing client built
  * at construction and ended in c().
  */
-public final class BillingViewModel extends f1_2 {
+public final class BillingViewModel extends ViewModel {
     public static BillingViewModel instance = null;
-    public final i0_2 billingStatus;
-    public final k9.c_2 selection;
-    public final k9.j_2 mutableSelection;
+    public final MutableLiveData purchasesLiveData;
+    public final SingleLiveEvent purchaseEvents;
+    public final StateFlow selection;
+    public final MutableStateFlow mutableSelection;
     public final BillingState billingState;
-    public final k9.c_2 page;
-    public final BillingRepository billingRepository;
-    public final k9.j_2 mutablePage;
-    public final BillingSystem billingSystem;
+    public final StateFlow page;
+    public final BillingState billingRepository;
+    public final MutableStateFlow mutablePage;
+    public final BillingRepository billingSystem;
 
     public BillingViewModel() {
         // Both app singletons must already exist; a missing one fails fast through m_2.y before
         // any state is built.
-        BillingRepository billingRepository = App.mBillingRepository;
+        BillingState billingRepository = App.appState;
         if (billingRepository != null) {
             this.billingRepository = billingRepository;
-            BillingSystem billingSystem = App.mBillingSystem;
+            BillingRepository billingSystem = App.session;
             if (billingSystem != null) {
                 this.billingSystem = billingSystem;
-                this.billingState = this.billingSystem.state;
-                this.billingStatus = BillingRepository.billingStatus;
+                this.billingState = this.billingSystem.appState;
+                this.purchasesLiveData = BillingState.purchasesData;
+                this.purchaseEvents = this.billingSystem.purchaseUpdates;
                 // Page starts at 2 and selection at 0; each flow is exposed read-only through
                 // k9.c_2 while the mutable copy stays private to writes.
                 this.mutablePage = r0_2.a(2);
-                this.page = new k9.c_2(this.mutablePage);
+                this.page = FlowKt.asStateFlow(this.mutablePage);
                 this.mutableSelection = r0_2.a(0);
-                this.selection = new k9.c_2(this.mutableSelection);
-                Context applicationContext = b0_2.b().getApplicationContext();
+                this.selection = FlowKt.asStateFlow(this.mutableSelection);
+                Context applicationContext = AppContextProvider.getApplication().getApplicationContext();
                 x1.a_2 clientBuilder = new x1.a_2(applicationContext);
                 // A fresh billing client replaces any earlier one on the shared BillingSystem, so
                 // creating a second view model rebinds the same system.
@@ -102,33 +109,33 @@ public final class BillingViewModel extends f1_2 {
                         throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
                     }
                     if (clientBuilder.b != null) {
-                        this.billingSystem.billingClient = new x1.b_2(applicationContext, clientBuilder.b);
+                        this.billingSystem.billingClient = new PlayBillingClient(applicationContext, clientBuilder.b);
                     } else {
-                        this.billingSystem.billingClient = new x1.b_2(applicationContext);
+                        this.billingSystem.billingClient = new PlayBillingClient(applicationContext, null);
                     }
                     // Connection setup starts immediately; results arrive later through
                     // BillingSetupListener, so the client is not ready when the constructor
                     // returns.
-                    this.billingSystem.billingClient.b(new BillingSetupListener(this.billingSystem, 1));
+                    this.billingSystem.billingClient.startConnection(new BillingSetupListener(this.billingSystem, 1));
                 } else {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
             } else {
-                m_2.y("mBillingSystem");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingSystem");
                 throw null;
             }
         } else {
-            m_2.y("mBillingRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingRepository");
             throw null;
         }
     }
 
     @Override
-    public final void c() {
-        BillingSystem billingSystem = this.billingSystem;
+    public final void onCleared() {
+        BillingRepository billingSystem = this.billingSystem;
         billingSystem.getClass();
         x4_2.e("endConnection");
-        x1.b_2 billingClient = billingSystem.billingClient;
+        PlayBillingClient billingClient = billingSystem.billingClient;
         if (billingClient != null) {
             billingClient.f.G(com.bumptech.glide.c_2.H(12));
             try {
@@ -164,15 +171,15 @@ public final class BillingViewModel extends f1_2 {
                 billingClient.a = 3;
             }
         } else {
-            m_2.y("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
     }
 
-    public final e0_2 getAllPurchases() {
+    public final LiveData getAllPurchases() {
         this.billingRepository.getClass();
-        e0_2 allPurchases = BillingRepository.purchaseModel.getAllPurchases();
-        m_2.h("purchaseModel.allPurchases", allPurchases);
+        LiveData allPurchases = BillingState.billingRepository.getPurchaseInfo();
+        Intrinsics.checkNotNullExpressionValue(allPurchases, "purchaseModel.allPurchases");
         return allPurchases;
     }
 
@@ -180,69 +187,59 @@ public final class BillingViewModel extends f1_2 {
      * Returns a live query result for one key, re-run whenever the purchaseInfo table changes; the
      * value is null when the key has no row.
      */
-    public final a0_2 getPurchaseInfo(String key) {
+    public final a0_2 queryPurchaseInfo(String key) {
         this.billingRepository.getClass();
-        PurchaseDao purchaseDao = (PurchaseDao) BillingRepository.purchaseModel.delegate;
+        PurchaseRepository purchaseDao = (PurchaseRepository) BillingState.billingRepository.dao;
         purchaseDao.getClass();
         y_2 query = y_2.g(1, "SELECT `value` FROM purchaseInfo WHERE `key` = ? LIMIT 1");
         query.j(1, key);
-        return ((v_2) purchaseDao.delegate).e.b(new String[]{"purchaseInfo"}, new PurchaseQueryCallable(purchaseDao, query, 1));
+        return ((v_2) purchaseDao.dao).e.b(new String[]{"purchaseInfo"}, new PurchaseQueryCallable(purchaseDao, query, 1));
     }
 
-    public final void setPurchaseInfo(String key, boolean value) {
+    public final void savePurchaseInfo(String key, boolean value) {
         this.billingRepository.getClass();
-        PurchaseDao purchaseModel = BillingRepository.purchaseModel;
-        ((ExecutorService) purchaseModel.executor).execute(new UpdatePurchaseInfoTask(purchaseModel, key, value));
+        PurchaseRepository purchaseModel = BillingState.billingRepository;
+        ((ExecutorService) purchaseModel.executor).execute(new SavePurchaseTask(purchaseModel, key, value));
     }
 
     public final boolean hasFreeAccess() {
         this.billingRepository.getClass();
         // Free access holds while the stored expiry time in milliseconds is not before now; a
         // missing entry reads as 0 and so never grants access.
-        return BillingRepository.preferences.getLong("SP Date Free Access", 0L) >= Calendar.getInstance().getTimeInMillis();
+        return BillingState.preferences.getLong("SP Date Free Access", 0L) >= Calendar.getInstance().getTimeInMillis();
     }
 
     /**
      * Maps the shared product-details source to the entry for one product id; the result only
      * updates while it has active observers.
      */
-    public final g0_2 getProduct(String productId) {
-        BillingSystem billingSystem = this.billingSystem;
+    public final MediatorLiveData observeSku(String productId) {
+        BillingRepository billingSystem = this.billingSystem;
         billingSystem.getClass();
         s_2 mapper = new s_2(productId, 3);
-        i0_2 source = billingSystem.productDetailsSource;
-        m_2.i("<this>", source);
-        g0_2 result = new g0_2();
+        MutableLiveData source = billingSystem.queryState;
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        MediatorLiveData result = new MediatorLiveData();
         d1_2 onChanged = new d1_2(result, 0, mapper);
-        e1_2 observer = new e1_2(0, onChanged);
-        f0_2 sourceEntry = new f0_2(source, observer);
-        f0_2 existing = (f0_2) result.l.e(source, sourceEntry);
-        // Re-adding the same source with the same observer is allowed; with a different observer
-        // it throws below.
-        if (existing == null || existing.b == observer) {
-            // The source is only observed now if the result already has observers; otherwise that
-            // happens on activation.
-            if (existing == null && result.c > 0) {
-                source.f(sourceEntry);
-            }
-            return result;
-        }
-        throw new IllegalArgumentException("This source was already added with the different observer");
+        Observer observer = new ObserverAdapter(0, onChanged);
+        // The source is observed while the result has active observers.
+        result.addSource(source, observer);
+        return result;
     }
 
     /**
      * Returns false only when no details or no offer token exist for productId; once the flow is
      * attempted it returns true even if launching fails, and errors go to the purchase listener.
      */
-    public final boolean makePurchase(androidx.fragment.app.f0_2 activity, String productId) {
+    public final boolean launchBillingFlow(androidx.fragment.app.FragmentActivity activity, String productId) {
         boolean launched;
-        BillingSystem billingSystem = this.billingSystem;
+        BillingRepository billingSystem = this.billingSystem;
         billingSystem.getClass();
         x4_2.e("makePurchase id = ".concat(productId));
         // Starts a reconnect if needed but does not wait, so product details below may still be
         // missing on the first call.
         billingSystem.ensureConnected();
-        Map map = (Map) billingSystem.productDetails.d();
+        Map map = (Map) billingSystem.skuDetailsLiveData.getValue();
         ProductEntry productEntry;
         x1.k_2 productDetails;
         if (map != null && (productEntry = (ProductEntry) map.get(productId)) != null) {
@@ -251,8 +248,8 @@ public final class BillingViewModel extends f1_2 {
             productDetails = null;
         }
         x4_2.e("makePurchase skuDetails = " + productDetails);
-        BillingRepository repository = BillingRepository.instance;
-        Purchase subFromGoogle = BillingRepository.subFromGoogle;
+        BillingState repository = BillingState.instance;
+        Purchase subFromGoogle = BillingState.lastPurchase;
         x4_2.e("makePurchase subFromGoogle = " + subFromGoogle);
         ArrayList offers;
         x1.j_2 firstOffer;
@@ -260,14 +257,14 @@ public final class BillingViewModel extends f1_2 {
         // Only the first offer's token is used; a product with several offers always buys the
         // first one.
         if (productDetails != null && (offers = productDetails.h) != null
-                && (firstOffer = (x1.j_2) r8.n_2.k0(offers)) != null) {
+                && (firstOffer = (x1.j_2) kotlin.collections.CollectionsKt.firstOrNull(offers)) != null) {
             offerToken = firstOffer.a;
         } else {
             offerToken = null;
         }
         x4_2.e("makePurchase offerToken = " + offerToken);
         if (productDetails != null && offerToken != null) {
-            v4_2 paramsBuilder = new v4_2(8, null);
+            BillingHelper paramsBuilder = new BillingHelper(8, null);
             paramsBuilder.v = productDetails;
             if (productDetails.a() != null) {
                 productDetails.a().getClass();
@@ -346,14 +343,14 @@ public final class BillingViewModel extends f1_2 {
                 immutableParams = com.google.android.gms.internal.play_billing.b_2.y;
             }
             flowParams.e = immutableParams;
-            x1.b_2 client = billingSystem.billingClient;
+            PlayBillingClient client = billingSystem.billingClient;
             if (client == null) {
-                m_2.y("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             // Leaving this block early means the activity was started or an error was already reported.
             launch: {
-                v4_2 logger;
+                BillingHelper logger;
                 x1.g_2 result;
                 a2_2 logEntry;
                 // A client not connected fails straight away with result j and reason 2.
@@ -652,10 +649,10 @@ public final class BillingViewModel extends f1_2 {
      * Tapping the selected item again resets the selection to 0; any other index becomes the new
      * selection.
      */
-    public final void toggleSelection(int index) {
+    public final void updateSelectedIndex(int index) {
         if (((Number) this.selection.getValue()).intValue() == index) {
             index = 0;
         }
-        this.mutableSelection.c(Integer.valueOf(index));
+        this.mutableSelection.setValue(Integer.valueOf(index));
     }
 }

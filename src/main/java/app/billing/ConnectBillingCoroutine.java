@@ -1,14 +1,14 @@
 package app.billing;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import runtime.KotlinHelpers;
 
@@ -19,7 +19,7 @@ public final class ConnectBillingCoroutine extends SuspendLambda implements Func
     public final BillingRepository repository;
 
     public ConnectBillingCoroutine(BillingRepository billingRepository, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.repository = billingRepository;
     }
 

@@ -13,10 +13,10 @@ import k1.y_2;
  */
 public final class PurchaseQueryCallable implements Callable {
     public final int queryType;
-    public final PurchaseDao dao;
+    public final PurchaseRepository dao;
     public final y_2 query;
 
-    public PurchaseQueryCallable(PurchaseDao dao, y_2 query, int queryType) {
+    public PurchaseQueryCallable(PurchaseRepository dao, y_2 query, int queryType) {
         this.queryType = queryType;
         this.dao = dao;
         this.query = query;
@@ -28,13 +28,13 @@ public final class PurchaseQueryCallable implements Callable {
         Cursor cursor;
         int queryType = this.queryType;
         y_2 query = this.query;
-        PurchaseDao dao = this.dao;
+        PurchaseRepository dao = this.dao;
         switch (queryType) {
             case 0:
-                cursor = i9.v_2.t((v_2) dao.delegate, query);
+                cursor = ((v_2) dao.dao).query(query);
                 try {
-                    int keyIndex = u4.a_2.s(cursor, "key");
-                    int valueIndex = u4.a_2.s(cursor, "value");
+                    int keyIndex = cursor.getColumnIndexOrThrow("key");
+                    int valueIndex = cursor.getColumnIndexOrThrow("value");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // The key is read but not kept; each row adds only its boolean value,
@@ -46,14 +46,14 @@ public final class PurchaseQueryCallable implements Callable {
                         if (cursor.getInt(valueIndex) == 0) {
                             value = false;
                         }
-                        arrayList.add(new PurchaseInfo(value));
+                        arrayList.add(new Flag(value));
                     }
                     return arrayList;
                 } finally {
                     cursor.close();
                 }
             default:
-                cursor = i9.v_2.t((v_2) dao.delegate, query);
+                cursor = ((v_2) dao.dao).query(query);
                 Boolean bool = null;
                 try {
                     // An empty result gives null, so callers can tell a missing key from false.

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.app.Application;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 import com.seltalor.earspy.db.AppDataBase;
 
@@ -30,7 +30,7 @@ public final class PurchaseRepository {
         this.executor = Executors.newSingleThreadExecutor();
         synchronized (AppDataBase.lock) {
             if (AppDataBase.instance == null) {
-                if (h9.e_2.l0("app_db.db")) {
+                if (kotlin.text.StringsKt.isBlank("app_db.db")) {
                     throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                 }
                 AppDataBase.instance = (AppDataBase) new u_2(application).a();
@@ -45,11 +45,11 @@ public final class PurchaseRepository {
         this.executor = new h.g_2(this, database);
     }
 
-    public final e0_2 getPurchaseInfo() {
+    public final LiveData getPurchaseInfo() {
         switch (this.mode) {
             case 0: {
                 y_2 query = y_2.g(0, "SELECT * FROM purchaseInfo");
-                return ((v_2) this.dao).e.b(new String[]{"purchaseInfo"}, new PurchaseInfoQuery(this, query, 0));
+                return ((v_2) this.dao).e.b(new String[]{"purchaseInfo"}, new PurchaseQueryCallable(this, query, 0));
             }
             default:
                 // Mode 1 forwards to the mode 0 repository it holds, so the query text lives in

@@ -32,7 +32,7 @@ public final class SavePurchaseTask implements Runnable {
         n1.i_2 stmt;
         // Reuse the shared statement when it is free, otherwise compile a new one
         if (((AtomicBoolean) lock).compareAndSet(false, true)) {
-            stmt = (n1.i_2) ((q8.c_2) statement.w).getValue();
+            stmt = (n1.i_2) ((kotlin.Lazy) statement.w).getValue();
         } else {
             v_2 statementDatabase = (v_2) statement.u;
             statementDatabase.a();
@@ -61,7 +61,7 @@ public final class SavePurchaseTask implements Runnable {
         } finally {
             // Clear the flag only if the shared statement was used; a freshly compiled one must
             // not release another thread's claim.
-            if (stmt == (n1.i_2) ((q8.c_2) statement.w).getValue()) {
+            if (stmt == (n1.i_2) ((kotlin.Lazy) statement.w).getValue()) {
                 ((AtomicBoolean) lock).set(false);
             }
         }

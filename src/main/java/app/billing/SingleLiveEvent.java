@@ -2,9 +2,9 @@ package app.billing;
 
 import android.util.Log;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,27 +12,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * LiveData that hands each value to its observer once. k sets the pending flag, and the
  * MenuConsumer wrapper consumes it.
  */
-public final class SingleLiveEvent extends i0_2 {
+public final class SingleLiveEvent extends MutableLiveData {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
-    @Override // androidx.lifecycle.i0_2
-    public final void e(y_2 owner, j0_2 observer) {
-        n4.m_2.i("owner", owner);
-        n4.m_2.i("observer", observer);
+    @Override // androidx.lifecycle.MutableLiveData
+    public final void observe(LifecycleOwner owner, Observer observer) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
         // Each observer gets its own wrapper, but the first one to run clears the shared flag and
         // the others skip.
-        if (c > 0) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent",
                     "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.e(owner, new MenuConsumer(this, 0, observer));
+        super.observe(owner, new MenuConsumer(this, 0, observer));
     }
 
-    @Override // androidx.lifecycle.i0_2
-    public final void k(Object obj) {
+    @Override // androidx.lifecycle.MutableLiveData
+    public final void setValue(Object obj) {
         // Set the flag before dispatch so the wrapper finds it when notified.
         this.pending.set(true);
-        super.k(obj);
+        super.setValue(obj);
     }
 }

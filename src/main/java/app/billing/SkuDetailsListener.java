@@ -5,19 +5,19 @@ import androidx.lifecycle.MutableLiveData;
 import app.registry2.ProviderRegistry;
 
 import billingapi.BillingResult;
-import billingapi.JsonItem;
+import json.JsonItem;
 import billingapi.ProductDetails;
 import billingapi.SubscriptionOfferDetails;
 
-import collections.CollectionHelpers;
-import collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.google.android.gms.internal.measurement.DebugLog;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
 import runtime.KotlinHelpers;
 
@@ -44,7 +44,7 @@ public final class SkuDetailsListener {
         int responseCode = billingResult.responseCode;
         Unit unit = Unit.INSTANCE;
         // Any failure or empty result posts this empty map, so observers always receive a value.
-        Object obj = EmptyMap.INSTANCE;
+        Object obj = MapsKt.emptyMap();
         BillingRepository billingRepository = this.repository;
         MutableLiveData skuDetailsLiveData;
         if (responseCode == 0) {
@@ -59,7 +59,7 @@ public final class SkuDetailsListener {
                     String str = "";
                     if (arrayList != null) {
                         // Only the first offer of each product is considered.
-                        SubscriptionOfferDetails offerDetails = (SubscriptionOfferDetails) CollectionHelpers.firstOrNull(arrayList);
+                        SubscriptionOfferDetails offerDetails = (SubscriptionOfferDetails) CollectionsKt.firstOrNull(arrayList);
                         if (offerDetails != null) {
                             ProviderRegistry providerRegistry = offerDetails.pricingPhases;
                             if (providerRegistry != null) {

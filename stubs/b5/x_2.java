@@ -1,0 +1,5 @@
+// Stands in for Play Billing's PendingPurchasesParams.
+package b5;
+
+public final class x_2 {
+}
