@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import app.listeners.TestCallback;
 
-import com.bumptech.glide.AppContextHolder;
+import com.bumptech.glide.f_2;
 
 import tone.ListenerHolder;
 
@@ -51,7 +51,7 @@ public final class ToneGenerator extends Thread {
         AudioFormat.Builder sampleRate = channelMask.setEncoding(2).setSampleRate(listenerHolder.sampleRate);
         AudioAttributes build = contentType.build();
         AudioFormat build2 = sampleRate.build();
-        AudioTrack audioTrack = new AudioTrack(build, build2, minBufferSize, 1, ((AudioManager) AppContextHolder.context.getSystemService("audio")).generateAudioSessionId());
+        AudioTrack audioTrack = new AudioTrack(build, build2, minBufferSize, 1, ((AudioManager) f_2.f.getSystemService("audio")).generateAudioSessionId());
         // If the track fails to initialize, the thread ends without notifying the handler or the
         // callback.
         if (audioTrack.getState() == 0) {

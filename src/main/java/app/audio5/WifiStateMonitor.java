@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.AppContextHolder;
+import com.bumptech.glide.f_2;
 
 /**
  * Loading this class registers the Wi-Fi receiver once. AppContextHolder.context must already be
@@ -14,6 +14,6 @@ public abstract class WifiStateMonitor {
     public static final MutableLiveData liveData = new MutableLiveData();
 
     static {
-        AppContextHolder.context.registerReceiver(new VolumeReceiver(0), new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
+        f_2.f.registerReceiver(new VolumeReceiver(0), new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body run once the billing client is set up: queries the product details, then the
  * purchases already owned.
  */
-public final class ClientConnection extends SuspendLambda implements Function2 {
+public final class ClientConnection extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository repository;
     public int label;
 

@@ -15,7 +15,7 @@ import runtime.KotlinHelpers;
 /**
  * Coroutine body that queries existing purchases once the billing client is connected.
  */
-public final class ConnectBillingCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectBillingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository repository;
 
     public ConnectBillingCoroutine(BillingRepository billingRepository, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for a purchase the flow returned: it becomes the last purchase, its products are
  * published as owned, and the purchase event reports true.
  */
-public final class HandlePurchaseCoroutine extends SuspendLambda implements Function2 {
+public final class HandlePurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository repository;
     public final Purchase purchase;
 

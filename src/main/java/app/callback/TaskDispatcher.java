@@ -31,7 +31,7 @@ import app.recording.AmplitudeListener;
 import audio.io.AudioFrameCallback;
 import audio.io.Recorder;
 import audio.io.RecorderSettings;
-import billingapi.BillingOutcome;
+import billingapi.BillingResult;
 import cct.BackendRequest;
 import cct.BackendResponse;
 import cct.HttpBackend;
@@ -531,7 +531,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     /**
      * Only response code 0 is handled; any other code returns without a state change.
      */
-    public final void handleQueryPurchases(BillingOutcome billingResult, List list) {
+    public final void handleQueryPurchases(BillingResult billingResult, List list) {
         BillingRepository billingRepository = (BillingRepository) this.target;
         NullChecks.checkParameter("this$0", billingRepository);
         NullChecks.checkParameter("result", billingResult);
