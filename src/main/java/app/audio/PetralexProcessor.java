@@ -1,15 +1,17 @@
 package app.audio;
 
-import capture.RecorderSettings;
+import audio.io.RecorderSettings;
 import com.google.android.gms.internal.measurement.r4_2;
 import com.evnovio.petralex.PetralexOptions;
 import com.evnovio.petralex.PetralexProcessorNdk;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
-import com.seltalor.earspy.engine.models.profile.Profile;
+import com.evnovio.petralex.Profile;
 import engine.EngineLock;
 import java.util.Objects;
-import router.AudioRouter;
+import app.audio3.AudioRouter;
 import app.audio2.VolumeControl;
+import app.audio.petralex.PetralexHelper;
+import app.audio.petralex.PetralexManager;
 
 /**
  * Wraps the native processor: takes mono blocks of 256 samples and always returns interleaved
@@ -49,6 +51,10 @@ public final class PetralexProcessor
 			processor = PetralexProcessorNdk.getInstance();
 		}
 		processor.configure(this.format.sampleRate, 1);
+		// The processor runs from now on, so setting changes are pushed to it.
+		PetralexManager manager = PetralexHelper.instance.getManager();
+		manager.active = manager.bridge.nativeSetPetralexOn(true);
+		manager.applyOptions(PetralexHelper.defaultOptions);
 		return this.format;
 	}
 
@@ -62,19 +68,19 @@ public final class PetralexProcessor
 			PetralexProcessorNdk proc = this.processor;
 			// Options are rebuilt from the selected profile and settings on every block, so
 			// setting changes take effect on the next 256 samples.
-			Profile profile = (Profile) profiles.storedProfiles.get(profiles.selectedProfileKey);
+			Profile profile = (Profile) profiles.profiles.get(profiles.currentType);
 			double[] left = profile.getLeft();
 			double[] right = profile.getRight();
 			double[] leftR = profile.getLeftDectone();
 			double[] rightR = profile.getRightDectone();
 			PetralexOptions options = this.options;
 			options.setProfile(left, right, leftR, rightR);
-			options.setBass((Double) profiles.bass.d());
-			options.setTreb((Double) profiles.treble.d());
+			options.setBass((Double) profiles.bass.getValue());
+			options.setTreb((Double) profiles.treble.getValue());
 			// The denoiser setting is scaled by a quarter, so a stored value of 4 gives 1.0.
-			options.setNoiseReduction(((Integer) profiles.denoiserValue.d()).intValue() * 0.25);
-			options.setCompression((Integer) profiles.compressionType.d());
-			options.setCompressionFreq((Boolean) profiles.recording.d());
+			options.setNoiseReduction(((Integer) profiles.denoiserValue.getValue()).intValue() * 0.25);
+			options.setCompression((Integer) profiles.compressionType.getValue());
+			options.setCompressionFreq((Boolean) profiles.recording.getValue());
 			// When the r4_2 flag is set, formula 4 is used and AFC and RS are forced on, whatever
 			// the stored settings say.
 			options.setFormula(r4_2.d ? 4 : 6);
@@ -84,14 +90,14 @@ public final class PetralexProcessor
 			}
 			else
 			{
-				options.setAfc((Boolean) profiles.afsEnabled.d());
+				options.setAfc((Boolean) profiles.afsEnabled.getValue());
 			}
 			if (r4_2.d)
 			{
 				options.setRs(true);
 			}
 			options.setOutputGain(profiles.getOutputGain());
-			options.setBalance((Double) profiles.balance.d());
+			options.setBalance((Double) profiles.balance.getValue());
 			int testedEars;
 			Profile.TestedEars testEar = profile.getTestEar();
 			// Maps the tested ears to 0 for left only, 1 for right only and 2 for both.
@@ -112,7 +118,7 @@ public final class PetralexProcessor
 			double scale = volumeControl.scale;
 			// The system volume is passed as a fraction, for example 5 divided by a scale of 15
 			// gives about 0.33.
-			options.setSysVolume((double)((Integer) volumeControl.volume.d()) / scale);
+			options.setSysVolume((double)((Integer) volumeControl.volume.getValue()) / scale);
 
 			outputShorts = proc.process(inputShorts, options);
 

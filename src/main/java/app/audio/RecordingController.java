@@ -1,14 +1,14 @@
 package app.audio;
 
 import android.media.AudioDeviceInfo;
-import capture.Recorder;
+import audio.io.AudioFrameCallback;
 import capture.RecorderEngine;
-import capture.RecorderSettings;
+import audio.io.RecorderSettings;
 import com.evnovio.petralex.AACFile;
 import com.seltalor.earspy.engine.ndk.recorder.MicRecord;
 import engine.EngineLock;
 import events.Logger;
-import events.RecordStatus;
+import recordstate.RecordStatus;
 import java.util.Objects;
 import recording.LevelTimerTask;
 import recording.PlayerState;
@@ -24,7 +24,7 @@ public final class RecordingController
 	public AACFile aacFile;
 	public final RecorderEngine engine;
 	public RecorderSettings format;
-	public Recorder recorder;
+	public AudioFrameCallback recorder;
 	public Logger listener;
 
 	public RecordingController(RecorderSettings settings, RecorderEngine engine)
@@ -75,7 +75,7 @@ public final class RecordingController
 			start(new RecorderSettings(format.sampleRate, 1));
 		}
 
-		return engine.startRecording(device, this.format, new callbacks.ReadyCallback(22, this));
+		return engine.startRecording(device, this.format, new app.callback.TaskDispatcher(22, this));
 	}
 
 	/**
@@ -97,6 +97,8 @@ public final class RecordingController
 
 	public final boolean updateState()
 	{
+		// A record saved before closed the file; the next one gets a new file and session.
+		if (aacFile == null || aacFile.isClosed()) start(format);
 		// Modes 1 and 3 change nothing and return false.
 		PlayerState state = (PlayerState) (session.state);
 		boolean retVal = false;

@@ -107,6 +107,21 @@ public enum AudioRouter {
 	}
 
 	/**
+	 * True while a wired headset or a Bluetooth audio device is connected.
+	 */
+	public static boolean isHeadsetConnected() {
+		return INSTANCE.isActive();
+	}
+
+	public static boolean isHeadphonesConnected() {
+		return INSTANCE.isActive();
+	}
+
+	public final void selectDevice(AudioDeviceInfo device) {
+		selectInput(device.getId());
+	}
+
+	/**
 	 * Saves the ID even when no device has it, in which case selectedInput becomes null; listeners
 	 * are told either way.
 	 */

@@ -4,8 +4,8 @@ import android.media.AudioDeviceInfo;
 
 import app.audio.ResultListener;
 
-import routing.AudioDeviceHolder;
-import routing.AudioRouter;
+import app.audio3.AudioDeviceHolder;
+import app.audio3.AudioRouter;
 
 /**
  * A router listener. Kind 0 reacts to an output device change and any other kind to an input state
@@ -47,9 +47,9 @@ public final class DeviceRouteCallback implements ResultListener {
         AudioRouter audioRouter = recorder.audioRouter;
 
         // Route to the currently selected device, if there is one
-        if (audioRouter.currentDevice != null) {
+        if (audioRouter.selectedOutput != null) {
             Dictaphone session = recorder.session;
-            AudioDeviceInfo selectedDevice = audioRouter.currentDevice.device;
+            AudioDeviceInfo selectedDevice = audioRouter.selectedOutput.device;
             session.recorder.engine.setDevice(selectedDevice);
             session.engine.releaseEngine();
         }
@@ -63,6 +63,6 @@ public final class DeviceRouteCallback implements ResultListener {
 
         // With no headset the audio goes to the earpiece. The volume display is then reset.
         recorder.setEarpieceMode(!audioRouter.isHeadsetConnected());
-        recorder.volumeLevel.i(0.0f);
+        recorder.volumeLevel.postValue(0.0f);
     }
 }

@@ -1,13 +1,14 @@
 package app.recorder;
 
-import audio.Recorder;
+import audio.io.Recorder;
 import audio.RecorderFactory;
-import audio.RecorderSettings;
-import dictaphone.PlaybackMode;
-import dictaphone.RecordListener;
-import dictaphone.SaveListener;
+import audio.io.RecorderSettings;
+import app.audio5.PlaybackMode;
+import app.audio5.RecordListener;
+import app.audio5.SaveListener;
 import app.audio.PetralexProcessor;
 import app.audio.RecordingController;
+import com.seltalor.earspy.engine.ndk.recorder.MicRecord;
 
 /**
  * State machine over PlaybackMode. Every operation except construction requires a state other than
@@ -15,15 +16,16 @@ import app.audio.RecordingController;
  */
 public final class Dictaphone implements DictaphoneControl {
 
-  public final Recorder recorder;
+  public final Recorder engine;
   public PetralexProcessor processor;
-  public final RecordingController controller;
+  public final RecordingController recorder;
   public DictaphoneCallback callback;
   public PlaybackMode state;
   public boolean resumeOnPlay;
   public RecordListener recordListener;
   public SaveListener saveListener;
   public RecorderSettings settings;
+  public MicRecord currentRecord;
 
 
 
@@ -31,8 +33,8 @@ public final class Dictaphone implements DictaphoneControl {
     // Starts as IDLE, so checkInitialized throws until the state is changed elsewhere.
     this.state = PlaybackMode.IDLE;
     this.resumeOnPlay = false;
-    this.recorder = factory;
-    this.controller = controller;
+    this.engine = factory;
+    this.recorder = controller;
   }
 
 
@@ -59,7 +61,7 @@ public final class Dictaphone implements DictaphoneControl {
   public final void setState(PlaybackMode state) {
     this.state = state;
     if (this.callback != null) {
-      ((RecorderViewModel) this.callback.owner).playbackState.i(state);
+      ((RecorderViewModel) this.callback.owner).playbackState.postValue(state);
     }
   }
 
@@ -82,7 +84,7 @@ public final class Dictaphone implements DictaphoneControl {
         throw new IllegalStateException("Unknown state");
       }
       this.resumeOnPlay = true;
-      this.controller.resumeRecording();
+      this.recorder.resumeRecording();
     }
   }
 
@@ -106,8 +108,8 @@ public final class Dictaphone implements DictaphoneControl {
       } else {
         throw new IllegalStateException("Unknown state");
       }
-      this.controller.updateState();
-      this.controller.resumeRecording();
+      this.recorder.updateState();
+      this.recorder.resumeRecording();
       setState(this.state);
 
     }

@@ -1,7 +1,7 @@
 package app.recorder;
 
-import callbacks.Logger;
-import dictaphone.SaveEvent;
+import events.Logger;
+import app.audio5.SaveEvent;
 
 /**
  * Forwards save events of the dictaphone to the view model.
@@ -40,28 +40,28 @@ public final class DictaphoneCallback implements Logger {
     public final void onSaveStarted() {
         DictaphoneCallback callback = ((Dictaphone) owner).callback;
         SaveEvent event = SaveEvent.SAVE_STARTED;
-        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+        ((RecorderViewModel) callback.owner).saveEvents.postValue(event);
     }
 
     @Override
     public final void onSaved() {
         DictaphoneCallback callback = ((Dictaphone) owner).callback;
         SaveEvent event = SaveEvent.SAVED;
-        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+        ((RecorderViewModel) callback.owner).saveEvents.postValue(event);
     }
 
     @Override
     public final void onStopped() {
         DictaphoneCallback callback = ((Dictaphone) owner).callback;
         SaveEvent event = SaveEvent.STOPPED;
-        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+        ((RecorderViewModel) callback.owner).saveEvents.postValue(event);
     }
 
     @Override
     public final void onSaveFailed() {
         DictaphoneCallback callback = ((Dictaphone) owner).callback;
         SaveEvent event = SaveEvent.SAVE_FAIL;
-        ((RecorderViewModel) callback.owner).saveEvents.i(event);
+        ((RecorderViewModel) callback.owner).saveEvents.postValue(event);
     }
 
 }

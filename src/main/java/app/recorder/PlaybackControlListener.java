@@ -11,14 +11,10 @@ import app.benefits.DialogClickListener;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.start.StartFragment;
 
-import controls.TransmitterListener;
-import dialog.ButtonDialog;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
-import res.ColorResolver;
-import res.ResourceCache;
-import state.PlaybackMode;
-import state.SaveEvent;
+import transmitter.TransmitterListener;
+import android.app.AlertDialog;
+import app.audio5.PlaybackMode;
+import app.audio5.SaveEvent;
 
 /**
  * Handles transmitter controls on the start screen: a stop request, and a play click that also
@@ -32,26 +28,26 @@ public final class PlaybackControlListener implements TransmitterListener {
     }
 
     @Override
-    public void onStopRequested() {
+    public void onCancel() {
         // The session is torn down only when the central bar is at zero while playback and
         // recording run together.
         if (fragment.centralSeekBar.getProgress() == 0 &&
-            fragment.viewModel.playbackState.d() == PlaybackMode.PLAYBACK_RECORDING) {
+            fragment.viewModel.playbackState.getValue() == PlaybackMode.PLAYBACK_RECORDING) {
             RecorderViewModel viewModel = fragment.viewModel;
             Dictaphone session = viewModel.session;
             session.setState(PlaybackMode.RELEASED);
-            session.recorder.release();
+            session.recorder.stop();
             session.engine.release();
             // The current record is dropped after both engines are released, so nothing points at
             // released resources.
             session.currentRecord = null;
             viewModel.mainHandler.post(new ResetVolumeTask(viewModel, 1));
-            viewModel.transportState.k(SaveEvent.STOPPED);
+            viewModel.saveEvents.setValue(SaveEvent.STOPPED);
         }
     }
 
     @Override
-    public void onPlayClicked(String title) {
+    public void onText(String title) {
         RecorderViewModel viewModel = fragment.viewModel;
         if (viewModel.isRecording()) {
             Dictaphone session = viewModel.session;
@@ -60,11 +56,11 @@ public final class PlaybackControlListener implements TransmitterListener {
                             ? PlaybackMode.PLAYBACK_PAUSED
                             : PlaybackMode.INITIALIZED;
 
-            session.recorder.saveRecording(title);
+            session.recorder.setTitle(title);
             session.setState(session.state);
 
-            viewModel.promptState.k(RecordingPrompt.NO_COMMAND);
-            viewModel.volumeLevel.i(0f);
+            viewModel.promptState.setValue(RecordingPrompt.NO_COMMAND);
+            viewModel.volumeLevel.postValue(0f);
         }
 
         // The whole rate-us flow runs only when the remote value equals 3.
@@ -105,22 +101,20 @@ public final class PlaybackControlListener implements TransmitterListener {
             }
 
             if (showRateDialog) {
-                DialogBuilder builder = new DialogBuilder(fragment.P());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.rate_us_title);
-                DialogParams params = (DialogParams) builder.params;
-                params.message = params.context.getText(R.string.rate_us_description);
+                builder.setMessage(R.string.rate_us_description);
                 builder.setPositiveButton(R.string.rate_us_i_love_it, new DialogClickListener(1, fragment));
                 builder.setNegativeButton(R.string.rate_us_next_time, new CancelDialogListener(7));
-                ButtonDialog rateDialog = builder.create();
+                AlertDialog rateDialog = builder.create();
                 rateDialog.show();
                 TextView positiveButton = rateDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                Resources resources = fragment.m();
-                ThreadLocal cache = ResourceCache.cache;
+                Resources resources = fragment.getResources();
                 // The button colours are set after show(), because the buttons do not exist until
                 // the dialog is shown.
-                positiveButton.setTextColor(ColorResolver.getColor(resources, R.color.color_rate_app_text, null));
+                positiveButton.setTextColor(resources.getColor(R.color.color_rate_app_text, null));
                 rateDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-                        .setTextColor(ColorResolver.getColor(fragment.m(), R.color.color_rate_app_text, null));
+                        .setTextColor(fragment.getResources().getColor(R.color.color_rate_app_text, null));
             }
         }
     }

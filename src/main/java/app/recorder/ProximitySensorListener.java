@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 import com.seltalor.earspy.start.StartFragment;
 
-import routing.AudioRouter;
+import app.audio3.AudioRouter;
 
 /**
  * Turns the screen-related wake lock on and off from proximity readings, so it only acts while

@@ -1,15 +1,17 @@
 package app.recorder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import androidx.fragment.app.f0_2;
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
+import app.audio.PetralexProcessor;
 import app.audio.RecordingController;
 
 import checks.NullChecks;
@@ -17,59 +19,60 @@ import checks.NullChecks;
 import com.google.android.gms.internal.measurement.r4_2;
 import com.google.android.gms.internal.measurement.x4_2;
 import com.seltalor.earspy.App;
+import com.seltalor.earspy.SpyService;
 
 import engine.OutputSink;
-import engine.RecorderFactory;
-import engine.RecorderSettings;
-import routing.AudioRouter;
-import session.SessionHolder;
-import state.PlaybackMode;
-import tasks.TaskCallback;
+import audio.RecorderFactory;
+import audio.io.RecorderSettings;
+import app.audio3.AudioRouter;
+import app.audio.petralex.PetralexHelper;
+import app.audio5.PlaybackMode;
+import app.callback.TaskDispatcher;
 
 /**
  * Owns the shared recording session and connects it to device routing and to the observable UI
  * state.
  */
-public final class RecorderViewModel extends f1_2 {
+public final class RecorderViewModel extends ViewModel {
     public final Dictaphone session;
     public final DeviceRouteCallback inputDeviceListener;
     public final AudioRouter audioRouter;
     public final DeviceRouteCallback outputDeviceListener;
     public final Handler mainHandler;
-    public final i0_2 volumeLevel = new i0_2();
-    public final i0_2 playbackState = new i0_2();
-    public final i0_2 transportState = new i0_2();
-    public final i0_2 promptState = new i0_2();
+    public final MutableLiveData volumeLevel = new MutableLiveData();
+    public final MutableLiveData playbackState = new MutableLiveData();
+    public final MutableLiveData saveEvents = new MutableLiveData();
+    public final MutableLiveData promptState = new MutableLiveData();
     public final AudioManager audioManager;
 
     public RecorderViewModel() {
         super();
         this.mainHandler = new Handler();
-        AudioManager manager = (AudioManager) App.u.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager manager = (AudioManager) App.instance.getSystemService(Context.AUDIO_SERVICE);
         this.audioManager = manager;
         this.audioRouter = AudioRouter.INSTANCE;
 
         // The session is shared process-wide, so a new view model reuses any existing one.
         session = obtainSession();
-        playbackState.k(session.state);
+        playbackState.setValue(session.state);
 
         // hook callbacks
         outputDeviceListener = new DeviceRouteCallback(this, 0);
         AudioRouter router = audioRouter;
-        router.listeners.add(outputDeviceListener);
+        router.outputSelectionListeners.add(outputDeviceListener);
         // The listener is fired once right away so the session starts on the device already
         // selected.
-        outputDeviceListener.onResult(router.currentDevice);
+        outputDeviceListener.onResult(router.selectedOutput);
 
         inputDeviceListener = new DeviceRouteCallback(this, 1);
-        audioRouter.addListener(inputDeviceListener);
+        audioRouter.addStateListener(inputDeviceListener);
     }
 
     private static Dictaphone obtainSession() {
         Dictaphone dictaphone;
         // The lock makes sure two view models created at once cannot build two sessions.
-        synchronized (SessionHolder.instance) {
-            if (SessionHolder.callback == null) {
+        synchronized (PetralexHelper.instance) {
+            if (PetralexHelper.callback == null) {
                 RecorderFactory factory = new RecorderFactory();
                 OutputSink sink = new OutputSink();
 
@@ -86,9 +89,10 @@ public final class RecorderViewModel extends f1_2 {
 
                 RecorderSettings cfg = new RecorderSettings(rate, 1);
                 RecordingController recorder = new RecordingController(cfg, sink);
-                SessionHolder.callback = new Dictaphone(factory, recorder);
+                PetralexHelper.callback = new Dictaphone(factory, recorder);
+                PetralexHelper.callback.processor = new PetralexProcessor();
             }
-            dictaphone = SessionHolder.callback;
+            dictaphone = PetralexHelper.callback;
             NullChecks.checkNotNull(dictaphone);
         }
         return dictaphone;
@@ -98,8 +102,8 @@ public final class RecorderViewModel extends f1_2 {
      * Unhooks both listeners when the view model is cleared, so the router does not keep it alive.
      */
     @Override
-    public void c() {
-        audioRouter.listeners.remove(outputDeviceListener);
+    public void onCleared() {
+        audioRouter.outputSelectionListeners.remove(outputDeviceListener);
         audioRouter.stateListeners.remove(inputDeviceListener);
     }
 
@@ -107,28 +111,30 @@ public final class RecorderViewModel extends f1_2 {
         // The earpiece choice is also stored in the static flag that checkMicPermission reads.
         r4_2.d = earpiece;
         if (earpiece) {
-            i0_2 p8 = this.promptState;
+            MutableLiveData p8 = this.promptState;
             // In-call mode with the speakerphone off sends audio to the earpiece. Normal mode with
             // the speakerphone on uses the loudspeaker.
             audioManager.setMode(AudioManager.MODE_IN_CALL);
             audioManager.setSpeakerphoneOn(false);
-            p8.k(RecordingPrompt.NO_HEADPHONES);
+            p8.setValue(RecordingPrompt.NO_HEADPHONES);
             return;
         }
-        i0_2 p9 = this.promptState;
+        MutableLiveData p9 = this.promptState;
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
-        p9.k(RecordingPrompt.WITH_HEADPHONES);
+        p9.setValue(RecordingPrompt.WITH_HEADPHONES);
     }
 
-    public void checkMicPermission(f0_2 activity) {
+    public void checkMicPermission(FragmentActivity activity) {
         // The headphone prompt is published before the permission check, so the UI reflects the
         // current route either way.
         RecordingPrompt p = r4_2.d ? RecordingPrompt.NO_HEADPHONES : RecordingPrompt.WITH_HEADPHONES;
-        promptState.k(p);
+        promptState.setValue(p);
 
         int rc = x4_2.d(activity, "android.permission.RECORD_AUDIO");
         if (rc == PackageManager.PERMISSION_GRANTED) {
+            // The service keeps the amplifier running, with its notification, while listening.
+            App.instance.startForegroundService(new Intent(App.instance, SpyService.class).putExtra("Commands", 1));
             Dictaphone session = this.session;
             // An active session only resumes. Otherwise the route, the callbacks and the recorder
             // are set up first.
@@ -139,24 +145,24 @@ public final class RecorderViewModel extends f1_2 {
                 boolean headsetConnected = audioRouter.isHeadsetConnected();
                 setEarpieceMode(!headsetConnected);
                 attachSessionCallback();
-                TaskCallback cb = new TaskCallback(28, this);
+                TaskDispatcher cb = new TaskDispatcher(28, this);
                 initRecorder(cb);
             }
         } else {
-            promptState.k(RecordingPrompt.ASK_MIC_PERMISSION);
+            promptState.setValue(RecordingPrompt.ASK_MIC_PERMISSION);
         }
     }
 
     public boolean isRecording() {
-        PlaybackMode playbackMode = (PlaybackMode) this.playbackState.d();
+        PlaybackMode playbackMode = (PlaybackMode) this.playbackState.getValue();
         return playbackMode == PlaybackMode.RECORDING ||
                playbackMode == PlaybackMode.PLAYBACK_RECORDING;
     }
 
-    public void initRecorder(final TaskCallback done) {
+    public void initRecorder(final TaskDispatcher done) {
         // This requires the router to have a current device; with none, it throws a
         // NullPointerException.
-        AudioDeviceInfo device = this.audioRouter.currentDevice.device;
+        AudioDeviceInfo device = this.audioRouter.selectedOutput.device;
 
         androidx.fragment.app.f_2 resultCb = new androidx.fragment.app.f_2(this, 13, done);
         Dictaphone session = this.session;
@@ -175,14 +181,14 @@ public final class RecorderViewModel extends f1_2 {
     }
 
     public void pausePlayback() {
-        promptState.k(RecordingPrompt.WITH_HEADPHONES);
+        promptState.setValue(RecordingPrompt.WITH_HEADPHONES);
 
         Dictaphone session = this.session;
         if (!session.isActive()) return;
 
         // While recording, pausing is replaced by asking for the record name.
         if (this.isRecording()) {
-            promptState.k(RecordingPrompt.ASK_RECORD_NAME);
+            promptState.setValue(RecordingPrompt.ASK_RECORD_NAME);
         } else {
             session.checkInitialized();
             PlaybackMode mode = session.state;
@@ -201,9 +207,35 @@ public final class RecorderViewModel extends f1_2 {
     }
 
     public void attachSessionCallback() {
-        RateUsNegativeListener rate = new RateUsNegativeListener(1, this);
+        DictaphoneCallback rate = new DictaphoneCallback(1, this);
         this.session.callback = rate;
-        RateUsNegativeListener rate2 = new RateUsNegativeListener(0, this.session);
+        DictaphoneCallback rate2 = new DictaphoneCallback(0, this.session);
         this.session.recorder.setListener(rate2);
+        this.session.recordListener = new VolumeCalculator();
+        this.session.saveListener = new TaskDispatcher(21, volumeLevel);
+    }
+
+    /**
+     * The start screen's record toggle: records from now on, setting the session up first when it
+     * is not running.
+     */
+    public void startRecording() {
+        if (session.isActive()) {
+            session.startRecording();
+        } else {
+            setEarpieceMode(!AudioRouter.isHeadsetConnected());
+            attachSessionCallback();
+            initRecorder(new TaskDispatcher(27, session));
+        }
+    }
+
+    /** Ends the session: capture, output and the record file are released. */
+    public void stop() {
+        if (!session.isActive()) return;
+        session.setState(PlaybackMode.RELEASED);
+        session.recorder.stop();
+        session.engine.release();
+        session.currentRecord = null;
+        mainHandler.post(new ResetVolumeTask(this, 1));
     }
 }

@@ -15,8 +15,8 @@ public final class ResetVolumeTask implements Runnable {
     @Override
     public void run() {
         switch (mode) {
-            case 0: recorder.volumeLevel.i(0f); break;
-            default: recorder.volumeLevel.i(0f); break;
+            case 0: recorder.volumeLevel.postValue(0f); break;
+            default: recorder.volumeLevel.postValue(0f); break;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.recorder;
 
-import dictaphone.RecordListener;
-import util.ShareHelper;
+import app.audio5.RecordListener;
+import kotlin.ranges.RangesKt;
 
 public final class VolumeCalculator implements RecordListener {
   static final double MAX_AMPLITUDE = 32767.0d;
@@ -12,7 +12,7 @@ public final class VolumeCalculator implements RecordListener {
 
 
   @Override
-  public final float calculateVolume(short[] pcmData) {
+  public final float calculateLevel(short[] pcmData) {
     if (pcmData == null || pcmData.length == 0) {
       return 0.0f;
     }
@@ -21,6 +21,6 @@ public final class VolumeCalculator implements RecordListener {
       sum += (Math.abs((double) sample) * 1.0d);
     }
     double amplitude = sum / ((double) pcmData.length);
-    return ShareHelper.normalize((float) (((20.0d * Math.log10(amplitude / MAX_AMPLITUDE)) + MAX_AMPLITUDE_DB) / MAX_AMPLITUDE_DB));
+    return RangesKt.coerceIn((float) (((20.0d * Math.log10(amplitude / MAX_AMPLITUDE)) + MAX_AMPLITUDE_DB) / MAX_AMPLITUDE_DB), 0f, 1f);
   }
 }

@@ -2,9 +2,9 @@ package app.recording;
 
 import app.call.MicEvent;
 import events.EventListener;
-import record.Logger;
-import recordstate.PlaybackMode;
-import recordstate.SaveEvent;
+import events.Logger;
+import app.audio5.PlaybackMode;
+import app.audio5.SaveEvent;
 import viewmodel.BaseViewModel;
 
 // The recorder callbacks expect a RecorderHolder as owner, the state handlers a BaseViewModel.
@@ -35,10 +35,10 @@ public final class RecorderCallback implements Logger {
     }
 
     @Override
-    public final void onProgress(byte b, long j) {
+    public final void onData(byte b, long j) {
         switch (this.kind) {
             case 0:
-                ((RecorderHolder) this.owner).callback.onProgress(b, j);
+                ((RecorderHolder) this.owner).callback.onData(b, j);
                 return;
             default:
                 return;

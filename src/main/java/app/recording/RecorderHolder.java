@@ -1,12 +1,12 @@
 package app.recording;
 
-import app.audio.AudioProcessor;
+import app.audio.PetralexProcessor;
 import app.audio.RecordingController;
-import recorder.AudioRecorder;
-import recorder.Recorder;
-import recorder.RecorderSettings;
-import recordstate.RecordListener;
-import recordstate.SaveListener;
+import audio.RecorderFactory;
+import audio.io.Recorder;
+import audio.io.RecorderSettings;
+import app.audio5.RecordListener;
+import app.audio5.SaveListener;
 
 /**
  * Groups one recorder with its settings and the listeners wired to it; the mutable fields are
@@ -15,7 +15,7 @@ import recordstate.SaveListener;
 public final class RecorderHolder {
     public final Recorder recorder;
     public final RecordingController settings;
-    public AudioProcessor listener;
+    public PetralexProcessor listener;
     /**
      * Receives the recorder's save and progress callbacks; left null until assigned, so it must be
      * set before recording.
@@ -26,7 +26,7 @@ public final class RecorderHolder {
     public SaveListener saveState;
     public RecorderSettings session;
 
-    public RecorderHolder(AudioRecorder recorder, RecordingController settings) {
+    public RecorderHolder(RecorderFactory recorder, RecordingController settings) {
         this.recorder = recorder;
         this.settings = settings;
     }

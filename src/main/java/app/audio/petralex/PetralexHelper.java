@@ -8,11 +8,11 @@ import app.recorder.Dictaphone;
 
 import app.audio2.VolumeControl;
 
-import app.devices.AudioRouter;
+import app.audio3.AudioRouter;
 
 import app.engine.AudioEngine;
 
-import app.storage.PathManager;
+import recording.RecorderPaths;
 
 import com.seltalor.earspy.engine.models.profile.AppSettings;
 
@@ -30,20 +30,20 @@ public final class PetralexHelper {
         // Registration happens once when the class loads, so an option changed before that is
         // applied only when its observer first fires.
         AppSettings appSettings = AppSettings.INSTANCE;
-        appSettings.formulaType.f(new PetralexSettingObserver(0));
-        appSettings.compressionType.f(new PetralexSettingObserver(2));
-        appSettings.bass.f(new PetralexSettingObserver(3));
-        appSettings.treble.f(new PetralexSettingObserver(4));
-        appSettings.balance.f(new PetralexSettingObserver(5));
-        appSettings.afsEnabled.f(new PetralexSettingObserver(6));
-        appSettings.denoiserValue.f(new PetralexSettingObserver(7));
-        appSettings.outputGain.f(new VolumeObserver(1, appSettings));
-        appSettings.ownVoice.f(new PetralexSettingObserver(8));
-        appSettings.rsEnabled.f(new PetralexSettingObserver(9));
-        appSettings.recording.f(new PetralexSettingObserver(1));
+        appSettings.formulaType.observeForever(new PetralexSettingObserver(0));
+        appSettings.compressionType.observeForever(new PetralexSettingObserver(2));
+        appSettings.bass.observeForever(new PetralexSettingObserver(3));
+        appSettings.treble.observeForever(new PetralexSettingObserver(4));
+        appSettings.balance.observeForever(new PetralexSettingObserver(5));
+        appSettings.afsEnabled.observeForever(new PetralexSettingObserver(6));
+        appSettings.denoiserValue.observeForever(new PetralexSettingObserver(7));
+        appSettings.outputGain.observeForever(new VolumeObserver(1, appSettings));
+        appSettings.ownVoice.observeForever(new PetralexSettingObserver(8));
+        appSettings.rsEnabled.observeForever(new PetralexSettingObserver(9));
+        appSettings.recording.observeForever(new PetralexSettingObserver(1));
         // Volume changes feed the system volume option through VolumeObserver type 0.
-        VolumeControl.instance.volume.f(new VolumeObserver(0, VolumeControl.instance));
-        AudioRouter.INSTANCE.addListener(new ReleaseListener());
+        VolumeControl.instance.volume.observeForever(new VolumeObserver(0, VolumeControl.instance));
+        AudioRouter.INSTANCE.addStateListener(new ReleaseListener());
     }
 
     public PetralexHelper() {
@@ -66,10 +66,10 @@ public final class PetralexHelper {
             // While inactive, applyOptions does nothing because it checks active itself, so this
             // call has no effect on the native side.
             petralexManager.applyOptions(defaultOptions);
-            PathManager.getInstance();
-            PathManager.getPath();
-            PathManager.getInstance();
-            Log.d("PathIssue", "Path Manager" + PathManager.getPath());
+            RecorderPaths.getInstance();
+            RecorderPaths.getPath();
+            RecorderPaths.getInstance();
+            Log.d("PathIssue", "Path Manager" + RecorderPaths.getPath());
         }
         return petralexManager;
     }

@@ -2,7 +2,7 @@ package app.audio.petralex;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evnovio.petralex.Petralex2Bridge;
 import com.evnovio.petralex.PetralexOptions;
@@ -12,7 +12,7 @@ import app.audio2.VolumeHelper;
 
 import com.seltalor.earspy.engine.models.profile.AppSettings;
 
-import app.devices.AudioRouter;
+import app.audio3.AudioRouter;
 
 /**
  * Process-wide singleton; every observer and listener here goes through instance, so options reach
@@ -21,7 +21,7 @@ import app.devices.AudioRouter;
 public final class PetralexManager {
     public static final PetralexManager instance = new PetralexManager();
     public final Petralex2Bridge bridge;
-    public final i0_2 enabledState = new i0_2();
+    public final MutableLiveData enabledState = new MutableLiveData();
     public boolean active = false;
 
     public PetralexManager() {
@@ -43,9 +43,9 @@ public final class PetralexManager {
         // Cleanup runs only when the native call returns false; a true result leaves the headset
         // flag and both observable states untouched and returns false.
         if (!petralex2Bridge.nativeSetPetralexOn(false)) {
-            SharedPreferences preferences = VolumeHelper.preferences;
+            SharedPreferences preferences = VolumeHelper.prefs;
             AudioRouter audioRouter = AudioRouter.INSTANCE;
-            int routeType = audioRouter.routeType;
+            int routeType = audioRouter.state;
             // Only routeType 2 sets the wired-headset flag to 1; 0, 1 and any other value set it
             // to 0.
             if (routeType != 0 && routeType != 1 && routeType == 2) {
@@ -54,8 +54,8 @@ public final class PetralexManager {
                 VolumeHelper.setWiredHeadset(0);
             }
             AppSettings appSettings = AppSettings.INSTANCE;
-            appSettings.ownVoice.i(Boolean.FALSE);
-            enabledState.i(Boolean.FALSE);
+            appSettings.ownVoice.postValue(Boolean.FALSE);
+            enabledState.postValue(Boolean.FALSE);
             return true;
         }
         return false;

@@ -8,7 +8,7 @@ import app.audio.ResultListener;
 
 import app.audio2.VolumeHelper;
 
-import app.devices.AudioRouter;
+import app.audio3.AudioRouter;
 
 /**
  * Listens for audio route results and tears down the native engine whenever the route changes.
@@ -28,9 +28,9 @@ public final class ReleaseListener implements ResultListener {
             // active stays true if the native release reports failure, so a later call can try
             // again.
             petralexManager.active = !petralex2Bridge.nativeRelease();
-            SharedPreferences preferences = VolumeHelper.preferences;
+            SharedPreferences preferences = VolumeHelper.prefs;
             AudioRouter audioRouter = AudioRouter.INSTANCE;
-            int routeType = audioRouter.routeType;
+            int routeType = audioRouter.state;
             if (routeType != 0 && routeType != 1 && routeType == 2) {
                 VolumeHelper.setWiredHeadset(1);
             } else {

@@ -1,0 +1,65 @@
+package androidx.fragment.app;
+
+import app.audio.PetralexProcessor;
+import app.audio.RecorderCallback;
+import app.audio5.PlaybackMode;
+import app.recorder.Dictaphone;
+
+import audio.io.AudioFrameCallback;
+import audio.io.RecorderSettings;
+
+/**
+ * One class for several of the app's callbacks (target, kind, extra): kind picks the branch.
+ * 11: the dictaphone's frame sink; 13: the result of starting the recorder, handed to extra.
+ */
+public final class f_2 implements AudioFrameCallback {
+    public final Object target;
+    public final int kind;
+    public final Object extra;
+
+    public f_2(Object target, int kind, Object extra) {
+        this.target = target;
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    /** Success. */
+    public final void e() {
+        ((RecorderCallback) extra).onDone();
+    }
+
+    /** Failure. */
+    public final void k(Throwable error) {
+        ((RecorderCallback) extra).onError(error);
+    }
+
+    /**
+     * Each frame goes through the processor; its level goes to the level listener, and while
+     * playing, the processed frame goes to the output, which starts on the first one.
+     */
+    @Override
+    public final void onSamples(short[] samples, RecorderSettings settings) {
+        Dictaphone session = (Dictaphone) target;
+        short[] out = samples;
+        RecorderSettings format = settings;
+        PetralexProcessor processor = session.processor;
+        if (processor != null) {
+            if (session.settings != settings) {
+                session.settings = settings;
+                processor.configure(settings);
+            }
+            out = processor.processSamples(samples);
+            format = processor.format;
+        }
+        if (session.saveListener != null && session.recordListener != null) {
+            session.saveListener.onProgress(session.recordListener.calculateLevel(samples));
+        }
+        PlaybackMode state = session.state;
+        if (state == PlaybackMode.PLAYBACK || state == PlaybackMode.PLAYBACK_RECORDING) {
+            if (!session.engine.isRunning()) {
+                session.engine.start(format);
+            }
+            session.engine.write(out);
+        }
+    }
+}

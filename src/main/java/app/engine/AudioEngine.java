@@ -1,0 +1,8 @@
+package app.engine;
+
+/**
+ * An audio engine that can be released.
+ */
+public interface AudioEngine {
+    void release();
+}

@@ -1,0 +1,7 @@
+package app.recorder;
+
+/**
+ * The dictaphone as the callbacks that start its recording see it.
+ */
+public interface DictaphoneControl {
+}

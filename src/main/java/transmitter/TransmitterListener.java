@@ -1,0 +1,10 @@
+package transmitter;
+
+/**
+ * The answers of the record name dialog: a name, or going on without one.
+ */
+public interface TransmitterListener {
+    void onCancel();
+
+    void onText(String text);
+}
