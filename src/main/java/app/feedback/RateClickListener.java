@@ -6,16 +6,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.evnovio.player.R;
 import com.seltalor.earspy.promo.RateFragment;
 
 import java.util.Locale;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind picks the action; 0 and 2 both call fragment.U().
+ * kind picks the action; 0 and 2 both call fragment.openStore().
  */
 public final class RateClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,19 +32,19 @@ public final class RateClickListener implements View.OnClickListener {
         RateFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                m_2.i("this$0", fragment);
-                fragment.U();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.openStore();
                 return;
             case 1: {
-                m_2.i("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String[] recipients = new String[1];
                 Object[] formatArgs = new Object[1];
-                Context context = fragment.P();
+                Context context = fragment.requireContext();
                 formatArgs[0] = context.getString(R.string.app_name);
-                m_2.h("context.getString(\n     \u2026      R.string.app_name))",
-                        context.getString(com.seltalor.earspy.R.string.feedback_subject, formatArgs));
+                Intrinsics.checkNotNullExpressionValue(context.getString(com.seltalor.earspy.R.string.feedback_subject, formatArgs),
+                        "context.getString(\n     \u2026      R.string.app_name))");
                 String subject = context.getString(com.seltalor.earspy.R.string.tv_promo_free_month);
-                m_2.h("context.getString(R.string.tv_promo_free_month)", subject);
+                Intrinsics.checkNotNullExpressionValue(subject, "context.getString(R.string.tv_promo_free_month)");
                 // SENDTO with a bare mailto: URI matches only apps that handle email.
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:"));
@@ -62,12 +63,12 @@ public final class RateClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                m_2.i("this$0", fragment);
-                fragment.U();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.openStore();
                 return;
             default:
-                m_2.i("this$0", fragment);
-                e_2.g(fragment).l();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavHostFragment.findNavController(fragment).popBackStack();
                 return;
         }
     }

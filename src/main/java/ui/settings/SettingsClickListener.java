@@ -46,16 +46,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                     intent.putExtra("Commands", 2);
                     // Setting the package restricts the stop broadcast to this app's own
                     // receivers.
-                    intent.setPackage(fragment.P().getPackageName());
-                    fragment.P().sendBroadcast(intent);
-                    intent = new Intent(fragment.O(), WifiActivity.class);
-                    intent.putExtra("key", "receiver");
+                    intent.setPackage(fragment.requireContext().getPackageName());
+                    fragment.requireContext().sendBroadcast(intent);
+                    intent = new Intent(fragment.requireActivity(), WifiActivity.class);
+                    intent.putExtra("invite", "receiver");
 
                 } else {
-                    intent = new Intent(fragment.f(), BenefitsActivity.class);
+                    intent = new Intent(fragment.getActivity(), BenefitsActivity.class);
                 }
                 fragment.startActivity(intent);
-                fragment.O().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
         }
     }
 }

@@ -18,6 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import audio.AudioRouter
 import app.billing.BillingViewModel
+import app.audio.petralex.VolumeObserver
+import app.callback.TaskDispatcher
 import com.google.android.gms.internal.measurement.r4_2
 import com.google.android.gms.internal.measurement.x4_2
 import com.seltalor.earspy.App
@@ -134,15 +136,15 @@ class MainActivity : AppCompatActivity() {
         val fromWiFi = intent.getStringExtra("wifi")
 
         // observe products from Google Play Billing
-        billingViewModel.observeSku("earspy_subscription_monthly")
+        billingViewModel.getProduct("earspy_subscription_monthly")
             .observe(this) { skuDetails -> }
-        billingViewModel.observeSku("earspy_subscription_weekly")
+        billingViewModel.getProduct("earspy_subscription_weekly")
             .observe(this) { skuDetails -> }
-        billingViewModel.observeSku("earspy_subscription_annual")
+        billingViewModel.getProduct("earspy_subscription_annual")
             .observe(this) { skuDetails -> }
 
         // listen to all purchases
-        billingViewModel.getAllPurchases().observe(this) { purchases -> }
+        billingViewModel.getAllPurchases().observe(this, VolumeObserver(3, this))
 
         // show benefits
         val openBenefitsActivity = intent.getBooleanExtra("FromBenefits", true)
@@ -180,9 +182,8 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     //request permissions after onboarding for notifications and bluetooth
                     requestPermissionsLauncher = registerForActivityResult(
-                        ActivityResultContracts.RequestMultiplePermissions()
-                    ) { permissionMap ->
-                    }
+                        ActivityResultContracts.RequestMultiplePermissions(), TaskDispatcher(25, this)
+                    )
                     // Each permission is requested only on the API level that introduced it:
                     // notifications on 33+ and Bluetooth connect on 31+. It is added only when not
                     // already granted.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.emoji2.text.b_2;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.l_2;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import viewbinding.ViewBindings;
 
-public final class OnboardingActivity extends f0_2 {
+public final class OnboardingActivity extends FragmentActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public l_2 binding;

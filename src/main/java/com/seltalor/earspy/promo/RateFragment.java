@@ -2,28 +2,29 @@ package com.seltalor.earspy.promo;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltalor.earspy.R;
 
 import java.util.Arrays;
 
-import rating.RateClickListener;
+import app.feedback.RateClickListener;
 
-public final class RateFragment extends c0_2 {
+public final class RateFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_rate, container, false);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         view.findViewById(R.id.iv_rate).setOnClickListener(new RateClickListener(this, 0));
 
@@ -36,9 +37,9 @@ public final class RateFragment extends c0_2 {
 
     public final void openStore() {
 
-        String str = String.format("market://details?id=%1$s", Arrays.copyOf(new Object[]{P().getPackageName()}, 1));
+        String str = String.format("market://details?id=%1$s", Arrays.copyOf(new Object[]{requireContext().getPackageName()}, 1));
 
         Uri parse = Uri.parse(str);
-        T(new Intent("android.intent.action.VIEW", parse));
+        startActivity(new Intent("android.intent.action.VIEW", parse));
     }
 }

@@ -1,0 +1,59 @@
+package app.widget;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.customViews.CustomProgressBarNoise;
+import com.seltalor.earspy.start.centralElement.CentralElement;
+
+/**
+ * The views of fragment_start, shared by the start screen and the Wi-Fi receiver screen. The
+ * record toggle is also known as toggle, and the noise bar as levelBar.
+ */
+public final class FragmentStartBinding {
+    public final View root;
+    public final View toolbarStart;
+    public final View toolbarReceiver;
+    public final ImageView ivToSettings;
+    public final ImageView ivReview;
+    public final ImageView ivPromo;
+    public final ImageView ivWifi;
+    public final ImageView btnCloseReceiver;
+    public final TextView tvPutPhoneClose;
+    public final CentralElement centralElement;
+    public final TextView tvStartEndReproduction;
+    public final CustomProgressBarNoise pbNoise;
+    public final CustomProgressBarNoise levelBar;
+    public final ToggleButton tglBtnRecording;
+    public final ToggleButton toggle;
+    public final ToggleButton tglBtnDenoiser;
+    public final Button btnCustom;
+
+    private FragmentStartBinding(View root) {
+        this.root = root;
+        toolbarStart = root.findViewById(R.id.toolbar_start);
+        toolbarReceiver = root.findViewById(R.id.toolbar_receiver);
+        ivToSettings = root.findViewById(R.id.iv_to_settings);
+        ivReview = root.findViewById(R.id.iv_review);
+        ivPromo = root.findViewById(R.id.iv_promo);
+        ivWifi = root.findViewById(R.id.iv_wifi);
+        btnCloseReceiver = root.findViewById(R.id.btn_close_receiver);
+        tvPutPhoneClose = root.findViewById(R.id.tv_put_phone_close);
+        centralElement = root.findViewById(R.id.central_element);
+        tvStartEndReproduction = root.findViewById(R.id.tv_start_end_reproduction);
+        pbNoise = root.findViewById(R.id.pb_noise);
+        levelBar = pbNoise;
+        tglBtnRecording = root.findViewById(R.id.tgl_btn_recording);
+        toggle = tglBtnRecording;
+        tglBtnDenoiser = root.findViewById(R.id.tgl_btn_denoiser);
+        btnCustom = root.findViewById(R.id.btn_custom);
+    }
+
+    public static FragmentStartBinding bind(View view) {
+        return new FragmentStartBinding(view);
+    }
+}

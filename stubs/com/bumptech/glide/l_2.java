@@ -1,0 +1,36 @@
+// Stands in for a generated view binding class (ActivityOnboardingBinding / the transmitter's binding) kept under its shrunk name.
+package com.bumptech.glide;
+
+import android.view.View;
+
+/**
+ * Holds the root and nine views of one layout; kind tells which layout (2 onboarding, 3
+ * transmitter).
+ */
+public final class l_2 {
+    public final View a;
+    public final View b;
+    public final View c;
+    public final View d;
+    public final View e;
+    public final View f;
+    public final View g;
+    public final View h;
+    public final View i;
+    public final View j;
+    public final int kind;
+
+    public l_2(View root, View b, View c, View d, View e, View f, View g, View h, View i, View j, int kind) {
+        this.a = root;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.kind = kind;
+    }
+}
