@@ -10,7 +10,7 @@ import app.listeners.TestCallback;
 
 import com.bumptech.glide.AppContextHolder;
 
-import tone.ListenerHolder;
+import app.tone.ListenerHolder;
 
 /**
  * Plays a sine tone for up to 30 seconds, fading in from -100 dB. It then reports the level
@@ -122,12 +122,12 @@ public final class ToneGenerator extends Thread {
                 // Elapsed milliseconds. Divided by 30000, this gives progress from 0 to 1.
                 long j = (i4 * 1000L) / listenerHolder.sampleRate;
                 TestCallback testCallback = (TestCallback) callback;
-                switch (testCallback.kind) {
+                switch (testCallback.mode) {
                     case 0:
-                        testCallback.owner.lastValue.postValue((j * 1.0d) / 30000);
+                        testCallback.viewModel.lastValue.postValue((j * 1.0d) / 30000);
                         break;
                     default:
-                        testCallback.owner.lastValue.postValue((j * 1.0d) / 30000);
+                        testCallback.viewModel.lastValue.postValue((j * 1.0d) / 30000);
                         break;
                 }
             }
@@ -146,9 +146,9 @@ public final class ToneGenerator extends Thread {
             double d3 = (d2 - 1.0d) * 100.0d;
             TestCallback testCallback2 = (TestCallback) callback2;
             if (isInterrupted) {
-                testCallback2.onCancel(d3);
+                testCallback2.onValue(d3);
             } else {
-                testCallback2.onResponse(this.frequency, d3);
+                testCallback2.onValues(this.frequency, d3);
             }
         }
     }

@@ -17,7 +17,7 @@ import app.audio5.StereoChannel;
 import app.callback.TaskDispatcher;
 import app.listeners.TestCallback;
 import buffer.BufferState;
-import events.ListenerHolder;
+import app.tone.ListenerHolder;
 import player.PlaybackInfo;
 import player.PlayerImpl;
 import player.PositionUpdate;

@@ -33,13 +33,16 @@ import compat.AppDialog;
 import compat.AppDialogController;
 import compat.DialogBuilder;
 
+import com.google.android.material.datepicker.IndexedClickListener;
+
 import app.recorder.DialogCancelListener;
 
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ui.handlers.MultiActionClickListener;
 
@@ -71,13 +74,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultFlag = HeadphonesOrNotFragment.DEFAULT_FLAG;
                 int idFurther = R.id.action_headphonesOrNotFragment_to_hearingTestSecondFragment;
                 int idNoEar   = R.id.action_headphonesOrNotFragment_to_hearingTestNoHeadphonesInstructionsFragment;
-                NavigationController nav;
+                NavController nav;
                 int destination;
-                if (viewModel.headphonesCheck.isConnected()) {
-                    nav = com.bumptech.glide.e_2.g(fragment);
+                if (viewModel.dataSource.isActive()) {
+                    nav = NavHostFragment.findNavController(fragment);
                     destination = idFurther;
                 } else {
-                    nav = com.bumptech.glide.e_2.g(fragment);
+                    nav = NavHostFragment.findNavController(fragment);
                     destination = idNoEar;
                 }
                 nav.navigate(destination, null);
@@ -130,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: { // Settings → RecordsList
                 SettingsFragment fragment = (SettingsFragment) target;
                 int i = R.id.action_settingsFragment_to_recordsListFragment;
-                NavigationController navController = (NavigationController) extra;
+                NavController navController = (NavController) extra;
                 fragment.viewModel.prepareRecordsList();
                 navController.navigate(i, null);
                 break;
@@ -150,11 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultFlag = ReceiverFragment.DEFAULT_FLAG;
                 if (configReview.variant == 1) {
                     AppDialog dialog = new DialogBuilder(fragment1.requireActivity()).create();
-                    LayoutInflater inflater = fragment1.e0;
-                    if (inflater == null) {
-                        inflater = fragment1.C(null);
-                        fragment1.e0 = inflater;
-                    }
+                    LayoutInflater inflater = fragment1.getLayoutInflater();
 
                     View view = inflater.inflate(R.layout.dialog_rate_app, null);
                     View btnLeaveReview = view.findViewById(R.id.btn_leave_review);
@@ -174,17 +173,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     appDialogController.viewSpacingSpecified = false;
 
                     btnYes.setOnClickListener(new ActionClickListener(fragment1, 6, dialog));
-                    btnNoContainer.setOnClickListener(new com.google.android.material.datepicker.l_2(7, dialog));
+                    btnNoContainer.setOnClickListener(new IndexedClickListener(7, dialog));
 
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 } else {
                     AlertDialog dialog = new AlertDialog.Builder(fragment1.requireContext()).create();
-                    LayoutInflater inflater = fragment1.e0;
-                    if (inflater == null) {
-                        inflater = fragment1.C(null);
-                        fragment1.e0 = inflater;
-                    }
+                    LayoutInflater inflater = fragment1.getLayoutInflater();
 
                     View view = inflater.inflate(R.layout.dialog_rate_app_stars, null);
 

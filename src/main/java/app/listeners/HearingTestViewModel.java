@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.f1_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio.petralex.VolumeObserver;
 import app.audio2.VolumeHelper;
@@ -27,24 +27,24 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs an eight-value test. pendingValues holds the values still to play and results holds the
  * measured ones. When pendingValues is empty, the first eight results become the profile.
  */
-public final class HearingTestViewModel extends f1_2 {
+public final class HearingTestViewModel extends ViewModel {
     public Profile profile;
     public final AudioRouter dataSource;
-    public final i0_2 enabled;
-    public final i0_2 ready;
+    public final MutableLiveData completed;
+    public final MutableLiveData ready;
     public final VolumeObserver observer;
     public final ValueCallback listener;
-    public final i0_2 stage;
-    public final i0_2 progress;
+    public final MutableLiveData stage;
+    public final MutableLiveData progress;
     public ListenerHolder worker;
-    public final i0_2 calibrating = new i0_2();
-    public final i0_2 lastValue = new i0_2();
+    public final MutableLiveData calibrating = new MutableLiveData();
+    public final MutableLiveData lastValue = new MutableLiveData();
     public final LinkedList pendingValues = new LinkedList();
     public final LinkedList results = new LinkedList();
     public boolean cancelled = false;
@@ -52,28 +52,28 @@ public final class HearingTestViewModel extends f1_2 {
 
     public HearingTestViewModel() {
         Boolean bool = Boolean.FALSE;
-        this.enabled = new i0_2(bool);
-        this.ready = new i0_2(bool);
+        this.completed = new MutableLiveData(bool);
+        this.ready = new MutableLiveData(bool);
         this.observer = new VolumeObserver(2, this);
-        this.stage = new i0_2(1);
-        this.progress = new i0_2(0);
+        this.stage = new MutableLiveData(1);
+        this.progress = new MutableLiveData(0);
         // Fills pendingValues before anything can start a pass.
         reset();
         // The observer and listener registered here are removed in c(), so the two places must
         // change together.
-        VolumeHelper.volumeLiveData.f(this.observer);
+        VolumeHelper.volumeLiveData.observeForever(this.observer);
         this.dataSource = AudioRouter.INSTANCE;
         ValueCallback valueCallback = new ValueCallback(this, 2);
         this.listener = valueCallback;
         this.dataSource.addStateListener(valueCallback);
     }
 
-    @Override // androidx.lifecycle.f1_2
-    public final void c() {
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
         SharedPreferences sharedPreferences = VolumeHelper.prefs;
         VolumeObserver volumeObserver = this.observer;
-        m_2.i("observer", volumeObserver);
-        VolumeHelper.volumeLiveData.j(volumeObserver);
+        Intrinsics.checkNotNullParameter(volumeObserver, "observer");
+        VolumeHelper.volumeLiveData.removeObserver(volumeObserver);
         this.dataSource.stateListeners.remove(this.listener);
     }
 
@@ -85,7 +85,7 @@ public final class HearingTestViewModel extends f1_2 {
         Double d = (Double) this.pendingValues.poll();
         if (d == null || this.ignoreNext) {
             if (!this.ignoreNext) {
-                this.stage.i(3);
+                this.stage.postValue(3);
                 double[] dArr = new double[8];
                 int i = 0;
                 while (true) {
@@ -133,7 +133,7 @@ public final class HearingTestViewModel extends f1_2 {
         thread.start();
         // The value was already polled. With 8 values at the start, the first tone leaves 7 and
         // reports 1.
-        this.progress.i(8 - this.pendingValues.size());
+        this.progress.postValue(8 - this.pendingValues.size());
     }
 
     public final synchronized void startAscending() {
@@ -158,13 +158,13 @@ public final class HearingTestViewModel extends f1_2 {
             ToneGenerator thread = new ToneGenerator(holder, value);
             holder.toneThread = thread;
             thread.start();
-            this.worker.ascending = true;
+            this.worker.mono = true;
             // The current value is still queued. With 8 pending, the first tone reports 9 - 8 = 1,
             // matching the descending count.
-            this.progress.i(9 - this.pendingValues.size());
+            this.progress.postValue(9 - this.pendingValues.size());
         } else {
             if (!this.ignoreNext) {
-                this.stage.i(3);
+                this.stage.postValue(3);
                 double[] dArr = new double[8];
                 int i = 0;
                 while (true) {
@@ -187,17 +187,18 @@ public final class HearingTestViewModel extends f1_2 {
 
     /**
      * Needs at least eight entries in ShareHelper.defaultValues; fewer throw
-     * ArrayIndexOutOfBoundsException. results is left as it is.
+     * ArrayIndexOutOfBoundsException. Results of an earlier, stopped pass are dropped.
      */
     public final void reset() {
         this.pendingValues.clear();
+        this.results.clear();
         double[] defaults = ShareHelper.defaultValues;
         for (int i = 0; i < 8; i++) {
             this.pendingValues.add(Double.valueOf(defaults[i]));
         }
-        this.calibrating.k(Boolean.FALSE);
-        this.lastValue.k(Double.valueOf(0.0d));
-        this.progress.k(0);
+        this.calibrating.setValue(Boolean.FALSE);
+        this.lastValue.setValue(Double.valueOf(0.0d));
+        this.progress.setValue(0);
         // Dropping the worker lets the next pass create one whose callback has the right mode.
         this.worker = null;
     }
@@ -207,7 +208,7 @@ public final class HearingTestViewModel extends f1_2 {
      * write does not stop the profile from becoming the current CUSTOM one, and the processor is
      * still notified.
      */
-    public final void saveProfile() {
+    public final void stop() {
         Profile profile = this.profile;
         App app2 = App.instance;
         File file = new File(app2.getFilesDir(), "profiles");
@@ -227,9 +228,15 @@ public final class HearingTestViewModel extends f1_2 {
         PetralexProcessorNdk.getInstance().profileUpdated();
     }
 
-    public final void startCalibration() {
+    /** Plays the tone that was cancelled (phone taken from the ear) again. */
+    public final void resume() {
+        this.cancelled = false;
+        startAscending();
+    }
+
+    public final void start() {
         reset();
-        this.calibrating.k(Boolean.TRUE);
+        this.calibrating.setValue(Boolean.TRUE);
         // r4_2.e selects the ascending pass; otherwise the pass is descending.
         if (r4_2.e) {
             startAscending();

@@ -5,7 +5,8 @@ import android.view.View;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesInstructionsFragment;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 // ---------------------------------------------------------------------------
 // InstructionsClickListener
@@ -29,14 +30,14 @@ public final class InstructionsClickListener implements View.OnClickListener {
             case 0: {
                 HearingTestNoHeadphonesInstructionsFragment noHeadphonesInstructionsFragment = (HearingTestNoHeadphonesInstructionsFragment) fragment;
                 int DEFAULT_FLAG = HearingTestNoHeadphonesInstructionsFragment.DEFAULT_FLAG;
-                com.bumptech.glide.e_2.g(noHeadphonesInstructionsFragment).navigateUp();
+                NavHostFragment.findNavController(noHeadphonesInstructionsFragment).navigateUp();
                 break;
             }
             default: {
                 HearingTestNoHeadphonesInstructionsFragment f2 = (HearingTestNoHeadphonesInstructionsFragment) fragment;
                 int DEFAULT_FLAG = HearingTestNoHeadphonesInstructionsFragment.DEFAULT_FLAG;
                 int i = R.id.action_hearingTestNoHeadphonesInstructionsFragment_to_hearingTestNoHeadphonesFragment;
-                NavigationController g = com.bumptech.glide.e_2.g(f2);
+                NavController g = NavHostFragment.findNavController(f2);
                 g.navigate(i, null);
                 break;
             }

@@ -27,7 +27,7 @@ public final class NoHeadphonesClickListener implements View.OnClickListener {
 
             case 0: {
                 int defaultFlag = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
-                this.fragment.exitTest();
+                this.fragment.stopTest();
                 return;
             }
             default: { // NoHeadphones → stop test & go to start
@@ -38,7 +38,7 @@ public final class NoHeadphonesClickListener implements View.OnClickListener {
                 f.setAudioRouting(false);
                 Bundle args = new Bundle();
                 args.putBoolean("openCustom", true);
-                f.navController.navigate(R.id.action_hearingTestNoHeadphonesFragment_to_startFragment, args);
+                f.requestManager.navigate(R.id.action_hearingTestNoHeadphonesFragment_to_startFragment, args);
                 break;
             }
         }

@@ -32,9 +32,9 @@ public final class NoHeadphonesStateObserver implements Observer {
                 Integer proximity = (Integer) value;
                 int defaultFlag = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
                 if (proximity == 0 || proximity == 1) {
-                    if (fragment.isTestRunning && ((Integer) fragment.viewModel.state.d()).intValue() != 3) {
-                        fragment.viewModel.sensorActive = false;
-                        fragment.viewModel.pendingTask.run();
+                    if (fragment.isTestRunning && ((Integer) fragment.viewModel.stage.getValue()).intValue() != 3) {
+                        fragment.viewModel.cancelled = false;
+                        fragment.viewModel.worker.stop();
                     }
                 }
                 break;

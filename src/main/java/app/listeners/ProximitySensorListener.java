@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesFragment;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 
-import tasks.PendingTask;
+import app.tone.ListenerHolder;
 
 // ---------------------------------------------------------------------------
 // ProximitySensorListener
@@ -33,7 +33,7 @@ public final class ProximitySensorListener implements SensorEventListener {
             case 0: { // NoHeadphones proximity sensor
                 HearingTestNoHeadphonesFragment noHeadphonesFragment =
                         (HearingTestNoHeadphonesFragment) owner;
-                if (((Integer) noHeadphonesFragment.viewModel.state.d()).intValue() != 3) {
+                if (((Integer) noHeadphonesFragment.viewModel.stage.getValue()).intValue() != 3) {
                     Sensor sensor = noHeadphonesFragment.proximitySensor;
                     if (sensor == null) return;
                     float sensorValue = event.values[0];
@@ -41,7 +41,7 @@ public final class ProximitySensorListener implements SensorEventListener {
                         noHeadphonesFragment.isTestRunning = true;
                         if (!noHeadphonesFragment.isWaitingForSensor) {
                             Integer i2 = 2;
-                            noHeadphonesFragment.viewModel.state.k(i2);
+                            noHeadphonesFragment.viewModel.stage.setValue(i2);
                             noHeadphonesFragment.isWaitingForSensor = true;
                             noHeadphonesFragment.viewModel.start();
                         } else {
@@ -53,11 +53,11 @@ public final class ProximitySensorListener implements SensorEventListener {
                     } else {
                         if (!noHeadphonesFragment.isWaitingForSensor) return;
                         noHeadphonesFragment.isTestRunning = false;
-                        if (((Integer) noHeadphonesFragment.viewModel.state.d()).intValue() != 1) {
-                            PendingTask task = noHeadphonesFragment.viewModel.pendingTask;
+                        if (((Integer) noHeadphonesFragment.viewModel.stage.getValue()).intValue() != 1) {
+                            ListenerHolder task = noHeadphonesFragment.viewModel.worker;
                             if (task != null) {
-                                noHeadphonesFragment.viewModel.sensorActive = true;
-                                task.run();
+                                noHeadphonesFragment.viewModel.cancelled = true;
+                                task.stop();
                             }
                         }
                         if (noHeadphonesFragment.wakeLock.isHeld()) {

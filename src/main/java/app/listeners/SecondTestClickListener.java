@@ -29,10 +29,10 @@ public final class SecondTestClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                if (((Integer) fragment.viewModel.state.d()).intValue() != 3) {
+                if (((Integer) fragment.viewModel.stage.getValue()).intValue() != 3) {
                     HearingTestViewModel viewModel = fragment.viewModel;
-                    viewModel.noiseLevel.k(1.0d);
-                    viewModel.pendingTask.run();
+                    viewModel.lastValue.setValue(1.0d);
+                    viewModel.worker.stop();
                 }
                 break;
             }

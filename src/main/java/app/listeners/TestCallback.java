@@ -29,7 +29,7 @@ public final class TestCallback implements Callback {
                 // startAscending only peeks at the tested value, so it is removed here, before the
                 // result is recorded and the next value is peeked.
                 hearingTestViewModel.pendingValues.poll();
-                hearingTestViewModel.results.add(Double.valueOf(d));
+                hearingTestViewModel.results.add(Double.valueOf(d2));
                 hearingTestViewModel.startAscending();
                 return;
         }

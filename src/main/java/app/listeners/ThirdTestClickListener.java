@@ -6,7 +6,7 @@ import android.view.View;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.hearingTest.HearingTestThirdFragment;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 // ---------------------------------------------------------------------------
 // ThirdTestClickListener
@@ -16,10 +16,10 @@ public final class ThirdTestClickListener implements View.OnClickListener {
 
     public final int kind;
     public final HearingTestViewModel viewModel;
-    public final NavigationController navController;
+    public final NavController navController;
     public final Bundle arguments;
 
-    public ThirdTestClickListener(HearingTestViewModel viewModel, NavigationController navController,
+    public ThirdTestClickListener(HearingTestViewModel viewModel, NavController navController,
                                     Bundle arguments, int kind) {
         this.kind       = kind;
         this.viewModel  = viewModel;
@@ -40,7 +40,7 @@ public final class ThirdTestClickListener implements View.OnClickListener {
             default: {
                 int defaultFlag = HearingTestThirdFragment.DEFAULT_FLAG;
                 viewModel.stop();
-                viewModel.finished.k(Boolean.FALSE);
+                viewModel.completed.setValue(Boolean.FALSE);
                 navController.navigate(R.id.action_hearingTestThirdFragment_to_startFragment, arguments);
                 break;
             }

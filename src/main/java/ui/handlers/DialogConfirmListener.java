@@ -47,8 +47,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 fragment.adaptationViewModel.reset();
                 // The reference z may be null. Clearing it drops the "wifi" value checked in
                 // MultiActionClickListener.
-                if (fragment.z != null) {
-                    fragment.z.clear();
+                if (fragment.getArguments() != null) {
+                    fragment.getArguments().clear();
                 }
                 fragment.startActivity(intent);
                 break;
@@ -57,7 +57,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 MicRecord record = (MicRecord) payload;
                 dialog.cancel();
                 //список перейдет в состояние паузы если он воспроизводился
-                if ((PlayerState) recordsListFragment.viewModel.playerState.d() == PlayerState.RESUMED) {
+                if ((PlayerState) recordsListFragment.viewModel.playerState.getValue() == PlayerState.RESUMED) {
                     recordsListFragment.viewModel.player.pause();
                 }
 
@@ -67,7 +67,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // published. Observers therefore get the updated order.
                 observer.records.remove(record);
                 Collections.sort(observer.records, new ModeComparator(8));
-                observer.recordsData.i(observer.records);
+                observer.recordsData.postValue(observer.records);
                 // The file is deleted last, after the record has been removed from the list. The
                 // result of delete is ignored.
                 File file = new File(record.getPath());

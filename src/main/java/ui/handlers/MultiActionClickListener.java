@@ -1,8 +1,8 @@
 package ui.handlers;
 
-import a0.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import a1.t_2;
+import androidx.navigation.NavController;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -21,9 +21,9 @@ import com.seltalor.earspy.wifi.ReceiverFragment;
 
 import feedback.BenefitsClickListener;
 
-import playback.PlaybackMode;
+import app.audio5.PlaybackMode;
 
-import audio.AudioRouter;
+import app.audio3.AudioRouter;
 
 /**
  * OnClickListener: в режиме 0 обрабатывает переход с экрана настройки,
@@ -56,12 +56,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
 
                 CustomizationFragment fragment = (CustomizationFragment) owner;
-                t_2 navController = (t_2) dialog;
+                NavController navController = (NavController) dialog;
 
                 String msg;
 
-                if (fragment.z!=null){
-                    msg=  fragment.z.getString("wifi");
+                if (fragment.getArguments()!=null){
+                    msg=  fragment.getArguments().getString("wifi");
                 }else {
                     msg=null;
                 }
@@ -69,24 +69,24 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // confirmation. The positive button resets the screen and then opens MainActivity
                 // with the same extra.
                 if (msg != null && msg.equals("openTest")) {
-                    Intent intent = new Intent(fragment.O(), MainActivity.class);
+                    Intent intent = new Intent(fragment.requireActivity(), MainActivity.class);
                     intent.putExtra("wifi", "openTest");
-                    String ok = fragment.O().getResources().getString(R.string.yes);
-                    String cancel = fragment.O().getResources().getString(R.string.no);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.O());
+                    String ok = fragment.requireActivity().getResources().getString(R.string.yes);
+                    String cancel = fragment.requireActivity().getResources().getString(R.string.no);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                     builder.setTitle(R.string.cancel_transfer);
                     builder.setPositiveButton(ok, new DialogConfirmListener(fragment, intent, 0));
                     builder.setNegativeButton(cancel, new CancelDialogListener(2));
                     builder.create().show();
                 } else {
 
-                    PlaybackMode mode = (PlaybackMode) fragment.profileViewModel.state.d();
+                    PlaybackMode mode = (PlaybackMode) fragment.profileViewModel.playbackState.getValue();
                     // No navigation happens while recording or playback is active. The user only
                     // sees a prompt to finish the recording first.
                     if (mode == PlaybackMode.RECORDING || mode == PlaybackMode.PLAYBACK_RECORDING || mode == PlaybackMode.PLAYBACK) {
-                        String cancel = fragment.O().getResources().getString(R.string.ad_button_ok);
+                        String cancel = fragment.requireActivity().getResources().getString(R.string.ad_button_ok);
 
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.O());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         builder.setTitle(R.string.complet_record_please);
 
                         builder.setNegativeButton(cancel, new CancelDialogListener(1));
@@ -100,18 +100,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // Playback is stopped before the screen changes.
                             fragment.profileViewModel.stop();
                             if (AudioRouter.INSTANCE.isHeadsetConnected()) {
-                                navController.j(R.id.action_customization_to_hearingTestSecondFragment, null);
+                                navController.navigate(R.id.action_customization_to_hearingTestSecondFragment, null);
                             } else {
-                                navController.j(R.id.action_customization_to_headphonesOrNotFragment, null);
+                                navController.navigate(R.id.action_customization_to_headphonesOrNotFragment, null);
                             }
-                            fragment.showCompleteRecordDialog();
                         }
                         else {
-                            Intent intent = new Intent(fragment.f(), BenefitsActivity.class);
+                            Intent intent = new Intent(fragment.getActivity(), BenefitsActivity.class);
                             fragment.startActivity(intent);
                         }
                         // The slide transition runs on both branches.
-                        fragment.O().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
+                        fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
                     }
 
                 }
@@ -128,9 +127,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // is set. Clicking the third of five stars fills stars 0 to 2 and empties
                     // stars 3 and 4.
                     if (index == -1) {
-                        array[i].setImageDrawable(i_2.a(fragmentStart.m(), R.drawable.svg_rate_star_fill, null));
+                        array[i].setImageDrawable(ResourcesCompat.getDrawable(fragmentStart.getResources(), R.drawable.svg_rate_star_fill, null));
                     } else {
-                        array[i].setImageDrawable(i_2.a(fragmentStart.m(), R.drawable.svg_rate_star_empty, null));
+                        array[i].setImageDrawable(ResourcesCompat.getDrawable(fragmentStart.getResources(), R.drawable.svg_rate_star_empty, null));
                     }
                     if (v.getId() == array[i].getId()) index = i;
                 }
@@ -150,12 +149,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 for (int i = 0, length = rateStars.length; i < length; i++) {
                     if (mode == -1) {
                         rateStars[i].setImageDrawable(
-                                i_2.a(receiverFragment.m(), R.drawable.svg_rate_star_fill, null)
+                                ResourcesCompat.getDrawable(receiverFragment.getResources(), R.drawable.svg_rate_star_fill, null)
                         );
                     } else {
 
                         rateStars[i].setImageDrawable(
-                                i_2.a(receiverFragment.m(), R.drawable.svg_rate_star_empty, null)
+                                ResourcesCompat.getDrawable(receiverFragment.getResources(), R.drawable.svg_rate_star_empty, null)
                         );
                     }
 

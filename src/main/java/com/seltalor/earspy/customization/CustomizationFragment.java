@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import base.BaseFragment;
 
-import benefits.BenefitsCoroutine;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingViewModel;
 
@@ -33,15 +33,15 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-import lifecycle.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.recorder.RecorderViewModel;
 
-import scope.TaskScope;
+import androidx.navigation.NavController;
 
 import state.AppStateProvider;
 
-import tuning.CustomizationViewModel;
+import customization.CustomizationViewModel;
 
 /**
  * Screen for choosing a preset or custom profile and setting bass and treble. The seek bars write
@@ -68,15 +68,15 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
 
         equalizerState = AppStateProvider.getInstance();
 
-        profileViewModel = new ViewModelLookup(requireActivity()).get(RecorderViewModel.class);
+        profileViewModel = new ViewModelProvider(requireActivity()).get(RecorderViewModel.class);
 
-        equalizerViewModel = new ViewModelLookup(requireActivity()).get(AudioCallController.class);
+        equalizerViewModel = new ViewModelProvider(requireActivity()).get(AudioCallController.class);
 
-        adaptationViewModel = new ViewModelLookup(requireActivity()).get(WifiViewModel.class);
+        adaptationViewModel = new ViewModelProvider(requireActivity()).get(WifiViewModel.class);
 
-        CustomizationViewModel customizationViewModel = new ViewModelLookup(this).get(CustomizationViewModel.class);
+        CustomizationViewModel customizationViewModel = new ViewModelProvider(this).get(CustomizationViewModel.class);
 
-        TaskScope scope = BenefitsCoroutine.getScope(this);
+        NavController scope = NavHostFragment.findNavController(this);
 
         ImageButton imgBtnClose = view.findViewById(R.id.img_btn_close);
         Button btnAdaptation = view.findViewById(R.id.btn_adaptation);

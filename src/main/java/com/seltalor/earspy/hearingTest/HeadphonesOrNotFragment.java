@@ -1,5 +1,6 @@
 package com.seltalor.earspy.hearingTest;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.seltalor.earspy.R;
 
-import compat.RateUsNegativeListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.ActionClickListener;
 import app.listeners.HearingTestViewModel;
@@ -21,23 +22,23 @@ import app.listeners.HearingTestViewModel;
  */
 public final class HeadphonesOrNotFragment extends Fragment {
 
-    public static final int $stable = 0;
+    public static final int DEFAULT_FLAG = 0;
 
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Intrinsics.i("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_headphones_or_not, container, false);
 
         return view;
     }
 
     @Override
-    public final void K(View view) {
-       Intrinsics.i("view", view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+       Intrinsics.checkNotNullParameter(view, "view");
 
-        HearingTestViewModel viewModel = ((HearingTestViewModel) new RateUsNegativeListener(this).get(HearingTestViewModel.class));
+        HearingTestViewModel viewModel = ((HearingTestViewModel) new ViewModelProvider(this).get(HearingTestViewModel.class));
 
         Button continueButton = view.findViewById(R.id.btn_continue);
         // The listener gets the view model, the action index 0 and this fragment; index 0 picks

@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +30,9 @@ import com.google.android.gms.internal.measurement.x4_2;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
 
-import compat.RateUsNegativeListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import customization.CustomizationViewModel;
 
@@ -41,9 +42,9 @@ import app.listeners.NoHeadphonesClickListener;
 import app.listeners.NoHeadphonesStateObserver;
 import app.listeners.ProximitySensorListener;
 
-import navigation.Navigator;
+import androidx.navigation.NavController;
 
-import playback.TonePlayer;
+import app.tone.ListenerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +55,11 @@ import java.util.List;
  */
 public class HearingTestNoHeadphonesFragment extends Fragment {
 
-    public static final int $stable = 0;
+    public static final int DEFAULT_FLAG = 0;
     public Group idleGroup;
     public Group startedGroup;
     public Group finishedGroup;
-    public Navigator requestManager;
+    public NavController requestManager;
     public CustomizationViewModel sharedViewModel;
     public HearingTestViewModel viewModel;
 
@@ -76,19 +77,19 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
 
 
     @Override
-    public final void w(Context context) {
+    public final void onAttach(Context context) {
 
-        super.w(context);
+        super.onAttach(context);
 
         // Registered against this fragment's lifecycle, so the back callback is removed together
         // with the fragment.
         n0_2 onBackPressedCallback = new n0_2(this, true, 3);
 
-        O().l().a(this, onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
    }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Set while this screen is shown and cleared again in stopTest.
         r4_2.e = true;
@@ -98,12 +99,12 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel = ((HearingTestViewModel) new RateUsNegativeListener(this).get(HearingTestViewModel.class));
-        sharedViewModel = ((CustomizationViewModel) new RateUsNegativeListener(O()).get(CustomizationViewModel.class));
+        viewModel = ((HearingTestViewModel) new ViewModelProvider(this).get(HearingTestViewModel.class));
+        sharedViewModel = ((CustomizationViewModel) new ViewModelProvider(requireActivity()).get(CustomizationViewModel.class));
 
-        requestManager = com.bumptech.glide.e_2.f(view);
+        requestManager = androidx.navigation.Navigation.findNavController(view);
 
 
         idleGroup = view.findViewById(R.id.group_idle);
@@ -125,7 +126,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         // Routing and volume go to the voice call stream before the test starts, so tones come
         // from the earpiece at full call volume.
         setAudioRouting(true);
-        O().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
+        requireActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
         audioManager.setStreamVolume(
                 AudioManager.STREAM_VOICE_CALL,
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
@@ -133,23 +134,23 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
 
         // Puts the screen into state 1 before the observers below attach, so they get it as their
         // first value.
-        viewModel.viewState.k(1);
+        viewModel.stage.setValue(1);
 
         // Get Permission
-        PermissionContract requestContract = new PermissionContract(0);
+        ActivityResultContracts.RequestPermission requestContract = new ActivityResultContracts.RequestPermission();
 
-        ActivityResultLauncher requestPermissionLauncher = N(new PermissionResultCallback(23, this), requestContract);
+        ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(requestContract, new PermissionResultCallback(23, this));
 
         // Asks for microphone permission only when it is not yet granted; the result goes to the
         // callback with code 23.
         if (x4_2.d(App.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissionLauncher.a(Manifest.permission.RECORD_AUDIO);
+            requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
         }
-        sensorManager = (SensorManager) O().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 
         PowerManager powerManager =
-                (PowerManager) O().getSystemService(Context.POWER_SERVICE);
+                (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
 
         wakeLock = powerManager.newWakeLock(
                 PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
@@ -160,9 +161,9 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         // Without a proximity sensor the earpiece test cannot work, so the user is told to use
         // headphones and taken back.
         if (proximitySensor == null) {
-            Toast.makeText(j(), R.string.should_use_headphones, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), R.string.should_use_headphones, Toast.LENGTH_LONG).show();
 
-            requestManager.navigateUp();
+            stopTest();
 
         }
 
@@ -172,10 +173,10 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         closeButton.setOnClickListener(new NoHeadphonesClickListener(this, 0));
         saveButton.setOnClickListener(new NoHeadphonesClickListener(this, 1));
 
-        sharedViewModel.state.e(o(), new NoHeadphonesStateObserver(this, 0));
-        viewModel.viewState.e(o(), new NoHeadphonesStateObserver(this, 1));
+        sharedViewModel.volumeChange.observe(getViewLifecycleOwner(), new NoHeadphonesStateObserver(this, 0));
+        viewModel.stage.observe(getViewLifecycleOwner(), new NoHeadphonesStateObserver(this, 1));
 
-        viewModel.frequencyLevels.e(o(), new FrequencyBarsObserver(singleFrequencyView,
+        viewModel.progress.observe(getViewLifecycleOwner(), new FrequencyBarsObserver(singleFrequencyView,
                 singleFrequencyView2,
                 singleFrequencyView3,
                 singleFrequencyView4,
@@ -191,15 +192,15 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
      */
     public final void stopTest() {
         HearingTestViewModel viewModel = this.viewModel;
-        TonePlayer player = viewModel.player;
+        ListenerHolder player = viewModel.worker;
         // With no player, the view model is neither marked stopped nor reset.
         if (player != null) {
-            viewModel.stopped = true;
+            viewModel.ignoreNext = true;
             player.stop();
             viewModel.reset();
         }
         r4_2.e = false;
-        O().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
+        requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         setAudioRouting(false);
         requestManager.navigateUp();
     }
@@ -209,16 +210,16 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
      * the background.
      */
     @Override
-    public final void G() {
-        X = true;
+    public final void onResume() {
+        super.onResume();
         if (proximitySensor != null && sensorManager != null) {
             sensorManager.registerListener(sensorListener, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
     @Override
-    public final void E() {
-        X = true;
+    public final void onPause() {
+        super.onPause();
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
         }

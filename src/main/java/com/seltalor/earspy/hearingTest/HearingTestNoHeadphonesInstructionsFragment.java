@@ -1,5 +1,6 @@
 package com.seltalor.earspy.hearingTest;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,63 +18,63 @@ import binding.FragmentBinding;
 
 import com.seltalor.earspy.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.InstructionsClickListener;
 
-import views.ViewLookup;
+import viewbinding.ViewBindings;
 
 /**
  * Binds every view of the instructions layout by hand and fails at once if any is absent.
  */
 public final class HearingTestNoHeadphonesInstructionsFragment extends Fragment {
 
-    public static final int $stable = 0;
+    public static final int DEFAULT_FLAG = 0;
     public FragmentBinding binding;
 
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Intrinsics.i("inflater",inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_hearing_test_no_headphones_instructions, container, false);
         // missingId always names the view about to be looked up, so the exception below reports
         // the first one not found.
         int missingId = R.id.btn_start_test;
-        Button startButton = (Button) ViewLookup.findChildViewById(view, R.id.btn_start_test);
+        Button startButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_start_test);
         if (startButton != null) {
             missingId = R.id.guidelin_start;
-            Guideline guidelineStart = (Guideline) ViewLookup.findChildViewById(view, R.id.guidelin_start);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, R.id.guidelin_start);
             if (guidelineStart != null) {
                 missingId = R.id.guideline_end;
-                Guideline guidelineEnd = (Guideline) ViewLookup.findChildViewById(view, R.id.guideline_end);
+                Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
                 if (guidelineEnd != null) {
                     missingId = R.id.guideline_instruction;
-                    Guideline guidelineInstruction = (Guideline) ViewLookup.findChildViewById(view, R.id.guideline_instruction);
+                    Guideline guidelineInstruction = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_instruction);
                     if (guidelineInstruction != null) {
                         missingId = R.id.imageView7;
-                        ImageView imageView7 = (ImageView) ViewLookup.findChildViewById(view, R.id.imageView7);
+                        ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView7);
                         if (imageView7 != null) {
                             missingId = R.id.imageView8;
-                            ImageView imageView8 = (ImageView) ViewLookup.findChildViewById(view, R.id.imageView8);
+                            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView8);
                             if (imageView8 != null) {
                                 missingId = R.id.img_btn_close;
-                                ImageButton closeButton = (ImageButton) ViewLookup.findChildViewById(view, R.id.img_btn_close);
+                                ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.img_btn_close);
                                 if (closeButton != null) {
                                     missingId = R.id.layout_one;
-                                    LinearLayout layoutOne = (LinearLayout) ViewLookup.findChildViewById(view,
+                                    LinearLayout layoutOne = (LinearLayout) ViewBindings.findChildViewById(view,
                                             R.id.layout_one);
                                     if (layoutOne != null) {
                                         missingId = R.id.layout_two;
-                                        LinearLayout layoutTwo = (LinearLayout) ViewLookup.findChildViewById(view,
+                                        LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(view,
                                                 R.id.layout_two);
                                         if (layoutTwo != null) {
                                             missingId = R.id.toolbar_ht_instruction;
-                                            ConstraintLayout toolbar = (ConstraintLayout) ViewLookup.findChildViewById(view,
+                                            ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                     R.id.toolbar_ht_instruction);
                                             if (toolbar != null) {
                                                 missingId = R.id.tv_start_hearing_test;
-                                                TextView startTestText = (TextView) ViewLookup.findChildViewById(view,
+                                                TextView startTestText = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.tv_start_hearing_test);
                                                 if (startTestText != null) {
                                                     FragmentBinding fragmentBinding = new FragmentBinding((ConstraintLayout) view,
@@ -92,7 +93,7 @@ public final class HearingTestNoHeadphonesInstructionsFragment extends Fragment 
                                                             root = (ConstraintLayout) fragmentBinding.root;
                                                             break;
                                                     }
-                                                    Intrinsics.h("binding.root", root);
+                                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                     return root;
                                                 }
                                             }
@@ -112,17 +113,17 @@ public final class HearingTestNoHeadphonesInstructionsFragment extends Fragment 
     }
 
     @Override
-    public final void K(View view) {
-        Intrinsics.i("view", view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         FragmentBinding closeBinding = this.binding;
         // binding is set in y, so it is non-null here; the check fails early if the view was never
         // created.
-        Intrinsics.f(closeBinding);
+        Intrinsics.checkNotNull(closeBinding);
         ((ImageButton) closeBinding.closeButton).setOnClickListener(new InstructionsClickListener(this, 0));
 
         FragmentBinding startBinding = this.binding;
-        Intrinsics.f(startBinding);
+        Intrinsics.checkNotNull(startBinding);
         ((Button) startBinding.startButton).setOnClickListener(new InstructionsClickListener(this, 1));
 
     }

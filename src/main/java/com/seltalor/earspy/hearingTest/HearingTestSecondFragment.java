@@ -2,6 +2,7 @@ package com.seltalor.earspy.hearingTest;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,13 @@ import app.audio2.VolumeControl;
 
 import callbacks.PermissionResultCallback;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import androidx.navigation.Navigation;
+import com.bumptech.glide.AppContextHolder;
 import com.seltalor.earspy.R;
 
-import compat.RateUsNegativeListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.ActionClickListener;
 import app.listeners.FrequencyBarsObserver;
@@ -31,17 +32,17 @@ import app.listeners.HearingTestViewModel;
 import app.listeners.SecondTestClickListener;
 import app.listeners.SecondTestObserver;
 
-import navigation.Navigator;
+import androidx.navigation.NavController;
 
-import playback.TonePlayer;
+import app.tone.ListenerHolder;
 
 /**
  * Headphones hearing test; shares its view model with the activity so that results outlast this
  * fragment.
  */
 public class HearingTestSecondFragment extends Fragment {
-    public static final int $stable = 0;
-    public Navigator requestManager;
+    public static final int DEFAULT_FLAG = 0;
+    public NavController requestManager;
     public HearingTestViewModel viewModel;
 
     public Button startButton;
@@ -50,53 +51,53 @@ public class HearingTestSecondFragment extends Fragment {
     public ImageView animationRight;
 
     @Override
-    public final void w(Context context) {
+    public final void onAttach(Context context) {
 
-        super.w(context);
+        super.onAttach(context);
 
         n0_2 onBackPressedCallback = new n0_2(this, true, 4);
 
         // Tied to this fragment's lifecycle, so back handling ends when the fragment is destroyed.
-        O().l().a(this, onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
     }
 
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_hearing_test_second, container, false);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        requestManager = e_2.f(view);
+        requestManager = Navigation.findNavController(view);
 
-        viewModel = ((HearingTestViewModel) new RateUsNegativeListener(O()).get(HearingTestViewModel.class));
+        viewModel = ((HearingTestViewModel) new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class));
 
         // Hardware volume keys change the music stream while this screen is visible.
-        O().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         VolumeControl volumeControl = VolumeControl.instance;
-        AudioManager audioManager = (AudioManager) f_2.f.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) AppContextHolder.context.getSystemService(Context.AUDIO_SERVICE);
         // Applies the volume held in VolumeControl instead of the device's current music volume.
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                volumeControl.volume,
+                (int) volumeControl.maxVolume,
                 0
         );
 
         // Order matters: the running flag and state 1 are set and the model reset before the
         // observers below attach and read them.
-        viewModel.isRunning.k(true);
-        viewModel.viewState.k(1);
+        viewModel.completed.setValue(true);
+        viewModel.stage.setValue(1);
         viewModel.reset();
 
-        PermissionContract requestContract = new PermissionContract(0);
+        ActivityResultContracts.RequestPermission requestContract = new ActivityResultContracts.RequestPermission();
 
         // The launcher must be created in K, before the fragment starts; the start button launches
         // it, not this method.
-        ActivityResultLauncher requestPermissionLauncher = N(new PermissionResultCallback(24, this), requestContract);
+        ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(requestContract, new PermissionResultCallback(24, this));
 
         startButton = view.findViewById(R.id.btn_start);
         nextButton = view.findViewById(R.id.btn_next);
@@ -127,8 +128,8 @@ public class HearingTestSecondFragment extends Fragment {
         nextButton.setOnClickListener(new SecondTestClickListener(this, 1));
 
 
-        viewModel.status.e(o(), new SecondTestObserver(this, 0));
-        viewModel.frequencyLevels.e(o(), new FrequencyBarsObserver(singleFrequencyView,
+        viewModel.calibrating.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 0));
+        viewModel.progress.observe(getViewLifecycleOwner(), new FrequencyBarsObserver(singleFrequencyView,
                 singleFrequencyView2,
                 singleFrequencyView3,
                 singleFrequencyView4,
@@ -136,22 +137,22 @@ public class HearingTestSecondFragment extends Fragment {
                 singleFrequencyView6,
                 singleFrequencyView7,
                 singleFrequencyView8, 1));
-        viewModel.activeEar.e(o(), new SecondTestObserver(this, 1));
-        viewModel.isRunning.e(o(), new SecondTestObserver(this, 2));
-        viewModel.viewState.e(o(), new SecondTestObserver(this, 3));
+        viewModel.ready.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 1));
+        viewModel.completed.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 2));
+        viewModel.stage.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 3));
     }
 
     public final void stopTest() {
         HearingTestViewModel viewModel = this.viewModel;
-        TonePlayer player = viewModel.player;
+        ListenerHolder player = viewModel.worker;
         // The view model is reset only when a player exists.
         if (player != null) {
-            viewModel.stopped = true;
+            viewModel.ignoreNext = true;
             player.stop();
             viewModel.reset();
         }
         // Restores the default volume stream, but the music volume set in K is left as it is.
-        O().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
+        requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         requestManager.navigateUp();
     }
 

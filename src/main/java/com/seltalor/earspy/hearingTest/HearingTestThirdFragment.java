@@ -9,32 +9,32 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.e_2;
+import androidx.navigation.Navigation;
 import com.seltalor.earspy.R;
 
-import compat.RateUsNegativeListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.HearingTestViewModel;
 import app.listeners.ThirdTestClickListener;
 
-import navigation.Navigator;
+import androidx.navigation.NavController;
 
 /**
  * Closing screen of the hearing test; both buttons finish it with the same arguments.
  */
 public class HearingTestThirdFragment extends Fragment {
-    public static final int $stable = 0;
+    public static final int DEFAULT_FLAG = 0;
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_hearing_test_third, container, false);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so it sees the results the earlier screens stored in the shared
         // view model.
-        HearingTestViewModel viewModel = ((HearingTestViewModel) new RateUsNegativeListener(O()).get(HearingTestViewModel.class));
-        Navigator requestManager = e_2.f(view);
+        HearingTestViewModel viewModel = ((HearingTestViewModel) new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class));
+        NavController requestManager = Navigation.findNavController(view);
 
         ImageButton completedButton = view.findViewById(R.id.btn_completed);
         Button completedButton2 = view.findViewById(R.id.btn_completed_2);

@@ -1,7 +1,9 @@
 package com.seltalor.earspy.records;
 
+import android.app.AlertDialog;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -9,30 +11,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.d_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltalor.earspy.R;
 
-import compat.DrawableLoader;
-import compat.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import decoration.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.benefits.NavigationClickListener;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import app.records.list.RecordsAdapter;
+import com.seltalor.earspy.engine.ndk.recorder.MicRecord;
+import ui.handlers.DialogConfirmListener;
 import recordlist.RecordsCallback;
 import recordlist.RecordsObserver;
 import recordlist.RecordsViewModel;
 
-public class RecordsListFragment extends c0_2 implements RecordsCallback {
-    public static final int DEFAULT_VALUE = 0;
+public class RecordsListFragment extends Fragment implements RecordsCallback {
+    public static final int DEFAULT_CODE = 0;
 
     public RecordsViewModel viewModel;
     /**
@@ -43,38 +46,37 @@ public class RecordsListFragment extends c0_2 implements RecordsCallback {
     public RecyclerView recyclerView;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_records_list, container, false);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // This view model is scoped to this fragment, so it is cleared when the fragment is
         // destroyed.
         viewModel = (RecordsViewModel) new ViewModelProvider(this).get(RecordsViewModel.class);
 
-        NavController navController = com.bumptech.glide.e_2.f(view);
+        NavController navController = androidx.navigation.Navigation.findNavController(view);
 
         View backBtn = view.findViewById(R.id.btn_back_from_records);
 
         recyclerView = view.findViewById(R.id.rv_records_list);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(O());
-        Resources res = m();
-        ThreadLocal threadLocal = ResourceHelper.typedValue;
-        Drawable drawable = DrawableLoader.load(res, R.drawable.divider_rv_records, null);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireActivity());
+        Resources res = getResources();
+        Drawable drawable = ResourcesCompat.getDrawable(res, R.drawable.divider_rv_records, null);
         // A divider that fails to load stops setup here rather than leaving the decoration without
         // a drawable.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerItemDecoration.divider = drawable;
-        recyclerView.g(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(drawable);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new RecordsAdapter(this);
 
-        j();
+        getContext();
         // The layout manager is set before the adapter, so the list can be laid out as soon as
         // data arrives.
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
@@ -84,14 +86,33 @@ public class RecordsListFragment extends c0_2 implements RecordsCallback {
 
         // The three observers share one class, and the second argument picks which callback each
         // drives.
-        viewModel.records.observe(o(), new RecordsObserver(this, 0));
+        viewModel.records.observe(getViewLifecycleOwner(), new RecordsObserver(this, 0));
 
-        viewModel.currentRecord.observe(o(), new RecordsObserver(this, 1));
+        viewModel.currentRecord.observe(getViewLifecycleOwner(), new RecordsObserver(this, 1));
 
-        viewModel.events.observe(o(), new RecordsObserver(this, 2));
+        viewModel.events.observe(getViewLifecycleOwner(), new RecordsObserver(this, 2));
 
         // After a 300 ms delay, the runnable receives the view model, giving view setup and
         // observers time to be in place first.
         handler.postDelayed(new d_2(27, viewModel), 300);
+    }
+
+    @Override
+    public void onPlayClicked(MicRecord record) {
+        viewModel.play(record);
+    }
+
+    @Override
+    public void onSeek(long positionMs) {
+        viewModel.player.seekTo(positionMs);
+    }
+
+    @Override
+    public void onDeleteClicked(MicRecord record) {
+        new AlertDialog.Builder(requireActivity())
+                .setTitle(R.string.delete_record)
+                .setPositiveButton(R.string.yes, new DialogConfirmListener(this, record, 1))
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 }

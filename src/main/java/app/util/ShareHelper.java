@@ -1,0 +1,9 @@
+package app.util;
+
+/** String helper of the player library. */
+public final class ShareHelper {
+
+    public static String concat(String first, String second) {
+        return String.valueOf(first).concat(second);
+    }
+}
