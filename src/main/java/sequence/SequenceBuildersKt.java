@@ -7,11 +7,11 @@ import iterators.IteratorWrapper;
 
 import java.util.Iterator;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SequenceBuildersKt extends com.bumptech.glide.d_2 {
     public static final Sequence asSequence(Iterator iterator) {
-        m_2.i("<this>", iterator);
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         IteratorWrapper iteratorWrapper = new IteratorWrapper(1, iterator);
         Sequence sequence = iteratorWrapper;
         // wrap only once

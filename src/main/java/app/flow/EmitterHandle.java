@@ -1,10 +1,10 @@
 package app.flow;
 
-import androidx.emoji2.text.u_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import i9.e0_2;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmitterHandle implements e0_2 {
     public final SharedFlowImpl buffer;
@@ -27,11 +27,11 @@ public final class EmitterHandle implements e0_2 {
         synchronized (flow) {
             if (index >= flow.getHead()) {
                 Object[] objArr = flow.buffer;
-                m_2.f(objArr);
+                Intrinsics.checkNotNull(objArr);
                 int slot = (int) index;
                 // Only clear the slot if it still holds this emitter
                 if (objArr[objArr.length - 1 & slot] == this) {
-                    u_2 noValue = com.bumptech.glide.f_2.e;
+                    Symbol noValue = kotlinx.coroutines.flow.SharedFlowKt.NO_VALUE;
                     // Overwrites the entry with a marker instead of removing it, so the indices of
                     // later entries stay valid. trimQueue then drops markers from the tail.
                     objArr[slot & objArr.length - 1] = noValue;

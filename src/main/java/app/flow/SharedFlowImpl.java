@@ -2,7 +2,7 @@ package app.flow;
 
 import com.google.android.gms.internal.measurement.l4_2;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import n4.x_2;
 
 /**
@@ -25,12 +25,32 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
         this.overflowMode = overflowMode;
     }
 
+    /**
+     * Hands the collector the values held for replay, oldest first.
+     */
+    @Override
+    public Object collect(FlowCollector collector, t8.e_2 continuation) {
+        Object[] values;
+        synchronized (this) {
+            int count = (int) (getHead() + bufferSize - replayIndex);
+            values = new Object[Math.max(count, 0)];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = buffer[(int) (replayIndex + i) & buffer.length - 1];
+            }
+        }
+        CollectContinuation state = continuation instanceof CollectContinuation ? (CollectContinuation) continuation : null;
+        for (Object value : values) {
+            collector.emit(value, state);
+        }
+        return q8.j_2.a;
+    }
+
     @Override
     public final Object emit(Object obj, CollectContinuation collectContinuation) {
         Object result;
         // Fast path that never suspends. On failure the value is queued with a suspended emitter.
         if (!tryEmit(obj)) {
-            i9.g_2 cancellable = new i9.g_2(com.bumptech.glide.f_2.D(collectContinuation));
+            i9.g_2 cancellable = new i9.g_2(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(collectContinuation));
             cancellable.p();
             t8.e_2[] continuationArr = l4_2.j;
             t8.e_2[] toResume;
@@ -68,7 +88,7 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
             }
 
             result = cancellable.o();
-            u8.a_2 suspended = u8.a_2.COROUTINE_SUSPENDED;
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (result == suspended)
                 x_2.i(collectContinuation);
 
@@ -91,12 +111,12 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
             return;
 
         Object[] objArr = buffer;
-        m_2.f(objArr);
+        Intrinsics.checkNotNull(objArr);
         while (this.queueSize > 0) {
             long head = getHead();
             int size = bufferSize;
             int queue = this.queueSize;
-            if (objArr[(int) (head + (size + queue) - 1L) & objArr.length - 1] != com.bumptech.glide.f_2.e)
+            if (objArr[(int) (head + (size + queue) - 1L) & objArr.length - 1] != kotlinx.coroutines.flow.SharedFlowKt.NO_VALUE)
                 break;
 
             queue--;
@@ -112,7 +132,7 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
      */
     public final void dropHead() {
         Object[] objArr = buffer;
-        m_2.f(objArr);
+        Intrinsics.checkNotNull(objArr);
         objArr[(int) getHead() & objArr.length - 1] = null;
 
         bufferSize--;
@@ -271,7 +291,7 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
 
         for (long head = getHead(); head < min; head += 1L) {
             Object[] objArr = buffer;
-            m_2.f(objArr);
+            Intrinsics.checkNotNull(objArr);
             objArr[(int) head & objArr.length - 1] = null;
         }
         replayIndex = j;

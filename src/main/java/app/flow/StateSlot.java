@@ -1,7 +1,7 @@
 package app.flow;
 
 import com.google.android.gms.internal.measurement.l4_2;
-import com.google.android.gms.internal.measurement.r0_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class StateSlot extends l9.b_2 {
     public static final AtomicReferenceFieldUpdater stateUpdater =
             AtomicReferenceFieldUpdater.newUpdater(StateSlot.class, Object.class, "_state");
+    private static final Symbol NONE = new Symbol("NONE");
     private volatile Object _state;
 
     @Override // l9.b_2
@@ -19,7 +20,7 @@ public final class StateSlot extends l9.b_2 {
         if (stateUpdater.get(this) != null) {
             allocated = false;
         } else {
-            stateUpdater.set(this, r0_2.f);
+            stateUpdater.set(this, NONE);
             allocated = true;
         }
         return allocated;

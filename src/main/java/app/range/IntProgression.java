@@ -2,9 +2,9 @@ package app.range;
 
 import java.util.Iterator;
 
-import app.marker.IntRangeBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class IntProgression implements IntRangeBase, Iterable {
+public abstract class IntProgression implements KMappedMarker, Iterable {
 
 	public final int first;
 	public final int last;

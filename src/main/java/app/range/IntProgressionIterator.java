@@ -2,7 +2,7 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-import app.collection.IntIterator;
+import kotlin.collections.IntIterator;
 
 /** An iterator over a progression of values of type `Int`. */
 public final class IntProgressionIterator extends IntIterator {
