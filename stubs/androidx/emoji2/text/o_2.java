@@ -1,0 +1,25 @@
+// Stands in for emoji2's background font load; there is no emoji font provider here, so the load ends at once.
+package androidx.emoji2.text;
+
+import com.google.android.gms.internal.measurement.l4_2;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public final class o_2 implements Runnable {
+    public final Object loader;
+    public final l4_2 loaderCallback;
+    public final ThreadPoolExecutor executor;
+    public final int kind;
+
+    public o_2(Object loader, l4_2 loaderCallback, ThreadPoolExecutor executor, int kind) {
+        this.loader = loader;
+        this.loaderCallback = loaderCallback;
+        this.executor = executor;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        executor.shutdown();
+    }
+}

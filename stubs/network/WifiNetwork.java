@@ -1,0 +1,4 @@
+// Stands in for Glide's Encoder, the handler that a registry entry holds for a data class.
+package network;
+
+public interface WifiNetwork {}
