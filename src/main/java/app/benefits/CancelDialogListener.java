@@ -3,7 +3,7 @@ package app.benefits;
 import android.app.Application;
 import android.content.DialogInterface;
 
-import appcontext.AppContext;
+import provider.AppContextProvider;
 
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.customization.CustomizationFragment;
@@ -13,7 +13,7 @@ import com.seltalor.earspy.records.RecordsListFragment;
 import com.seltalor.earspy.start.StartFragment;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Most codes just cancel the dialog. Codes 4, 5, 8, 9 and 11 return without cancelling, and code
@@ -51,7 +51,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             int i4 = MainActivity.DEFAULT_STATE;
             return;
             case 5:
-            int i5 = SendCodeFragment.DEFAULT_CODE;
+            int i5 = SendCodeFragment.DEFAULT_FLAG;
             return;
             case 6:
             int i6 = RecordsListFragment.DEFAULT_CODE;
@@ -65,9 +65,9 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             case 9:
             return;
             case 10:
-            Application application = App.application;
+            Application application = App.instance;
             // Remembers that the volume level dialog should not be shown again.
-            PreferenceStore.getPreferences(AppContext.get()).edit().putBoolean("SP Volume Level dont show", true).apply();
+            PreferenceStore.getPreferences(AppContextProvider.getApplication()).edit().putBoolean("SP Volume Level dont show", true).apply();
             return;
             case 11:
             return;

@@ -1,6 +1,7 @@
 package com.seltalor.earspy.promo;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,45 +9,45 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.IndexedClickListener;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
 
 import config.RemoteConfigManager;
 
-import context.ContextProvider;
+import provider.AppContextProvider;
 
 import prefs.PreferenceStore;
 
 import app.listeners.ActionClickListener;
 
-public final class SendCodeFragment extends c0_2 {
-    public static final int DEFAULT_VALUE = 0;
+public final class SendCodeFragment extends Fragment {
+    public static final int DEFAULT_FLAG = 0;
 
     public final SharedPreferences prefs;
     public final RemoteConfigManager codeSender;
 
     public SendCodeFragment() {
         Application application = App.instance;
-        // The preferences are fetched when the fragment is constructed, so ContextProvider must
+        // The preferences are fetched when the fragment is constructed, so AppContextProvider must
         // already have a context at that point.
-        prefs = PreferenceStore.getPreferences(ContextProvider.get().getApplicationContext());
+        prefs = PreferenceStore.getPreferences(AppContextProvider.getApplication().getApplicationContext());
         RemoteConfigManager configManager = RemoteConfigManager.getInstance();
         // The config manager is a shared instance, held here for the send-code action.
         codeSender = configManager;
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_send_code, container, false);
         return inflate;
     }
 
     @Override
-    public final void K(View view) {
-        ((Button) view.findViewById(R.id.btn_back_from_send_code)).setOnClickListener(new l_2(5, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((Button) view.findViewById(R.id.btn_back_from_send_code)).setOnClickListener(new IndexedClickListener(5, this));
         // The EditText itself is handed to the listener, so the code is read when the button is
         // tapped, not when the view is created.
         EditText etCode = view.findViewById(R.id.et_code);
