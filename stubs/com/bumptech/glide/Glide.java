@@ -4,7 +4,13 @@ package com.bumptech.glide;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 public class Glide {
+
+    public static RequestManager with(Fragment fragment) {
+        return new RequestManager(new b_2(), fragment.requireContext());
+    }
 
     public static RequestManager with(Activity activity) {
         return new RequestManager(new b_2(), activity);
