@@ -136,6 +136,10 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (layoutManager != null) {
+            layoutManager.width = r - l;
+            layoutManager.height = b - t;
+        }
         int y = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -304,6 +308,9 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class LayoutManager {
         RecyclerView recyclerView;
+        /** The list's size at its last layout. */
+        public int width;
+        public int height;
 
         public int getPaddingLeft() {
             return recyclerView == null ? 0 : recyclerView.getPaddingLeft();
