@@ -2,13 +2,13 @@ package app.benefits;
 
 import android.view.View;
 
-import flow.CoroutineStep;
-import flow.ValueCollector;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import app.widget.BenefitsBinding;
 
 /** Shows only the answer text that matches the expanded question number. */
-public final class AnswerVisibilityCollector implements ValueCollector {
+public final class AnswerVisibilityCollector implements FlowCollector {
     public final BenefitsFragment fragment;
 
     public AnswerVisibilityCollector(BenefitsFragment benefitsFragment) {
@@ -16,7 +16,7 @@ public final class AnswerVisibilityCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, CoroutineStep continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         // The value is the question number. Anything outside 1 to 4 hides all four answers, for
         // example 0 collapses them all.
         int num = ((Number) obj).intValue();
@@ -35,7 +35,7 @@ public final class AnswerVisibilityCollector implements ValueCollector {
         BenefitsBinding benefitsBinding4 = fragment.binding;
         View support4 = benefitsBinding4.tvAnswer4;
         support4.setVisibility(((num == 4 ? 1 : 0) != 0) ? View.VISIBLE : View.GONE);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

@@ -9,11 +9,10 @@ import android.widget.Toast;
 import app.billing.BillingRepository;
 import app.billing.BillingViewModel;
 import app.billing.ConnectBillingCoroutine;
-import coroutines.DispatcherProvider;
-import coroutines.GlobalCoroutineScope;
-import dispatch.MainDispatcherHolder;
-import runtime.CoroutineLauncher;
-import scheduling.BackgroundScheduler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import runtime.KotlinHelpers;
 import app.widget.BenefitsBinding;
 
 import com.seltalor.earspy.R;
@@ -91,32 +90,32 @@ public final class BenefitsClickListener implements View.OnClickListener {
             int i9 = BenefitsFragment.INITIAL_STATE;
             BillingViewModel billingViewModel5 = fragment.billingViewModel;
             BillingRepository billingRepository = billingViewModel5.billingSystem;
-            GlobalCoroutineScope globalScope = GlobalCoroutineScope.INSTANCE;
-            BackgroundScheduler defaultScheduler = DispatcherProvider.DEFAULT;
+            GlobalScope globalScope = GlobalScope.INSTANCE;
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
             // The coroutine is launched on the global scope, so it is not cancelled when this
             // fragment goes away.
             ConnectBillingCoroutine billingCoroutine = new ConnectBillingCoroutine(billingRepository, null);
             // Reconnects billing on the main dispatcher.
-            CoroutineLauncher.launch(globalScope, MainDispatcherHolder.dispatcher, billingCoroutine, 2);
+            KotlinHelpers.launch(globalScope, Dispatchers.getMain(), billingCoroutine, 2);
             return;
             case 8:
             int i10 = BenefitsFragment.INITIAL_STATE;
             BillingViewModel billingViewModel6 = fragment.billingViewModel;
             // Codes 8 and 9 write 2 and 1, the plan values that ButtonStateCollector reads as
             // annual and week.
-            billingViewModel6.ioDispatcher.setValue(2);
+            billingViewModel6.mutablePage.setValue(2);
             return;
             case 9:
             int i11 = BenefitsFragment.INITIAL_STATE;
             BillingViewModel billingViewModel7 = fragment.billingViewModel;
-            billingViewModel7.ioDispatcher.setValue(1);
+            billingViewModel7.mutablePage.setValue(1);
             return;
             case 10:
             int i12 = BenefitsFragment.INITIAL_STATE;
             BillingViewModel billingViewModel8 = fragment.billingViewModel;
             // A stored 2 buys the annual product. Any other value, including 1, buys the weekly
             // one.
-            int i13 = ((Number) billingViewModel8.ioFlowHolder.getValue()).intValue();
+            int i13 = ((Number) billingViewModel8.page.getValue()).intValue();
             String str = i13 != 2 ? "earspy_subscription_weekly" : "earspy_subscription_annual";
             BillingViewModel billingViewModel9 = fragment.billingViewModel;
             // The progress bar is shown only when launchBillingFlow returns true.

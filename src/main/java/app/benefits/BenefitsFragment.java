@@ -3,6 +3,7 @@ package app.benefits;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,21 +18,21 @@ import androidx.preference.PreferenceManager;
 import app.billing.BillingViewModel;
 
 import com.bumptech.glide.Glide;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import config.RemoteConfigManager;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.main.MainActivity;
 
-import core.AppStateProvider;
-import core.ContextHolder;
+import provider.AppStateProvider;
+import provider.AppContextProvider;
 
 import app.widget.BenefitsBinding;
 
-import utils.AndroidUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class BenefitsFragment extends Fragment {
 
     public final SharedPreferences preferences;
-    public final FirebaseRemoteConfig remoteConfig;
+    public final RemoteConfigManager remoteConfig;
 
     public BenefitsBinding binding;
     public BillingViewModel billingViewModel;
@@ -44,12 +45,12 @@ public final class BenefitsFragment extends Fragment {
     public BenefitsFragment() {
         // Preferences come from the application context, so the constructor does not need an
         // attached activity.
-        remoteConfig = FirebaseRemoteConfig.getInstance();
-        preferences = PreferenceManager.getDefaultSharedPreferences(ContextHolder.getInstance().getApplicationContext());
+        remoteConfig = RemoteConfigManager.getInstance();
+        preferences = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.getApplication().getApplicationContext());
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BenefitsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -63,7 +64,7 @@ public final class BenefitsFragment extends Fragment {
 
 
     @Override
-    public final void setupViews(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         billingViewModel = AppStateProvider.getBillingViewModel();
 
         // A missing key counts as a first open.
@@ -161,9 +162,9 @@ public final class BenefitsFragment extends Fragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setTitle(R.string.rate_us_title);
                 builder.setMessage(R.string.rate_us_description);
-                builder.setPositiveButton(R.string.rate_us_i_love_it, new RateDialogListener(0, this));
+                builder.setPositiveButton(R.string.rate_us_i_love_it, new DialogClickListener(0, this));
 
-                builder.setNegativeButton(R.string.rate_us_next_time, new RateLaterListener(0));
+                builder.setNegativeButton(R.string.rate_us_next_time, new CancelDialogListener(0));
                 AlertDialog dialog = builder.create();
                 dialog.show();
                 // Buttons are looked up after show(), because the dialog creates them only when it
@@ -180,28 +181,28 @@ public final class BenefitsFragment extends Fragment {
         billingViewModel.purchasesLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(2, new PremiumStateHandler(this, 3)));
 
         final boolean NeedShowUpdate = remoteConfig.getBoolean("AppAndroidUpdate");
-        AndroidUtils.lifecycleScope(this).launchWhenStarted(new ClientTask(this, NeedShowUpdate, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ClientTask(this, NeedShowUpdate, null));
 
 
         // обработчики кликов на элементах
-        binding.btnBuy.setOnClickListener(new BenefitsClickListener(this, 0));
-        binding.btnCloseBenefits.setOnClickListener(new BenefitsClickListener(this, 3));
-        binding.btnRestore.setOnClickListener(new BenefitsClickListener(this, 4));
-        binding.faq1.setOnClickListener(new BenefitsClickListener(this, 5));
-        AndroidUtils.lifecycleScope(this).launchWhenStarted(new BenefitsCoroutine(this, null));
-        binding.faq2.setOnClickListener(new BenefitsClickListener(this, 6));
-        binding.faq3.setOnClickListener(new BenefitsClickListener(this, 7));
-        binding.faq4.setOnClickListener(new BenefitsClickListener(this, 8));
-        binding.tvPrivacyPolicy.setOnClickListener(new BenefitsClickListener(this, 9));
+        binding.btnAction.setOnClickListener(new BenefitsClickListener(this, 10));
+        binding.btnCloseBenefits.setOnClickListener(new BenefitsClickListener(this, 6));
+        binding.btnRestore.setOnClickListener(new BenefitsClickListener(this, 7));
+        binding.faq1.setOnClickListener(new BenefitsClickListener(this, 0));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new BenefitsCoroutine(this, null));
+        binding.faq2.setOnClickListener(new BenefitsClickListener(this, 3));
+        binding.faq3.setOnClickListener(new BenefitsClickListener(this, 4));
+        binding.faq4.setOnClickListener(new BenefitsClickListener(this, 5));
+        binding.tvPrivacyPolicy.setOnClickListener(new BenefitsClickListener(this, 2));
 
         Glide.with(this).asGif().load(R.raw.gif_arrow).into(binding.ivArrows);
-        binding.tvTermsOfUse.setOnClickListener(new BenefitsClickListener(this, 10));
+        binding.tvTermsOfUse.setOnClickListener(new BenefitsClickListener(this, 1));
 
         billingViewModel.purchaseEvents.observe(getViewLifecycleOwner(), new ObserverAdapter(2, new PremiumStateHandler(this, 0)));
 
         binding.tvLimitedOffer.setOnClickListener(new BenefitsClickListener(this, 11));
-        binding.btnBuyAnnual.setOnClickListener(new BenefitsClickListener(this, 1));
-        binding.btnBuyWeek.setOnClickListener(new BenefitsClickListener(this, 2));
+        binding.annualButton.setOnClickListener(new BenefitsClickListener(this, 8));
+        binding.weekButton.setOnClickListener(new BenefitsClickListener(this, 9));
 
         Glide.with(this).asGif().load(R.raw.gif_aim).into(binding.ivTopIcon);
     }

@@ -2,17 +2,16 @@ package app.benefits;
 
 import android.content.res.Resources;
 
-import flow.CoroutineStep;
-import flow.ValueCollector;
-import resources.DrawableLoader;
-import resources.ResourceValues;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.Unit;
 import app.widget.BenefitsBinding;
 
 import com.seltalor.earspy.R;
 
 /** Highlights the selected plan button (1 = week, 2 = annual) and updates the action text. */
-public final class ButtonStateCollector implements ValueCollector {
+public final class ButtonStateCollector implements FlowCollector {
     public final BenefitsFragment fragment;
     /**
      * When true, both plans show the continue text. Otherwise week shows try-now and annual shows
@@ -26,7 +25,7 @@ public final class ButtonStateCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, CoroutineStep continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int num = ((Number) obj).intValue();
         BenefitsFragment fragment = this.fragment;
         boolean showPremium = this.showPremium;
@@ -35,18 +34,16 @@ public final class ButtonStateCollector implements ValueCollector {
         if (num != 1) {
             if (num != 2) {
                 int i = BenefitsFragment.INITIAL_STATE;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             }
             BenefitsBinding benefitsBinding = fragment.binding;
             Resources resources = fragment.getResources();
-            // tempValue is read but not used.
-            ThreadLocal tempValue = ResourceValues.tempValue;
             // Only one button gets the checked background. The other plan's price is dimmed to 60%
             // alpha.
-            benefitsBinding.weekButton.setBackground(DrawableLoader.getDrawable(resources, R.drawable.background_btn_buy_unchecked, null));
+            benefitsBinding.weekButton.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.background_btn_buy_unchecked, null));
             BenefitsBinding benefitsBinding2 = fragment.binding;
-            benefitsBinding2.annualButton.setBackground(DrawableLoader.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_checked, null));
+            benefitsBinding2.annualButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_checked, null));
             BenefitsBinding benefitsBinding3 = fragment.binding;
             benefitsBinding3.tvAnnual.setAlpha(1.0f);
             BenefitsBinding benefitsBinding4 = fragment.binding;
@@ -59,10 +56,9 @@ public final class ButtonStateCollector implements ValueCollector {
         } else {
             BenefitsBinding benefitsBinding5 = fragment.binding;
             Resources resources2 = fragment.getResources();
-            ThreadLocal tempValue2 = ResourceValues.tempValue;
-            benefitsBinding5.weekButton.setBackground(DrawableLoader.getDrawable(resources2, R.drawable.background_btn_buy_checked, null));
+            benefitsBinding5.weekButton.setBackground(ResourcesCompat.getDrawable(resources2, R.drawable.background_btn_buy_checked, null));
             BenefitsBinding benefitsBinding6 = fragment.binding;
-            benefitsBinding6.annualButton.setBackground(DrawableLoader.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_unchecked, null));
+            benefitsBinding6.annualButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_unchecked, null));
             BenefitsBinding benefitsBinding7 = fragment.binding;
             benefitsBinding7.tvAnnual.setAlpha(0.6f);
             BenefitsBinding benefitsBinding8 = fragment.binding;
@@ -75,7 +71,7 @@ public final class ButtonStateCollector implements ValueCollector {
         }
         BenefitsBinding benefitsBinding9 = fragment.binding;
         benefitsBinding9.btnAction.setText(text);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.billing.BillingViewModel;
 import app.billing.ProductEntry;
-import functions.SingleArgFunction;
-import lambdas.LambdaBase;
-import values.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.widget.BenefitsBinding;
 
 import com.seltalor.earspy.R;
@@ -17,7 +17,7 @@ import java.util.Map;
  * The action code picks the behaviour. 0 applies the premium state to the screen, 1 saves the
  * annual purchase, 2 saves the weekly one, and any other code takes a map of product entries.
  */
-public final class PremiumStateHandler extends LambdaBase implements SingleArgFunction {
+public final class PremiumStateHandler extends Lambda implements Function1 {
     public final int action;
     public final BenefitsFragment fragment;
 
@@ -67,14 +67,14 @@ public final class PremiumStateHandler extends LambdaBase implements SingleArgFu
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit;
+        Unit unit;
         int i = this.action;
         if (i == 0) {
             applyState(((Boolean) obj).booleanValue());
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else if (i == 1) {
             applyState(((Boolean) obj).booleanValue());
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else if (i != 2) {
             // Shows the prices of the available subscriptions, or marks them unavailable.
             Map productEntryMap = (Map) obj;
@@ -89,8 +89,8 @@ public final class PremiumStateHandler extends LambdaBase implements SingleArgFu
                 View weekText = benefitsBinding2.tvWeek;
                 weekText.setVisibility(View.VISIBLE);
                 BenefitsBinding benefitsBinding3 = benefitsFragment.binding;
-                // The field passed to the price string is productId.
-                benefitsBinding3.tvWeek.setText(benefitsFragment.getResources().getString(R.string.price_week, weekEntry.productId));
+                // The entry keeps the formatted price in name.
+                benefitsBinding3.tvWeek.setText(benefitsFragment.getResources().getString(R.string.price_week, weekEntry.name));
             } else {
                 BenefitsBinding benefitsBinding4 = benefitsFragment.binding;
                 View unavailableWeek2 = benefitsBinding4.tvUnavailableWeek;
@@ -111,7 +111,7 @@ public final class PremiumStateHandler extends LambdaBase implements SingleArgFu
                 yearText.setVisibility(View.VISIBLE);
                 BenefitsBinding benefitsBinding9 = benefitsFragment.binding;
                 // The limited-offer label is shown and hidden together with the annual price.
-                benefitsBinding9.tvAnnual.setText(benefitsFragment.getResources().getString(R.string.price_year, yearEntry.productId));
+                benefitsBinding9.tvAnnual.setText(benefitsFragment.getResources().getString(R.string.price_year, yearEntry.name));
             } else {
                 BenefitsBinding benefitsBinding10 = benefitsFragment.binding;
                 View unavailableMonth2 = benefitsBinding10.tvUnavailableMonth;
@@ -123,10 +123,10 @@ public final class PremiumStateHandler extends LambdaBase implements SingleArgFu
                 View yearText2 = benefitsBinding12.tvAnnual;
                 yearText2.setVisibility(View.GONE);
             }
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             applyState(((Boolean) obj).booleanValue());
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

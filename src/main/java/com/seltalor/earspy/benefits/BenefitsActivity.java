@@ -8,19 +8,19 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
 import androidx.emoji2.text.b_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.benefits.BenefitsFragment;
-import app.compat.BaseActivity;
-import app.view.WindowInsetsHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import insets.WindowInsetsHelper;
 
 import com.seltalor.earspy.R;
 
 /**
  * Full-screen screen that hosts the benefits fragment, with system bars hidden.
  */
-public final class BenefitsActivity extends BaseActivity {
+public final class BenefitsActivity extends AppCompatActivity {
 
 
     @Override
@@ -35,9 +35,9 @@ public final class BenefitsActivity extends BaseActivity {
             final WindowInsetsController controller = getWindow().getInsetsController();
             if (controller != null) {
                 controller.hide(WindowInsets.Type.statusBars());
-                WindowInsetsHelper.configureController(controller);
+                WindowInsetsHelper.setBarsBehavior(controller);
             }
-            WindowInsetsHelper.configureWindow(getWindow());
+            WindowInsetsHelper.setLayoutFullscreen(getWindow());
 
         } else getWindow().getDecorView().setSystemUiVisibility(1028 | 256);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -49,7 +49,7 @@ public final class BenefitsActivity extends BaseActivity {
         // This runs after the status bar and layout attributes are set, and hides the navigation
         // bar as well.
         if (version >= 30) {
-            WindowInsetsHelper.configureWindow(getWindow());
+            WindowInsetsHelper.setLayoutFullscreen(getWindow());
 
             final WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
@@ -58,12 +58,12 @@ public final class BenefitsActivity extends BaseActivity {
             }
         } else getWindow().getDecorView().setSystemUiVisibility(1028 | 256);
 
-        v0_2 fm = n();
+        FragmentManager fm = getSupportFragmentManager();
 
-        a_2 transaction = new a_2(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.f(R.id.container_fragment, new BenefitsFragment(), null, 2);
-        transaction.d(false);
+        transaction.replace(R.id.container_fragment, new BenefitsFragment(), null);
+        transaction.commit();
 
 
     }
