@@ -2,7 +2,7 @@ package app.benefits;
 
 import android.view.View;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.benefits.PurchasesFragment;
@@ -18,9 +18,9 @@ import com.seltalor.earspy.start.StartFragment;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
-    public final NavigationController navController;
+    public final NavController navController;
 
-    public NavigationClickListener(NavigationController navController2, int i) {
+    public NavigationClickListener(NavController navController2, int i) {
         this.action = i;
         this.navController = navController2;
     }
@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        NavigationController navController2 = this.navController;
+        NavController navController2 = this.navController;
         switch (i) {
             case 0:
             int i2 = PurchasesFragment.DEFAULT_CODE;
@@ -79,7 +79,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
             int i11 = StartFragment.defaultCode;
             // Only navigate from the start or receiver screen.
-            if (navController2.getCurrentDestination() != null && (navController2.getCurrentDestination().id == R.id.startFragment || navController2.getCurrentDestination().id == R.id.receiverFragment)) {
+            if (navController2.getCurrentDestination() != null && (navController2.getCurrentDestination().getId() == R.id.startFragment || navController2.getCurrentDestination().getId() == R.id.receiverFragment)) {
                 int id5 = R.id.action_from_start_to_customization;
                 navController2.navigate(id5, null);
             }

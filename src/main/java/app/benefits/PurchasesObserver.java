@@ -52,10 +52,10 @@ public final class PurchasesObserver implements Observer {
             // A missing entry leaves that plan's text as it was, unlike the benefits screen, which
             // marks it unavailable.
             if (weekEntry != null) {
-                fragment.weekText.setText(fragment.getResources().getString(R.string.access_for_a_week, weekEntry.productId));
+                fragment.weekText.setText(fragment.getResources().getString(R.string.access_for_a_week, weekEntry.name));
             }
             if (yearEntry != null) {
-                fragment.yearText.setText(fragment.getResources().getString(R.string.access_for_a_year, yearEntry.productId));
+                fragment.yearText.setText(fragment.getResources().getString(R.string.access_for_a_year, yearEntry.name));
                 return;
             }
             return;

@@ -123,7 +123,7 @@ public class BenefitsFragmentTest {
         return (BenefitsFragment) activity.get().getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }
 
-    private static ProductDetails product(String id, String price) throws Exception {
+    public static ProductDetails product(String id, String price) throws Exception {
         return new ProductDetails("{\"productId\": \"" + id + "\", \"type\": \"subs\", \"subscriptionOfferDetails\": [{\"offerIdToken\": \"offer\","
                 + " \"pricingPhases\": {\"pricingPhaseList\": [{\"priceAmountMicros\": 0, \"formattedPrice\": \"Free\"},"
                 + " {\"priceAmountMicros\": 1990000, \"formattedPrice\": \"" + price + "\"}]}}]}");
@@ -136,7 +136,7 @@ public class BenefitsFragmentTest {
     }
 
     /** Billing answers from its own thread: runs the main looper until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

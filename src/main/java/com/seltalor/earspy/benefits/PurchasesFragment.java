@@ -1,5 +1,6 @@
 package com.seltalor.earspy.benefits;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,58 +9,58 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 import app.benefits.NavigationClickListener;
 import app.benefits.PurchaseClickListener;
 import app.benefits.PurchasesObserver;
 import app.billing.BillingViewModel;
-import app.navigation.NavigationController;
-import app.state.AppStateProvider;
+import androidx.navigation.NavController;
+import provider.AppStateProvider;
 
-import com.bumptech.glide.e_2;
+import androidx.navigation.Navigation;
 import com.seltalor.earspy.R;
 
 /**
  * Shows the annual and weekly subscriptions and opens subscription management.
  */
-public class PurchasesFragment extends c0_2 {
+public class PurchasesFragment extends Fragment {
 
 
     public ConstraintLayout annualLayout, weeklyLayout;
-    public TextView annualAccessText;
-    public TextView weeklyAccessText;
-    public BillingViewModel purchasesViewModel;
+    public TextView yearText;
+    public TextView weekText;
+    public BillingViewModel billingViewModel;
 
     /**
      * Selection flags for the two plan tiles.
      */
-    public boolean weeklySelected;
+    public boolean weeklyPurchased;
 
-    public boolean annualSelected;
+    public boolean annualPurchased;
     public Button subscriptionButton;
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_CODE = 0;
 
 
     @Override
-    public final void K(View view) {
-        purchasesViewModel = AppStateProvider.getBillingViewModel();
-        NavigationController navGraphController = e_2.f(view);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        billingViewModel = AppStateProvider.getBillingViewModel();
+        NavController navGraphController = Navigation.findNavController(view);
 
         final ImageButton backBtn = view.findViewById(R.id.btn_back_from_purchases);
-        annualAccessText = view.findViewById(R.id.tv_annual_access);
-        weeklyAccessText = view.findViewById(R.id.tv_weekly_access);
+        yearText = view.findViewById(R.id.tv_annual_access);
+        weekText = view.findViewById(R.id.tv_weekly_access);
         annualLayout = view.findViewById(R.id.constraint_layout_annual_purchase);
         weeklyLayout = view.findViewById(R.id.constraint_layout_weekly_purchase);
         subscriptionButton = view.findViewById(R.id.bnt_subscription_management);
 
         // Product ids must match the ones set up in the store. The observer index (0 or 1) tells
         // which tile each result goes to.
-        purchasesViewModel.queryPurchaseInfo("earspy_subscription_annual").e(o(), new PurchasesObserver(this, 0));
-        purchasesViewModel.queryPurchaseInfo("earspy_subscription_weekly").e(o(), new PurchasesObserver(this, 1));
+        billingViewModel.queryPurchaseInfo("earspy_subscription_annual").observe(getViewLifecycleOwner(), new PurchasesObserver(this, 0));
+        billingViewModel.queryPurchaseInfo("earspy_subscription_weekly").observe(getViewLifecycleOwner(), new PurchasesObserver(this, 1));
 
         // Index 2 handles updates to the full purchase list, not a single product.
-        purchasesViewModel.purchasesLiveData.e(o(), new PurchasesObserver(this, 2));
+        billingViewModel.purchasesLiveData.observe(getViewLifecycleOwner(), new PurchasesObserver(this, 2));
 
 
         backBtn.setOnClickListener(new NavigationClickListener(navGraphController, 0));
@@ -73,7 +74,7 @@ public class PurchasesFragment extends c0_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup ViewGroupChildViews) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup ViewGroupChildViews, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_purchases, ViewGroupChildViews, false);
 
     }
