@@ -73,7 +73,6 @@ public class RecyclerView extends ViewGroup {
     /** Creates a holder per item (keeping those whose view type still matches), binds each, and shows them in order. */
     @SuppressWarnings("unchecked")
     void bindAll() {
-        removeAllViews();
         int count = adapter == null ? 0 : adapter.getItemCount();
         while (holders.size() > count) {
             holders.remove(holders.size() - 1);
@@ -92,10 +91,19 @@ public class RecyclerView extends ViewGroup {
             }
             holder.position = i;
             adapter.onBindViewHolder(holder, i);
-            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            addView(holder.itemView, checkLayoutParams(lp) ? lp : lp == null ? generateDefaultLayoutParams() : generateLayoutParams(lp));
+            // A bound view stays attached where it is, so a touch on it is not cut off.
+            View view = holder.itemView;
+            if (getChildAt(i) != view) {
+                if (view.getParent() == this) {
+                    removeView(view);
+                }
+                ViewGroup.LayoutParams lp = view.getLayoutParams();
+                addView(view, i, checkLayoutParams(lp) ? lp : lp == null ? generateDefaultLayoutParams() : generateLayoutParams(lp));
+            }
         }
-        scrollTo(0, 0);
+        while (getChildCount() > count) {
+            removeViewAt(getChildCount() - 1);
+        }
         requestLayout();
         invalidate();
     }
@@ -148,6 +156,9 @@ public class RecyclerView extends ViewGroup {
             y += lp.topMargin + lp.decor.top;
             child.layout(left, y, left + child.getMeasuredWidth(), y + child.getMeasuredHeight());
             y += child.getMeasuredHeight() + lp.bottomMargin + lp.decor.bottom;
+        }
+        if (getScrollY() > maxScroll()) {
+            scrollTo(0, maxScroll());
         }
     }
 
