@@ -1,0 +1,19 @@
+// Stand-in for AndroidX AppCompat's Toolbar: a plain bar; it never expands an action view here.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class Toolbar extends FrameLayout {
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean hasExpandedActionView() {
+        return false;
+    }
+
+    public void collapseActionView() {
+    }
+}
