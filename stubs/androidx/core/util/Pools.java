@@ -1,10 +1,7 @@
-// Stand-in for AndroidX Core's Pools: the Pool interface.
+// Stands in for androidx.core.util.Pools: the Pool contract that app/pool implements.
 package androidx.core.util;
 
 public final class Pools {
-    private Pools() {
-    }
-
     public interface Pool<T> {
         T acquire();
 
