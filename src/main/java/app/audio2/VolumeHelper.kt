@@ -5,10 +5,10 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.media.AudioManager
 import android.util.Log
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.f_2
-import preferences.PreferenceStore
-import receiver.VolumeReceiver
+import prefs.PreferenceStore
+import app.audio5.VolumeReceiver
 
 object VolumeHelper {
 
@@ -17,15 +17,15 @@ object VolumeHelper {
     @JvmField
     val audioManager: AudioManager
     @JvmField
-    val volumeLiveData: i0_2
+    val volumeLiveData: MutableLiveData<Double>
 
     init {
         val context = f_2.f
         prefs = PreferenceStore.obtain(context)
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Seeds with the music stream volume as a fraction, e.g. 7 of 15 gives about 0.467.
-        volumeLiveData = i0_2().apply {
-            k(
+        volumeLiveData = MutableLiveData<Double>().apply {
+            setValue(
                 audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0 /
                         audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             )

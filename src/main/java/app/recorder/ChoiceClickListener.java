@@ -36,13 +36,13 @@ public final class ChoiceClickListener implements View.OnClickListener {
         // Value 2 under "Commands" is the command the receiver acts on to stop.
         intent.putExtra("Commands", 2);
         // Setting the package keeps the broadcast inside this app.
-        intent.setPackage(fragment.P().getPackageName());
-        fragment.P().sendBroadcast(intent);
+        intent.setPackage(fragment.requireContext().getPackageName());
+        fragment.requireContext().sendBroadcast(intent);
 
-        Intent intent2 = new Intent(fragment.O(), WifiActivity.class);
+        Intent intent2 = new Intent(fragment.requireActivity(), WifiActivity.class);
         intent2.putExtra("invite", "transmitter");
-        fragment.T(intent2);
-        fragment.O().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
+        fragment.startActivity(intent2);
+        fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
         break;
 
       // Every mode other than 0 opens the receiver side.
@@ -52,13 +52,13 @@ public final class ChoiceClickListener implements View.OnClickListener {
         String ACTION_STOP_SERVICE = "Action.Stop.Spyear.Service";
         Intent intent3 = new Intent(ACTION_STOP_SERVICE);
         intent3.putExtra("Commands", 2);
-        intent3.setPackage(fragment.P().getPackageName());
-        fragment.P().sendBroadcast(intent3);
+        intent3.setPackage(fragment.requireContext().getPackageName());
+        fragment.requireContext().sendBroadcast(intent3);
 
-        Intent intent5 = new Intent(fragment.O(), WifiActivity.class);
+        Intent intent5 = new Intent(fragment.requireActivity(), WifiActivity.class);
         intent5.putExtra("invite", "receiver");
-        fragment.T(intent5);
-        fragment.O().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
+        fragment.startActivity(intent5);
+        fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
         break;
     }
 

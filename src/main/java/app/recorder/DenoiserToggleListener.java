@@ -27,15 +27,15 @@ public final class DenoiserToggleListener implements CompoundButton.OnCheckedCha
         // opens. Reverting fires this listener again and lands here too.
         if (!fragment.isActive && !fragment.appRepository.isPremium()) {
             denoiserToggle.setChecked(false);
-            fragment.T(new android.content.Intent(fragment.f(), BenefitsActivity.class));
-            fragment.O().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
+            fragment.startActivity(new android.content.Intent(fragment.getContext(), BenefitsActivity.class));
+            fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
         } else {
             fragment.viewModel.getClass();
             AppSettings appSettings = AppSettings.INSTANCE;
             // On maps to 3 and off to 0. The value is set live and stored under the same
             // preference key.
             int value = enable ? 3 : 0;
-            appSettings.denoiserValue.k(value);
+            appSettings.denoiserValue.setValue(value);
             appSettings.preferences.edit().putInt("Shared Preference Denoiser Value", value).apply();
         }
     }

@@ -7,8 +7,8 @@ import com.seltalor.earspy.R;
 import com.seltalor.earspy.benefits.BenefitsActivity;
 import com.seltalor.earspy.start.StartFragment;
 
-import dictaphone.PlaybackMode;
-import navigation.ScreenNavigator;
+import app.audio5.PlaybackMode;
+import androidx.navigation.NavController;
 
 /**
  * kind 0 opens settings. Any other kind opens the choice screen, or benefits when access is
@@ -16,11 +16,11 @@ import navigation.ScreenNavigator;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final StartFragment fragment;
-    public final ScreenNavigator navController;
+    public final NavController navController;
     public final int kind;
 
 
-    public NavigationClickListener(StartFragment startFragment, ScreenNavigator navController, int kind) {
+    public NavigationClickListener(StartFragment startFragment, NavController navController, int kind) {
         this.kind = kind;
         this.fragment = startFragment;
         this.navController = navController;
@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                state = (PlaybackMode) fragment.viewModel.playbackState.d();
+                state = (PlaybackMode) fragment.viewModel.playbackState.getValue();
                 // Leaving during recording is blocked by the completion dialog.
                 if (state == PlaybackMode.RECORDING || state == PlaybackMode.PLAYBACK_RECORDING) {
                     fragment.showCompleteRecordDialog();
@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
 
 
-                state = (PlaybackMode) fragment.viewModel.playbackState.d();
+                state = (PlaybackMode) fragment.viewModel.playbackState.getValue();
                 if (state == PlaybackMode.RECORDING || state == PlaybackMode.PLAYBACK_RECORDING) {
                     fragment.showCompleteRecordDialog();
                 } else {
@@ -58,11 +58,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (fragment.isActive || fragment.appRepository.isPremium()) {
                         navController.navigate(R.id.action_startFragment_to_choiceFragment, null);
                     } else {
-                        fragment.T(new Intent(fragment.f(), BenefitsActivity.class));
+                        fragment.startActivity(new Intent(fragment.getContext(), BenefitsActivity.class));
                     }
 
                     // The transition runs after either the navigate or the activity start.
-                    fragment.O().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
+                    fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
                 }
 
 
@@ -70,17 +70,17 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             default:
 
-                state = (PlaybackMode) fragment.viewModel.playbackState.d();
+                state = (PlaybackMode) fragment.viewModel.playbackState.getValue();
                 if (state == PlaybackMode.RECORDING || state == PlaybackMode.PLAYBACK_RECORDING) {
                     fragment.showCompleteRecordDialog();
                 } else {
                     if (fragment.isActive || fragment.appRepository.isPremium()) {
                         navController.navigate(R.id.action_startFragment_to_choiceFragment, null);
                     } else {
-                        fragment.T(new Intent(fragment.f(), BenefitsActivity.class));
+                        fragment.startActivity(new Intent(fragment.getContext(), BenefitsActivity.class));
                     }
 
-                    fragment.O().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
+                    fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
                 }
 
 

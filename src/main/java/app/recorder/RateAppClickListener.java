@@ -37,13 +37,12 @@ public final class RateAppClickListener implements View.OnClickListener {
         StartFragment context = fragment;
         LayoutInflater layoutInflater;
         if (this.dialogType == 1L) {
-            AlertDialog dialog = new AlertDialog.Builder(context.f()).create();
+            AlertDialog dialog = new AlertDialog.Builder(context.getContext()).create();
             // The fragment's cached inflater is created on first use and reused afterwards.
-            layoutInflater = fragment.e0;
+            layoutInflater = fragment.getLayoutInflater();
             LayoutInflater layoutInflater3 = layoutInflater;
             if (layoutInflater3 == null) {
-                 layoutInflater3 = fragment.C(null);
-                fragment.e0 = layoutInflater3;
+                 layoutInflater3 = fragment.getLayoutInflater();
             }
             View inflate = layoutInflater3.inflate(R.layout.dialog_rate_app, null);
              View findViewById = inflate.findViewById(R.id.btn_leave_review);
@@ -58,12 +57,11 @@ public final class RateAppClickListener implements View.OnClickListener {
             dialog.show();
             return;
         }
-        AlertDialog dialog2 = new AlertDialog.Builder(fragment.P()).create();
-        layoutInflater = fragment.e0;
+        AlertDialog dialog2 = new AlertDialog.Builder(fragment.requireContext()).create();
+        layoutInflater = fragment.getLayoutInflater();
         LayoutInflater layoutInflater4 = layoutInflater;
         if (layoutInflater4 == null) {
-            layoutInflater4 = fragment.C(null);
-            fragment.e0 = layoutInflater4;
+            layoutInflater4 = fragment.getLayoutInflater();
         }
         // The array order matches stars 1 to 5. One shared listener receives all of them and can
         // tell the stars apart by position.

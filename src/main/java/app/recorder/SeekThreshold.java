@@ -1,8 +1,10 @@
 package app.recorder;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 import app.gesture.GestureListener;
+
+import com.seltalor.earspy.engine.models.profile.AppSettings;
 
 import com.seltalor.earspy.customViews.ArcSeekBar;
 import com.seltalor.earspy.start.StartFragment;
@@ -14,7 +16,7 @@ import com.seltalor.earspy.wifi.ReceiverFragment;
  */
 public final class SeekThreshold implements GestureListener {
     public final int threshold;
-    public final c0_2 fragment;
+    public final Fragment fragment;
     public final int mode;
 
     public SeekThreshold(ArcSeekBar seekBar, ReceiverFragment fragment) {
@@ -30,5 +32,11 @@ public final class SeekThreshold implements GestureListener {
         this.mode = 0;
         this.fragment = fragment;
         this.threshold = (int) (0.68f * (float) fragment.centralSeekBar.getMax());
+    }
+
+    /** The arc sets the amplifier's gain: 1 at the threshold, 0 at the start of the arc. */
+    @Override
+    public void onProgressChanged(ArcSeekBar seekBar, int progress) {
+        AppSettings.INSTANCE.outputGain.setValue(progress / (double) threshold);
     }
 }

@@ -8,7 +8,7 @@ import com.seltalor.earspy.start.StartFragment;
 
 import java.util.List;
 
-import dictaphone.PlaybackMode;
+import app.audio5.PlaybackMode;
 import filters.FilterItem;
 
 /**
@@ -54,7 +54,7 @@ public final class StartStateObserver implements Observer {
             case 1:
                 PlaybackMode playbackMode;
                 Float volume = (Float) o;
-                playbackMode = (PlaybackMode) fragment.viewModel.playbackState.d();
+                playbackMode = (PlaybackMode) fragment.viewModel.playbackState.getValue();
                 // The volume is shown only while recording or playing. Otherwise the bar is reset
                 // to 0 and the alpha to 0.2, which is also used for a null volume.
                 if (playbackMode == PlaybackMode.RECORDING ||

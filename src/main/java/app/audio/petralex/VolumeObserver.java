@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ContextHolder;
+import android.app.AlertDialog;
 
 import com.evnovio.petralex.PetralexOptions;
 import com.seltalor.earspy.App;
@@ -40,8 +40,8 @@ import app.benefits.CancelDialogListener;
 
 import app.audio2.VolumeControl;
 
-import app.devices.AudioDeviceHolder;
-import app.devices.AudioRouter;
+import app.audio3.AudioDeviceHolder;
+import app.audio3.AudioRouter;
 
 /**
  * Observer whose target object depends on type; the cast on target must match the type it was
@@ -96,7 +96,7 @@ public final class VolumeObserver implements Observer {
                 if (d4.doubleValue() > 0.99d) {
                     bool = Boolean.TRUE;
                 }
-                hearingTestViewModel.completed.k(bool);
+                hearingTestViewModel.completed.setValue(bool);
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -126,7 +126,7 @@ public final class VolumeObserver implements Observer {
                 if (map != null) {
                     ownMicsListFragment.adapter.addAll(map.values());
                     ownMicsListFragment.viewModel.getClass();
-                    AudioDeviceHolder currentAudioDevice = AudioRouter.INSTANCE.currentAudioDevice;
+                    AudioDeviceHolder currentAudioDevice = AudioRouter.INSTANCE.selectedInput;
                     if (currentAudioDevice != null) {
                         // The current device is checked only if there is one, so no row is
                         // selected when none is set.
@@ -168,7 +168,7 @@ public final class VolumeObserver implements Observer {
                     // into the close-screen case.
                     case 6:
                         Log.d("TransmitterFragment", "event = STOPPED | ERROR (" + micState + ')');
-                        transmitterFragment.O().setResult(-1, new Intent().putExtra("to_records", true));
+                        transmitterFragment.requireActivity().setResult(-1, new Intent().putExtra("to_records", true));
                         // falls through to close the screen
                     case 14:
                         transmitterFragment.closeScreen();
@@ -179,15 +179,15 @@ public final class VolumeObserver implements Observer {
                         return;
                     case 8:
                         transmitterFragment.setTransmissionState(3);
-                        FragmentActivity activity = transmitterFragment.O();
+                        FragmentActivity activity = transmitterFragment.requireActivity();
                         // Warns that there are no receivers once the transmission state is 3.
-                        e.i_2 builder = new e.i_2(activity);
-                        builder.o(R.string.ad_title_warning);
-                        Application application = App.application;
-                        String string = ContextHolder.getContext().getString(R.string.ad_message_no_receivers);
-                        ((e.e_2) builder.v).f = string;
-                        builder.n(R.string.ad_button_ok, new CancelDialogListener(11));
-                        builder.j().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(R.string.ad_title_warning);
+                        Application application = App.instance;
+                        String string = activity.getString(R.string.ad_message_no_receivers);
+                        builder.setMessage(string);
+                        builder.setPositiveButton(R.string.ad_button_ok, new CancelDialogListener(11));
+                        builder.create().show();
                         return;
                     case 9:
                         Log.d("TransmitterFragment", "Record_save_started");
@@ -202,7 +202,7 @@ public final class VolumeObserver implements Observer {
                         // the UI returns to idle.
                         callViewModel.recorder.stop();
                         callViewModel.setState(MicState.STOPPED);
-                        callViewModel.level.i(0.0F);
+                        callViewModel.level.postValue(0.0F);
                         return;
                     case 12:
                         Log.d("TransmitterFragment", "Record_paused");
