@@ -336,10 +336,10 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 int i2 = HearingTestSecondFragment.DEFAULT_FLAG;
                 hearingTestSecondFragment.getClass();
                 if (allGranted2.booleanValue()) {
-                    hearingTestSecondFragment.viewModel.onPermissionGranted();
+                    hearingTestSecondFragment.viewModel.start();
                     return;
                 } else {
-                    hearingTestSecondFragment.requestManager.onPermissionDenied();
+                    hearingTestSecondFragment.stopTest();
                     return;
                 }
             default:
