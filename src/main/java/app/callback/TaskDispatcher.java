@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import androidx.fragment.app.o1_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.audio.RecorderCallback;
 import app.audio.RecordingController;
@@ -42,7 +42,7 @@ import checks.NullChecks;
 import clock.TimeSource;
 import compat.ConnectionState;
 import dispatch.ActionHandler;
-import encoding.EncodingException;
+import encoders.EncodingException;
 import events.EventEncoding;
 import eventstore.CleanUpTask;
 import eventstore.CleanableStore;
@@ -65,9 +65,8 @@ import seek.SeekTarget;
 import splash.ComponentDispatcher;
 import sync.GuardedTask;
 import tasks.CompletionListener;
-import tasks.PendingTask;
+import app.tasks.TaskHandle;
 import tasks.ResultContinuation;
-import tasks.TaskResult;
 import transport.EventContext;
 import viewmodel.BaseViewModel;
 
@@ -137,7 +136,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 }
                 return;
             default:
-                ((i0_2) this.target).i(Float.valueOf(f));
+                ((MutableLiveData) this.target).postValue(Float.valueOf(f));
                 return;
         }
     }
@@ -299,7 +298,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final void clearRaFlag(TaskResult taskResult) {
+    public final void clearRaFlag(TaskHandle taskResult) {
         switch (this.kind) {
             case 14:
                 BenefitsFragment benefitsFragment = (BenefitsFragment) this.target;
@@ -475,7 +474,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final PendingTask computeResult(Object obj) {
+    public final TaskHandle computeResult(Object obj) {
         // Ignores kind and the step argument; the result depends only on the source.
         ChainSource chainSource = (ChainSource) this.target;
         ChainStep chainStep = (ChainStep) obj;
@@ -549,7 +548,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                         Iterator it2 = purchase.a().iterator();
                         while (it2.hasNext()) {
                             String str = (String) it2.next();
-                            billingRepository.queryState.i(str);
+                            billingRepository.queryState.postValue(str);
                         }
                     }
                 }
@@ -560,7 +559,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             // An empty list clears the query state only if no purchase was ever recorded, so an
             // earlier purchase survives.
             if (BillingState.lastPurchase == null) {
-                billingRepository.queryState.i(null);
+                billingRepository.queryState.postValue(null);
             }
             x4_2.e("queryPurchases is empty");
         }

@@ -21,7 +21,7 @@ import app.tone.ListenerHolder;
 import player.PlaybackInfo;
 import player.PlayerImpl;
 import player.PositionUpdate;
-import player.SeekInfo;
+import seek.SeekInfo;
 import player.TrackInfo;
 
 import java.io.IOException;

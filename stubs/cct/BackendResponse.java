@@ -1,0 +1,16 @@
+// Stands in for datatransport's CCT backend response: the status, a redirect URL and when to send next.
+package cct;
+
+import java.net.URL;
+
+public final class BackendResponse {
+    public final int code;
+    public final URL redirectUrl;
+    public final long nextRequestMillis;
+
+    public BackendResponse(int code, URL redirectUrl, long nextRequestMillis) {
+        this.code = code;
+        this.redirectUrl = redirectUrl;
+        this.nextRequestMillis = nextRequestMillis;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for ExoPlayer's ListenerInvocation: one call made on each listener.
+package seek;
+
+public interface SeekConfigurer {
+    void configure(SeekTarget target);
+}
