@@ -2,7 +2,7 @@ package app.permission;
 
 import android.widget.Button;
 
-import app.audio.ReadyListener;
+import app.audio.RecorderCallback;
 import com.bumptech.glide.l_2;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 import com.seltalor.earspy.wifi.TransmitterFragment;
@@ -12,7 +12,7 @@ import intrinsics.Intrinsics;
  * Readiness callback shared by the receiver and transmitter screens; index 0 casts the fragment to
  * ReceiverFragment, any other to TransmitterFragment.
  */
-public final class FragmentReadyCallback implements ReadyListener {
+public final class FragmentReadyCallback implements RecorderCallback {
     public final PermissionFragment fragment;
     public final int index;
 
@@ -30,7 +30,7 @@ public final class FragmentReadyCallback implements ReadyListener {
                 int i = ReceiverFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter("this$0", receiverFragment);
                 // Posted to the UI thread because onDone may arrive from a background thread.
-                receiverFragment.O().runOnUiThread(new androidx.activity.d_2(28, receiverFragment));
+                receiverFragment.requireActivity().runOnUiThread(receiverFragment::onSpeakerReady);
                 break;
             default:
                 TransmitterFragment transmitterFragment = (TransmitterFragment) fragment;

@@ -28,7 +28,7 @@ public final class InviteClickListener implements View.OnClickListener{
         Intrinsics.checkNotNullParameter("this$1", adapter);
         // Navigation happens before connect, so the receiver screen is already open when results
         // arrive.
-        com.bumptech.glide.e_2.g(fragment).navigate(R.id.action_receiverPrepareFragment_to_receiverFragment,null);
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_receiverPrepareFragment_to_receiverFragment,null);
         WifiViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
             // Uses the stored position, which can be out of range if names changes after binding.

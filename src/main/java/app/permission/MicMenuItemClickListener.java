@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.wifi.TransmitterFragment;
 
-import device.AudioDeviceHolder;
-import device.AudioRouter;
-import mic.OwnMicViewModel;
+import app.audio3.AudioDeviceHolder;
+import app.audio3.AudioRouter;
+import app.viewmodel.OwnMicViewModel;
 import intrinsics.Intrinsics;
 
 import java.util.Map;
@@ -41,17 +41,17 @@ public final class MicMenuItemClickListener implements PopupMenu.OnMenuItemClick
         Intrinsics.checkNotNull(actionView);
         // The action view's tag holds the key of the chosen device.
         String string = actionView.getTag().toString();
-        e0_2 devices = ownMicViewModel.d;
+        LiveData devices = ownMicViewModel.d;
         // Without a device map the choice is not applied, yet the toast still appears.
-        if (devices.d() != null) {
-            Map map = (Map) devices.d();
+        if (devices.getValue() != null) {
+            Map map = (Map) devices.getValue();
             // The tag must hold an integer key, or parseInt throws NumberFormatException.
             AudioDeviceHolder audioDeviceHolder = (AudioDeviceHolder) map.get(Integer.parseInt(string));
             if (audioDeviceHolder != null) {
-                AudioRouter.INSTANCE.selectDevice(audioDeviceHolder.device);
+                AudioRouter.INSTANCE.selectInput(audioDeviceHolder.id);
             }
         }
-        Toast.makeText(this.fragment.j(), this.fragment.n(R.string.selected_mic) + menuItem.getTitle(), 0).show();
+        Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.selected_mic) + menuItem.getTitle(), 0).show();
         // Returning true marks the click as handled, so no other handler runs.
         return true;
     }

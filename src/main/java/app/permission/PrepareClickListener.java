@@ -12,6 +12,7 @@ import app.call.AudioCallController;
 import intrinsics.Intrinsics;
 import session.EventSource;
 import store.SessionStore;
+import share.ShareHelper;
 
 /**
  * Buttons of the prepare screen; index 0 leaves, 1 invites, any other opens the transmitter.
@@ -39,8 +40,8 @@ public final class PrepareClickListener implements View.OnClickListener{
                 // The controller is released before finish, so nothing keeps running after the
                 // activity goes away.
                 viewModelWebRTC.release();
-                fragment.O().finish();
-                fragment.O().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
+                fragment.requireActivity().finish();
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
                 break;
             case 1:
                 int i2 = ReceiverPrepareFragment.DEFAULT_VALUE;
@@ -55,16 +56,16 @@ public final class PrepareClickListener implements View.OnClickListener{
                     throw null;
                 }
                 // The callback gets both the fragment and the session it was sent for.
-                viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.f_2(fragment, 15, event));
+                viewModelWebRTC2.invite(event.roomId, () -> ShareHelper.shareInvite(fragment.requireActivity(), "transmitter", event.roomId));
                 break;
             default:
                 int i3 = ReceiverPrepareFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
-                Intent intentTx = new Intent(fragment.O(), WifiActivity.class);
-                // The "key" extra tells WifiActivity which role to open, here the transmitter.
-                intentTx.putExtra("key", "transmitter");
-                fragment.T(intentTx);
-                fragment.O().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                Intent intentTx = new Intent(fragment.requireActivity(), WifiActivity.class);
+                // The "invite" extra tells WifiActivity which role to open, here the transmitter.
+                intentTx.putExtra("invite", "transmitter");
+                fragment.startActivity(intentTx);
+                fragment.requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
         }
     }

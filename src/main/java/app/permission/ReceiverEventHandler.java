@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.media.ToneGenerator;
 import android.util.Log;
 
-import basics.Unit;
+import kotlin.Unit;
 import com.seltalor.earspy.wifi.ReceiverFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.call.MicEvent;
 
 // Index 0 receives a Boolean, any other index a MicEvent.

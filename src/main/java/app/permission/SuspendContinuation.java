@@ -1,12 +1,12 @@
 package app.permission;
 
-import continuations.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumable state for requestPermissionsIfNeeded; the fields keep locals alive across suspension.
  */
-public final class SuspendContinuation extends SuspendLambda {
+public final class SuspendContinuation extends ContinuationImpl {
     public PermissionFragment first;
     public String[] names;
     public int label;

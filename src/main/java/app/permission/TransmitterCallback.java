@@ -5,7 +5,7 @@ import com.seltalor.earspy.wifi.TransmitterFragment;
 
 import app.call.CallViewModel;
 import app.call.MicViewModel;
-import dialogs.TransmitterListener;
+import transmitter.TransmitterListener;
 import intrinsics.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class TransmitterCallback implements TransmitterListener {
     }
 
     @Override
-    public final void onDone() {
+    public final void onCancel() {
         switch (index) {
             case 0:
                 // Closing the dialog without text just leaves the screen, so nothing is sent or

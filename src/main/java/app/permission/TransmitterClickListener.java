@@ -12,7 +12,8 @@ import com.seltalor.earspy.wifi.TransmitterFragment;
 import share.ShareHelper;
 import app.billing.MenuConsumer;
 import app.call.CallViewModel;
-import mic.OwnMicViewModel;
+import app.call.LevelUpdateTask;
+import app.viewmodel.OwnMicViewModel;
 import intrinsics.Intrinsics;
 import session.EventSource;
 import store.SessionStore;
@@ -36,7 +37,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 int i = TransmitterFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 Intrinsics.checkNotNullParameter("it", view);
-                PopupMenu popupMenu = new PopupMenu(fragment.O(), view);
+                PopupMenu popupMenu = new PopupMenu(fragment.requireActivity(), view);
                 popupMenu.inflate(R.menu.popup_menu_source);
                 OwnMicViewModel ownMicViewModel = fragment.sharedViewModel;
                 if (ownMicViewModel == null) {
@@ -45,7 +46,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 }
                 // Watches the device map, so menu entries follow device changes while the popup is
                 // open.
-                ownMicViewModel.d.e(fragment.o(), new MenuConsumer(popupMenu, 3, view));
+                ownMicViewModel.d.observe(fragment.getViewLifecycleOwner(), new MenuConsumer(popupMenu, 3, view));
                 popupMenu.setOnMenuItemClickListener(new MicMenuItemClickListener(this.fragment));
                 popupMenu.show();
                 break;
@@ -58,7 +59,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 if (i3 == 0) {
                     fragment.closeScreen();
                 } else {
-                    ShareHelper.showNameDialog(fragment.O(), fragment.n(R.string.record_name) + System.currentTimeMillis(), new TransmitterCallback(fragment, 1));
+                    ShareHelper.showNameDialog(fragment.requireActivity(), fragment.getString(R.string.record_name) + System.currentTimeMillis(), new TransmitterCallback(fragment, 1));
                 }
                 break;
             case 2:
@@ -75,7 +76,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                     callViewModel.disposables.pause();
                     // The delayed step runs 200 ms after the pause, giving the pause time to
                     // settle first.
-                    callViewModel.handler.postDelayed(new androidx.activity.d_2(24, callViewModel), 200L);
+                    callViewModel.handler.postDelayed(new LevelUpdateTask(callViewModel, 0f), 200L);
                     this.fragment.setTransmissionState(2);
                     break;
                 } else if (i5 == 2) {
@@ -93,7 +94,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 int i6 = TransmitterFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 EventSource source = SessionStore.current();
-                String string = this.fragment.n(R.string.dynamic_link_base_link);
+                String string = this.fragment.getString(R.string.dynamic_link_base_link);
                 Intrinsics.checkNotNullExpressionValue("getString(R.string.dynamic_link_base_link)", string);
                 // The link carries the role and the room id, so whoever opens it joins this room
                 // as the receiver.
@@ -104,11 +105,11 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
 
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", this.fragment.n(com.evnovio.player.R.string.app_name) + " App");
+                intent.putExtra("android.intent.extra.SUBJECT", this.fragment.getString(com.evnovio.player.R.string.app_name) + " App");
                 intent.putExtra("android.intent.extra.TEXT", uriBuild.toString());
 
                 // Request code 13 marks the share result when it returns to the activity.
-                this.fragment.O().startActivityForResult(Intent.createChooser(intent, this.fragment.n(R.string.share_link)), 13);
+                this.fragment.requireActivity().startActivityForResult(Intent.createChooser(intent, this.fragment.getString(R.string.share_link)), 13);
                 Log.d("TransmitterFragment", "startActivityForResult: " + intent);
                 break;
         }

@@ -3,39 +3,38 @@ package com.seltalor.earspy.wifi;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.permission.AudioPermissionCoroutine;
+import app.permission.AudioPermissionCoroutineKt;
 import app.permission.PermissionFragment;
 
-import i9.d0_2;
-import i9.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import m9.n_2;
-
-import n4.m_2;
-
-import n9.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyFragment extends PermissionFragment {
 
     public WifiActivity activity;
 
     @Override
-    public final void w(Context context) {
-        m_2.i("context", context);
-        super.w(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         // The cast fails with ClassCastException if the fragment is hosted by any activity other
         // than WifiActivity.
         activity = (WifiActivity) context;
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        n0_2 scope = n0_2.u;
-        d_2 defaultDispatcher = d0_2.a;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Launches the audio-permission coroutine in scope, so it does not wait for creation to
         // finish.
-        m_2.q(scope, n_2.a, new AudioPermissionCoroutine(this, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> AudioPermissionCoroutineKt.requestAudioPermission(this, continuation));
     }
 
 }

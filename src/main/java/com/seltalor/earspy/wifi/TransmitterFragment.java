@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.j_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.audio.petralex.VolumeObserver;
 import app.call.BaseState;
+import app.call.CallSession2;
 import app.call.CallViewModel;
 import app.call.StateForwarder;
 import app.call.WifiMicrophone;
-import app.event.EventSource;
-import app.mic.OwnMicViewModel;
+import session.EventSource;
+import app.viewmodel.OwnMicViewModel;
 import app.permission.FragmentReadyCallback;
 import app.permission.PermissionFragment;
 import app.permission.TransmitterClickListener;
@@ -31,15 +31,11 @@ import com.bumptech.glide.l_2;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.CustomProgressBarNoise;
 
-import app.compat.c_2;
-
-import n4.m_2;
-
-import s1.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u4.a_2;
 
-import w4.f_2;
+import store.SessionStore;
 
 /**
  * Transmitter screen: streams this device's microphone and shows the transmission state and noise
@@ -61,16 +57,16 @@ public final class TransmitterFragment extends PermissionFragment {
     public ToneGenerator toneGenerator;
 
     @Override
-    public final void A() {
-        X = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the view binding once the view is gone; later binding use before the next y()
         // would throw.
         binding = null;
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
-        m_2.i("inflater", inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_remote_mic, container, false);
         int id = R.id.btn_back_from_remote_mic;
         ImageButton imageButton = (ImageButton) a_2.p(view, R.id.btn_back_from_remote_mic);
@@ -121,23 +117,23 @@ public final class TransmitterFragment extends PermissionFragment {
     }
 
     @Override
-    public final void K(final View view) {
-        m_2.i("view", view);
+    public final void onViewCreated(final View view, android.os.Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        viewModel = (CallViewModel) new c_2(O()).m(CallViewModel.class);
+        viewModel = (CallViewModel) new ViewModelProvider(requireActivity()).get(CallViewModel.class);
         // Create a shared view model for the view and initialize the ToneGenerator instance.
-        sharedViewModel = (OwnMicViewModel) new c_2(O()).m(OwnMicViewModel.class);
+        sharedViewModel = (OwnMicViewModel) new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
         // Volume 100 is the maximum ToneGenerator accepts (range 0 to 100); the tone marks the
         // start of transmission.
         toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
         String room = null;
 
-        BaseBundle args = this.z;
+        BaseBundle args = getArguments();
         if (args != null)
             room = args.getString("room");
         // A null or empty room falls back to f_2.r(); otherwise the source is built for that room.
-        EventSource logger = room == null || room.length() == 0 ? f_2.r() : f_2.s(room);
+        EventSource logger = room == null || room.length() == 0 ? SessionStore.create() : SessionStore.join(room);
 
         CallViewModel model = viewModel;
         TransmitterFragment context = this;
@@ -147,7 +143,7 @@ public final class TransmitterFragment extends PermissionFragment {
 
         // The microphone gets its state sink, a ready callback into this fragment, and the model's
         // lifecycle helper.
-        instance.init(sender, new h_2(model, logger, new FragmentReadyCallback(context, 1), 8),
+        instance.init(sender, new CallSession2(requireContext(), model, logger, new FragmentReadyCallback(context, 1)),
                 model.lifecycleHelper);
         StateForwarder channel = new StateForwarder(model);
         // The network channel is replaced after init, so states that already exist must be
@@ -164,9 +160,9 @@ public final class TransmitterFragment extends PermissionFragment {
         ((ImageButton) binding.b).setOnClickListener(new TransmitterClickListener(this, 1));
         ((ImageView) binding.g).setOnClickListener(new TransmitterClickListener(this, 2));
 
-        viewModel.levelData.e(o(), new VolumeObserver(6, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new VolumeObserver(6, this));
 
-        viewModel.stateData.e(o(), new e1_2(5, new j_2(4, this)));
+        viewModel.levelData.observe(getViewLifecycleOwner(), level -> ((CustomProgressBarNoise) binding.f).setProgress(level));
 
         // Applies the idle UI and sets transmissionState before any state update arrives from the
         // model.
@@ -175,16 +171,16 @@ public final class TransmitterFragment extends PermissionFragment {
 
     public final void closeScreen() {
         // Finish the current activity and animate the transition.
-        O().finish();
+        requireActivity().finish();
         // Must follow finish() so the exit slide animation replaces the default transition.
-        O().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
+        requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
     }
 
     public final void setTransmissionState(int state) {
 
         // f() can be null once the fragment is detached, so the status bar is updated only when an
         // activity is present.
-        WifiActivity activity = (WifiActivity) f();
+        WifiActivity activity = (WifiActivity) getActivity();
 
         // Only state 1 (transmitting) shows the accent status bar and warning; every other state
         // hides them.
@@ -224,8 +220,8 @@ public final class TransmitterFragment extends PermissionFragment {
     }
 
     @Override
-    public final void z() {
-        X = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Releases the native tone resources; toneGenerator must not be used after this.
         toneGenerator.release();
     }

@@ -1,12 +1,11 @@
 package com.seltalor.earspy.wifi;
 
-import a0.j_2;
-import a0.p;
+import androidx.core.content.res.ResourcesCompat;
 
-import a1.c0_2;
-import a1.e0_2;
-import a1.h0_2;
-import a1.t_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,24 +16,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.audio.engine.AudioEngine;
-import app.audio.engine.EngineHelper;
+import app.audio.petralex.PetralexManager;
+import app.audio.petralex.PetralexHelper;
 import app.audio2.VolumeHelper;
 import app.binding.WarningBinding;
-import app.route.AudioRouter;
+import app.devices.AudioRouter;
 
 import com.seltalor.earspy.R;
 
-import app.compat.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i9.v_2;
-
-import u4.a_2;
+import store.SessionStore;
 
 /**
  * Hosts the Wi-Fi navigation graphs and shows a status-bar warning while transmitting.
  */
-public final class WifiActivity extends m_2 {
+public final class WifiActivity extends AppCompatActivity {
 
     public WarningBinding binding;
 
@@ -49,17 +46,20 @@ public final class WifiActivity extends m_2 {
         // After request 13 returns, moves to the receiver screen, but only if the receiver setup
         // screen is still current.
         if (requestCode == 13) {
-            t_2 controller = v_2.p(this);
-            c0_2 currentDestination = controller.f();
+            NavController controller = Navigation.findNavController(this, R.id.nav_host_wifi);
+            NavDestination currentDestination = controller.getCurrentDestination();
             boolean result;
-            if (currentDestination != null && currentDestination.B == R.id.receiverPrepareFragment) {
+            if (currentDestination != null && currentDestination.getId() == R.id.receiverPrepareFragment) {
                 result = true;
             } else {
                 result = false;
             }
             if (result) {
-                t_2 controller2 = v_2.p(this);
-                controller2.j(R.id.action_receiverPrepareFragment_to_receiverFragment, null);
+                NavController controller2 = Navigation.findNavController(this, R.id.nav_host_wifi);
+                Bundle args = new Bundle();
+                // The receiver screen joins the room the invite was shared for.
+                args.putString("room", SessionStore.current().roomId);
+                controller2.navigate(R.id.action_receiverPrepareFragment_to_receiverFragment, args);
             }
         }
     }
@@ -72,21 +72,21 @@ public final class WifiActivity extends m_2 {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_wifi, null, false);
         int id = R.id.tv_warning;
-        TextView textView = (TextView) a_2.p(view, R.id.tv_warning);
+        TextView textView = (TextView) view.findViewById(R.id.tv_warning);
         if (textView != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
             binding = new WarningBinding(layout, textView);
             setContentView(layout);
 
-            EngineHelper engineHelper = EngineHelper.instance;
-            AudioEngine audioEngine = AudioEngine.instance;
+            PetralexHelper engineHelper = PetralexHelper.instance;
+            PetralexManager audioEngine = PetralexManager.instance;
             // If an engine is still running, it is released first; active stays true only if
             // nativeRelease reports failure.
             if (audioEngine.active) {
                 audioEngine.active = !audioEngine.bridge.nativeRelease();
-                SharedPreferences preferences = VolumeHelper.preferences;
+                SharedPreferences preferences = VolumeHelper.prefs;
                 // Route mode 2 stores the wired-headset flag as 1, every other mode stores 0.
-                if (AudioRouter.INSTANCE.routeMode == 2) {
+                if (AudioRouter.INSTANCE.routeType == 2) {
                     VolumeHelper.setWiredHeadset(1);
                 } else {
                     VolumeHelper.setWiredHeadset(0);
@@ -94,20 +94,20 @@ public final class WifiActivity extends m_2 {
             }
 
 
-            t_2 controller = v_2.p(this);
-            // Starts on the empty graph; r() later swaps in the graph selected by the invite
-            // extra.
-            controller.s(((h0_2) controller.B.getValue())
-                    .b(R.navigation.nav_graph_empty), null);
+            NavController controller = Navigation.findNavController(this, R.id.nav_host_wifi);
+            // Starts on the empty graph; handleInviteIntent() later swaps in the graph selected by
+            // the invite extra.
+            controller.setGraph(controller.getNavInflater()
+                    .inflate(R.navigation.nav_graph_empty), null);
             return;
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 
-    public final void r() {
-        t_2 controller = v_2.p(this);
+    public final void handleInviteIntent() {
+        NavController controller = Navigation.findNavController(this, R.id.nav_host_wifi);
         Bundle extras = getIntent().getExtras();
-        t_2 controller2 = v_2.p(this);
+        NavController controller2 = Navigation.findNavController(this, R.id.nav_host_wifi);
         String str = extras != null ? extras.getString("invite") : null;
         if (str != null) {
             // Switching on the hash requires equals() afterwards, because different strings can
@@ -115,8 +115,8 @@ public final class WifiActivity extends m_2 {
             switch (str.hashCode()) {
                 case -1804619919:
                     if (str.equals("transmitter")) {
-                        controller.s(((h0_2) controller.B.getValue())
-                                .b(R.navigation.nav_graph_transmitter), extras);
+                        controller.setGraph(controller.getNavInflater()
+                                .inflate(R.navigation.nav_graph_transmitter), extras);
                         return;
                     }
                     return;
@@ -127,18 +127,18 @@ public final class WifiActivity extends m_2 {
                         // extras.
                         boolean result = (room == null || room.length() == 0) ? true : false;
                         if (result) {
-                            t_2 controller3 = v_2.p(this);
-                            controller3.s(controller3.h().
-                                    b(R.navigation.nav_graph_receiver), null);
+                            NavController controller3 = Navigation.findNavController(this, R.id.nav_host_wifi);
+                            controller3.setGraph(controller3.getNavInflater().
+                                    inflate(R.navigation.nav_graph_receiver), null);
                             return;
                         }
-                        e0_2 graph = ((h0_2) controller2.B.getValue())
-                                .b(R.navigation.nav_graph_receiver);
+                        NavGraph graph = controller2.getNavInflater()
+                                .inflate(R.navigation.nav_graph_receiver);
                         // With a room the graph starts directly at receiverFragment and passes the
                         // intent extras through.
-                        graph.p(R.id.receiverFragment);
-                        t_2 controller4 = v_2.p(this);
-                        controller4.s(graph, getIntent().getExtras());
+                        graph.setStartDestination(R.id.receiverFragment);
+                        NavController controller4 = Navigation.findNavController(this, R.id.nav_host_wifi);
+                        controller4.setGraph(graph, getIntent().getExtras());
                         return;
                     }
                     return;
@@ -153,12 +153,11 @@ public final class WifiActivity extends m_2 {
     public final void updateStatusBar(boolean activeMode) {
         TextView textView;
         if (activeMode) {
-            ThreadLocal typedValueCache = p.a;
-            getWindow().setStatusBarColor(j_2.a(getResources(),
+            getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),
                     R.color.colorAccent, null));
             WarningBinding binding2 = binding;
             if (binding2 == null) {
-                n4.m_2.y("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // Never reached if y() throws; this only satisfies flow analysis for an unset
                 // binding.
                 throw null;
@@ -168,12 +167,11 @@ public final class WifiActivity extends m_2 {
             // space.
             textView.setVisibility(0);
         } else {
-            ThreadLocal typedValueCache = p.a;
-            getWindow().setStatusBarColor(j_2.a(getResources(),
+            getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),
                     R.color.colorPrimary, null));
             WarningBinding binding2 = binding;
             if (binding2 == null) {
-                n4.m_2.y("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             textView = (TextView) binding2.warningView;

@@ -6,52 +6,53 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
-import audio.AudioDeviceHolder;
-import audio.AudioRouter;
+import app.audio3.AudioDeviceHolder;
+import app.audio3.AudioRouter;
 
 import com.seltalor.earspy.R;
 
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.benefits.NavigationClickListener;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.audio.petralex.VolumeObserver;
 
 import ownmics.BenefitsClickListener;
-import ownmics.OwnMicViewModel;
+import app.viewmodel.OwnMicViewModel;
 
 import java.util.ArrayList;
 
-public class OwnMicsListFragment extends c0_2 {
-    public static final int DEFAULT_VALUE = 0;
+public class OwnMicsListFragment extends Fragment {
+    public static final int DEFAULT_CODE = 0;
 
     public OwnMicViewModel viewModel;
     public ListView listView;
     public ArrayAdapter adapter;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_own_mics_list, container, false);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 
         // The view model is created here, before any observer below is registered.
-        viewModel = (OwnMicViewModel) new ViewModelProvider(O()).get(OwnMicViewModel.class);
+        viewModel = (OwnMicViewModel) new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
 
-        NavController navController = com.bumptech.glide.e_2.f(view);
+        NavController navController = Navigation.findNavController(view);
 
         View backBtn = view.findViewById(R.id.btn_back_from_own_mics);
 
         listView = view.findViewById(R.id.lv_own_mics);
 
         // The adapter starts with an empty list, and the ownMics observer fills it in later.
-        adapter = new ArrayAdapter<>(j(), R.layout.own_mic_item, new ArrayList());
+        adapter = new ArrayAdapter<>(getContext(), R.layout.own_mic_item, new ArrayList());
 
         listView.setAdapter(adapter);
 
@@ -60,10 +61,10 @@ public class OwnMicsListFragment extends c0_2 {
         backBtn.setOnClickListener(new NavigationClickListener(navController, 1));
 
         // The observer is tied to o(), so it stops delivering once that lifecycle ends.
-        viewModel.ownMics.observe(o(), new VolumeObserver(4, this));
+        viewModel.ownMics.observe(getViewLifecycleOwner(), new VolumeObserver(4, this));
 
         // getPosition returns -1 when the selected mic is not among the adapter's items.
-        AudioDeviceHolder selectedMic = AudioRouter.INSTANCE.selectedMic;
+        AudioDeviceHolder selectedMic = AudioRouter.INSTANCE.selectedInput;
         if(selectedMic != null){
             listView.setSelection(adapter.getPosition(selectedMic));
         }

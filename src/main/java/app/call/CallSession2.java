@@ -1,0 +1,63 @@
+package app.call;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import app.audio.RecorderCallback;
+
+import com.seltalor.earspy.engine.apprtc.client.CreateSdpTask;
+import com.seltalor.earspy.engine.apprtc.client.PeerClient;
+
+import session.EventSource;
+
+/**
+ * The transmitter's end of a room: once its stream socket is open it joins the room with the
+ * stream's address; joining makes the screen ready (the invite link can be shared).
+ */
+public final class CallSession2 implements PeerClient.Listener {
+    public final CallSession.Params clientConfig = new CallSession.Params();
+    public final Context context;
+    public final StateForwarder stateForwarder;
+    public final EventSource room;
+    public final RecorderCallback ready;
+    public PeerClient rtcClient;
+
+    public CallSession2(Context context, CallViewModel viewModel, EventSource room, RecorderCallback ready) {
+        this.context = context.getApplicationContext();
+        this.stateForwarder = new StateForwarder(viewModel);
+        this.room = room;
+        this.ready = ready;
+    }
+
+    /** Joins the room; blocks while the room is open, so it runs on a worker. */
+    public void start(int mediaPort) {
+        CallEventRelay events = new CallEventRelay(this);
+        rtcClient = new PeerClient(room.roomId, mediaPort, (roomId, initiator) -> PeerClient.executor.execute(new CreateSdpTask(events.session.rtcClient, 0)), this);
+        rtcClient.connect();
+    }
+
+    @Override
+    public void onJoined(boolean initiator) {
+        clientConfig.initiator = initiator;
+        Log.i("c0", "Joined room " + room.roomId + (initiator ? " first" : ""));
+        new Handler(Looper.getMainLooper()).post(ready::onDone);
+    }
+
+    @Override
+    public void onRemoteStream(String host, int port) {
+        // Receivers connect to the transmitter, never the other way.
+    }
+
+    @Override
+    public void onRoomError(Exception e) {
+        Log.e("c0", "Room " + room.roomId + ": " + e.getMessage());
+    }
+
+    public void close() {
+        if (rtcClient != null) {
+            rtcClient.close();
+        }
+    }
+}
