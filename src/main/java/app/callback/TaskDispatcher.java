@@ -369,7 +369,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             default:
                 RecorderViewModel recorderViewModel = (RecorderViewModel) this.target;
                 recorderViewModel.audioRouter.getClass();
-                recorderViewModel.session.begin();
+                recorderViewModel.session.startPlayback();
                 return;
         }
     }

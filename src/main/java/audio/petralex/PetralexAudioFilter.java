@@ -6,7 +6,7 @@ import app.audio2.VolumeControl;
 import com.evnovio.petralex.PetralexOptions;
 import com.evnovio.petralex.PetralexProcessorNdk;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
-import com.seltalor.earspy.engine.models.profile.Profile;
+import com.evnovio.petralex.Profile;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -14,7 +14,7 @@ import java.nio.ShortBuffer;
 
 import k3.g_2;
 
-import n4.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PetralexAudioFilter implements g_2 {
    public int sampleRate;
@@ -84,7 +84,7 @@ public final class PetralexAudioFilter implements g_2 {
       // The processor instance is fetched while holding the lock on PetralexHelper.instance.
       synchronized (PetralexHelper.instance) {
          processor = PetralexProcessorNdk.getInstance();
-         m_2.h("getInstance()", processor);
+         Intrinsics.checkNotNullExpressionValue(processor, "getInstance()");
       }
 
       this.petralexProcessor = processor;
@@ -193,7 +193,7 @@ public final class PetralexAudioFilter implements g_2 {
    public final PetralexOptions buildOptions() {
       AppSettings settings = AppSettings.INSTANCE;
       // Requires a profile stored under activeProfileKey. A missing one fails on the next line.
-      Profile activeProfile = (Profile) settings.profiles.get(settings.activeProfileKey);
+      Profile activeProfile = (Profile) settings.profiles.get(settings.currentType);
       double[] left = activeProfile.getLeft();
       double[] right = activeProfile.getRight();
       double[] leftDectone = activeProfile.getLeftDectone();
@@ -201,21 +201,21 @@ public final class PetralexAudioFilter implements g_2 {
       PetralexOptions options = this.options;
       options.setProfile(left, right, leftDectone, rightDectone);
       AppSettings current = this.profile;
-      options.setBass(current.bass.d());
-      options.setTreb(current.treble.d());
+      options.setBass(current.bass.getValue());
+      options.setTreb(current.treble.getValue());
       // Denoiser value is scaled by a quarter, so 4 becomes 1.0.
-      options.setNoiseReduction(current.denoiserValue.d() * 0.25D);
-      options.setCompression(current.compressionType.d());
-      options.setFormula(current.formulaType.d());
-      options.setAfc(current.afsEnabled.d());
+      options.setNoiseReduction(current.denoiserValue.getValue() * 0.25D);
+      options.setCompression(current.compressionType.getValue());
+      options.setFormula(current.formulaType.getValue());
+      options.setAfc(current.afsEnabled.getValue());
       options.setOutputGain(current.getOutputGain());
-      options.setBalance(current.balance.d());
+      options.setBalance(current.balance.getValue());
       Profile.TestedEars testEar = activeProfile.getTestEar();
       int testedEars;
       // ONLY_LEFT maps to 0 and ONLY_RIGHT to 1. Every other value, including null, maps to 2.
-      if (testEar == com.seltalor.earspy.engine.models.profile.Profile.TestedEars.ONLY_LEFT) {
+      if (testEar == Profile.TestedEars.ONLY_LEFT) {
          testedEars = 0;
-      } else if (testEar == com.seltalor.earspy.engine.models.profile.Profile.TestedEars.ONLY_RIGHT) {
+      } else if (testEar == Profile.TestedEars.ONLY_RIGHT) {
          testedEars = 1;
       } else {
          testedEars = 2;
@@ -225,7 +225,7 @@ public final class PetralexAudioFilter implements g_2 {
       VolumeControl volumeControl = VolumeControl.instance;
       // The cast keeps the division in floating point. For example, volume 7 over scale 15 gives
       // about 0.467.
-      options.setSysVolume((double)volumeControl.volume.d() / volumeControl.scale);
+      options.setSysVolume((double)volumeControl.volume.getValue() / volumeControl.scale);
       return options;
    }
 }
