@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.evnovio.petralex.PetralexProcessorNdk;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
-import com.seltalor.earspy.engine.models.profile.Profile;
+import com.evnovio.petralex.Profile;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evnovio.petralex.PetralexProcessorNdk;
 import com.seltalor.earspy.customization.CustomizationFragment;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
-import com.seltalor.earspy.engine.models.profile.Profile;
+import com.evnovio.petralex.Profile;
 
 /**
  * OnClickListener для кнопок выбора типа профиля

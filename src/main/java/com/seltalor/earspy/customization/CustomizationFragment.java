@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
-import com.seltalor.earspy.engine.models.profile.Profile;
+import com.evnovio.petralex.Profile;
 
 import ui.handlers.ListFlagObserver;
 import ui.handlers.MultiActionClickListener;
