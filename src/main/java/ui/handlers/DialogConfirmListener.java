@@ -43,8 +43,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 Intent intent = (Intent) payload;
                 // The dialog closes before the models are reset and the activity starts.
                 dialog.cancel();
-                fragment.equalizerViewModel.reset();
-                fragment.adaptationViewModel.reset();
+                fragment.equalizerViewModel.pauseDevice();
+                fragment.adaptationViewModel.pauseDevice();
                 // The reference z may be null. Clearing it drops the "wifi" value checked in
                 // MultiActionClickListener.
                 if (fragment.getArguments() != null) {

@@ -39,7 +39,7 @@ import app.recorder.RecorderViewModel;
 
 import androidx.navigation.NavController;
 
-import state.AppStateProvider;
+import provider.AppStateProvider;
 
 import customization.CustomizationViewModel;
 
