@@ -191,23 +191,32 @@ public final class WifiMicrophone {
 
     public void pause() {
         paused = true;
-        for (BaseState state : states.values()) {
-            state.send(BaseState.PAUSE, new byte[0]);
-        }
+        tellReceivers(BaseState.PAUSE);
         wifiNetwork.onState(MicState.RECORD_PAUSED);
     }
 
     public void resume() {
         paused = false;
-        for (BaseState state : states.values()) {
-            state.send(BaseState.RESUME, new byte[0]);
-        }
+        tellReceivers(BaseState.RESUME);
         wifiNetwork.onState(MicState.RESUMED);
+    }
+
+    /** Sends a control frame to every receiver, off the main thread. */
+    public void tellReceivers(byte type) {
+        io.execute(() -> {
+            for (BaseState state : states.values()) {
+                state.send(type, new byte[0]);
+            }
+        });
     }
 
     /** Ends the transmission and keeps what was sent under name in the records folder. */
     public void save(String name) {
         wifiNetwork.onState(MicState.RECORD_SAVE_STARTED);
+        io.execute(() -> saveAs(name));
+    }
+
+    public void saveAs(String name) {
         stop();
         File records = new File(session.context.getFilesDir(), "records");
         File target = new File(records, name + ".aac");
@@ -232,11 +241,15 @@ public final class WifiMicrophone {
             encoder.finish();
             encoder = null;
         }
-        for (Integer id : states.keySet()) {
-            BaseState state = states.remove(id);
-            state.send(BaseState.BYE, new byte[0]);
-            state.close();
-        }
+        java.util.List<BaseState> receivers = new java.util.ArrayList<>(states.values());
+        states.clear();
+        // Network writes stay off the caller's (main) thread.
+        new Thread(() -> {
+            for (BaseState state : receivers) {
+                state.send(BaseState.BYE, new byte[0]);
+                state.close();
+            }
+        }, "WifiMicrophone bye").start();
         if (nsdManager != null && registration != null) {
             nsdManager.unregisterService(registration);
             registration = null;

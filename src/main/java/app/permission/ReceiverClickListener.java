@@ -9,7 +9,7 @@ import app.benefits.CancelDialogListener;
 import app.benefits.DialogClickListener;
 import app.call.MicViewModel;
 import app.widget.FragmentStartBinding;
-import basics.Pair;
+import kotlin.Pair;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 import intrinsics.Intrinsics;
@@ -41,11 +41,11 @@ public final class ReceiverClickListener implements View.OnClickListener {
                         ReceiverFragment.startRecording(fragment);
                         break;
                     } else {
-                        String string = fragment.O().getResources().getString(R.string.yes);
+                        String string = fragment.requireActivity().getResources().getString(R.string.yes);
                         Intrinsics.checkNotNullExpressionValue("requireActivity().resour\u2026s.getString(R.string.yes)", string);
-                        String string2 = fragment.O().getResources().getString(R.string.no);
+                        String string2 = fragment.requireActivity().getResources().getString(R.string.no);
                         Intrinsics.checkNotNullExpressionValue("requireActivity().resources.getString(R.string.no)", string2);
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.O());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         builder.setTitle(R.string.cancel_transfer);
                         builder.setPositiveButton(string, new DialogClickListener(3, fragment));
                         // The negative button only closes the dialog, so a transfer keeps running
@@ -154,7 +154,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     FragmentStartBinding binding4 = fragment.binding;
                     Intrinsics.checkNotNull(binding4);
                     binding4.toggle.setChecked(false);
-                    Toast.makeText(fragment.j(), fragment.n(R.string.start_reproduction), 0).show();
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.start_reproduction), 0).show();
                     break;
                 }
             default:
@@ -162,8 +162,8 @@ public final class ReceiverClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 // Opens the customization screen with a "wifi" argument telling it where it was
                 // opened from.
-                Bundle bundle = com.bumptech.glide.f_2.e(new Pair("wifi", "openTest"));
-                com.bumptech.glide.e_2.g(fragment).navigate(R.id.customizationFragment2, bundle);
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("wifi", "openTest"));
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.customizationFragment2, bundle);
                 break;
         }
     }

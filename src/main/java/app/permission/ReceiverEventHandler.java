@@ -79,7 +79,7 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
 
                             // RESULT_OK with "to_records" lets the caller open the records list
                             // after this screen closes.
-                            receiverFragment.O().setResult(-1, new Intent().putExtra("to_records", true));
+                            receiverFragment.requireActivity().setResult(-1, new Intent().putExtra("to_records", true));
                             this.fragment.goToMainActivity();
                             break;
                         case 13:

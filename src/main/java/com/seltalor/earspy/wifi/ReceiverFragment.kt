@@ -26,7 +26,7 @@ import com.seltalor.earspy.R
 import com.seltalor.earspy.customViews.ArcSeekBar
 import com.seltalor.earspy.main.MainActivity
 
-import audio.AudioRouter
+import app.audio3.AudioRouter
 import app.call.AudioCallController
 import app.call.MicViewModel
 import app.call.WifiViewModel
@@ -35,26 +35,29 @@ import config.RemoteConfigManager
 import customization.CustomizationViewModel
 import app.widget.FragmentStartBinding
 import app.listeners.ProximitySensorListener
+import app.permission.FragmentReadyCallback
 import app.permission.PermissionFragment
-import app.permission.TransmitterCallback
+import app.permission.ReceiverClickListener
+import app.permission.ReceiverEventHandler
 import preference.PreferenceStore
 import app.recorder.SeekThreshold
 import share.ShareHelper
 import app.audio2.VolumeHelper
+import splash.ComponentDispatcher
 
 class ReceiverFragment : PermissionFragment() {
 
   private var sensorManager: SensorManager? = null
-  private var proximitySensor: Sensor? = null
+  @JvmField var proximitySensor: Sensor? = null
   private var sensorListener: ProximitySensorListener? = null
-  var wakeLock: PowerManager.WakeLock? = null
-  private lateinit var viewModel: MicViewModel
-  private var binding: FragmentStartBinding? = null
+  @JvmField var wakeLock: PowerManager.WakeLock? = null
+  lateinit var viewModel: MicViewModel
+  @JvmField var binding: FragmentStartBinding? = null
   private lateinit var ivControl: ImageView
-  private lateinit var tone: ToneGenerator
+  lateinit var toneGenerator: ToneGenerator
 
   // 1 and 3 mean reproduction is running, 2 and 4 mean it can be started
-  private var state: Int = STATE_IDLE
+  @JvmField var state: Int = STATE_IDLE
 
   private val preferences: SharedPreferences =
       PreferenceStore.getDefaultSharedPreferences(AppContext.get().applicationContext)
@@ -88,8 +91,8 @@ class ReceiverFragment : PermissionFragment() {
     viewModel = ViewModelProvider(requireActivity()).get(className) as MicViewModel
     ViewModelProvider(this).get(CustomizationViewModel::class.java)
     if (!AudioRouter.isHeadsetConnected()) binding!!.tvPutPhoneClose.visibility = View.VISIBLE
-    tone = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
-    viewModel.startDiscovery { }
+    toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+    viewModel.startDiscovery(requireContext(), FragmentReadyCallback(this, 0))
     setReproductionState(STATE_IDLE)
 
     binding!!.toolbarStart.visibility = View.INVISIBLE
@@ -97,11 +100,9 @@ class ReceiverFragment : PermissionFragment() {
     binding!!.ivToSettings.visibility = View.INVISIBLE
     binding!!.toolbarReceiver.visibility = View.VISIBLE
     binding!!.ivPromo.visibility = View.INVISIBLE
-    binding!!.btnCloseReceiver.setOnClickListener { goToMainActivity() }
-    ivControl.setOnClickListener {
-      // The tap toggles: while running (1 or 3) it pauses, otherwise it restarts discovery.
-      if (state == 1 || state == 3) viewModel.pauseDevice() else viewModel.startDiscovery { }
-    }
+    binding!!.btnCloseReceiver.setOnClickListener(ReceiverClickListener(this, 0))
+    // The tap toggles: while running (1 or 3) it pauses, otherwise it resumes.
+    ivControl.setOnClickListener(ReceiverClickListener(this, 1))
     binding!!.tglBtnRecording.setOnCheckedChangeListener { _, isChecked ->
       if (isChecked) {
         startRecording(this)
@@ -112,47 +113,10 @@ class ReceiverFragment : PermissionFragment() {
     val centralSeekBar = binding!!.centralElement.findViewById<ArcSeekBar>(R.id.centralSeekBar)
     centralSeekBar.progress = 0
     centralSeekBar.setOnChangeListener(SeekThreshold(centralSeekBar, this))
-    // This click listener and the checked-change listener both fire on a tap, so the permission
-    // request runs alongside start or stop.
-    binding!!.tglBtnRecording.setOnClickListener { requestReportPermission() }
-    viewModel.statusLive.observe(viewLifecycleOwner) { status ->
-      status?.let {
-        when (it) {
-          Status.IN_PROGRESS -> setReproductionState(1)
-          Status.STOPPED -> setReproductionState(STATE_IDLE)
-          Status.FAILED -> wifiError()
-          Status.CONNECTING -> setReproductionState(3)
-          Status.START_PERMISSION -> binding?.root?.let {
-            showNeedPermissionSnack(
-                it)
-          }
-          Status.WRITE_PERMISSION -> {
-            binding?.root?.let { showNeedWritePermissionSnack(it, EVENT_REPORT_DATA) }
-            viewModel.stopRecording()
-          }
-          // A finished discovery only resets the UI when connectionState is not 1, so an
-          // established connection keeps its running state.
-          Status.DISCOVERY_STOPPED -> if (viewModel.connectionState != 1) {
-            setReproductionState(STATE_IDLE)
-          }
-          else -> setReproductionState(STATE_IDLE)
-        }
-      }
-    }
-    viewModel.eventLive.observe(viewLifecycleOwner) { event ->
-      if (event == EventMessage.START_RECORDING) {
-        startRecording(this)
-      }
-      if (event == EventMessage.NEED_WRITE_PERMISSION) {
-        // Also untick the toggle, because a missing write permission aborts the recording the
-        // toggle started.
-        dontRecord(this)
-        binding?.tglBtnRecording?.isChecked = false
-      }
-      if (event == EventMessage.NEED_MESSENGER_INFO) {
-        showTransmitterNeedAppDialog()
-      }
-    }
+    // Connection and recording events both drive the reproduction state.
+    val events = ReceiverEventHandler(this, 1)
+    viewModel.statusLive.observe(viewLifecycleOwner) { events.invoke(it) }
+    viewModel.eventLive.observe(viewLifecycleOwner) { events.invoke(it) }
     // Warns below 70 % volume unless the user chose not to be reminded; volumeLiveData must
     // already hold a value or this throws.
     if (VolumeHelper.volumeLiveData.value!!.toDouble() < 0.7 && !VolumeHelper.prefs.getBoolean(
@@ -169,10 +133,10 @@ class ReceiverFragment : PermissionFragment() {
     }
     // With a room, discovery is started again and connect(room) runs from its callback, after the
     // empty-callback start above.
-    if (!room.isNullOrEmpty()) viewModel.startDiscovery { viewModel.connect(room) }
+    if (!room.isNullOrEmpty()) viewModel.startDiscovery(requireContext()) { viewModel.connect(room) }
     viewModel.levelLive.observe(viewLifecycleOwner) {
-      // The noise bar gets both the current level and the threshold set on the seek bar.
-      binding!!.pbNoise.setLevel(it.toInt(), centralSeekBar.progress)
+      // The noise bar shows the received level (0 to 1).
+      binding!!.pbNoise.setProgress(it)
     }
     reviewNeeded = preferences.getBoolean("SP_RA_NEED", true)
     // The remote interval is read only while a review is still wanted; a zero interval disables
@@ -183,9 +147,11 @@ class ReceiverFragment : PermissionFragment() {
         openAppStoreReview()
       }
     }
-    binding!!.btnCustom.setOnClickListener {
-      showCustomizationDialog()
-    }
+    binding!!.btnCustom.setOnClickListener(ReceiverClickListener(this, 3))
+  }
+
+  fun onSpeakerReady() {
+    ComponentDispatcher(5).onDone()
   }
 
   fun goToMainActivity() {
@@ -274,16 +240,16 @@ class ReceiverFragment : PermissionFragment() {
   override fun onDestroy() {
     super.onDestroy()
     // The tone generator is created in onViewCreated but released only here, once per fragment.
-    tone.release()
+    toneGenerator.release()
   }
 
   companion object {
     const val STATE_IDLE = 0
 
+    @JvmStatic
     fun startRecording(fragment: ReceiverFragment) {
       ShareHelper.requestFilePermission(fragment.requireActivity(),
-          fragment.getString(R.string.record_name) + System.currentTimeMillis(), object : TransmitterCallback {
-        override fun recordState(isRecord: Boolean) {
+          fragment.getString(R.string.record_name) + System.currentTimeMillis()) { isRecord ->
           if (isRecord) {
             fragment.viewModel.startRecording()
           } else {
@@ -291,13 +257,9 @@ class ReceiverFragment : PermissionFragment() {
             // binding is accessed with ?. because the callback may arrive after the view is
             // destroyed.
             fragment.binding?.tglBtnRecording?.isChecked = false
+            fragment.viewModel.needPermission()
           }
-        }
-
-        override fun needPermission() {
-          fragment.viewModel.needPermission()
-        }
-      })
+      }
     }
   }
 }

@@ -1,7 +1,5 @@
 package com.seltalor.earspy.wifi;
 
-import a0.p;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
@@ -14,10 +12,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.engine.SettingObserver;
+import app.audio.petralex.PetralexSettingObserver;
 import app.audio.petralex.VolumeObserver;
 
 import app.call.AudioCallController;
@@ -28,15 +29,11 @@ import app.permission.PrepareClickListener;
 
 import com.seltalor.earspy.R;
 
-import app.compat.c_2;
+import app.views.ClientConnection;
 
-import g0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j1.r_2;
-
-import n4.m_2;
-
-import x2.i_2;
+import splash.ComponentDispatcher;
 
 /**
  * Receiver setup screen: lists discovered transmitters and offers to become or invite a
@@ -51,55 +48,54 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
     public static final int DEFAULT_VALUE = 0;
     public WifiViewModel viewModel;
     public AudioCallController viewModelWebRTC;
-    public i_2 binding;
+    public ClientConnection binding;
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // Clears the binding when the view is destroyed so no reference to the dead view hierarchy
         // is kept.
-        X = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void K(View view) {
-        m_2.i("view", view);
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Both view models are obtained through the host activity, so they are shared with other
         // fragments it hosts.
-        viewModel = (WifiViewModel) new c_2(O()).m(WifiViewModel.class);
-        viewModelWebRTC = (AudioCallController) new c_2(O()).m(AudioCallController.class);
+        viewModel = (WifiViewModel) new ViewModelProvider(requireActivity()).get(WifiViewModel.class);
+        viewModelWebRTC = (AudioCallController) new ViewModelProvider(requireActivity()).get(AudioCallController.class);
 
         // Observers are tied to o(), so they stop with this view and are not attached twice across
         // view recreations.
-        viewModel.connectionLive.e(o(), new VolumeObserver(5, this));
+        viewModel.connectionLive.observe(getViewLifecycleOwner(), new VolumeObserver(5, this));
 
-        viewModel.statusLive.e(o(), new SettingObserver(10));
+        viewModel.statusLive.observe(getViewLifecycleOwner(), new PetralexSettingObserver(10));
 
         TextView listText = (TextView) binding.l;
         // Application context is used for the Wi-Fi service so the manager does not hold onto the
         // activity.
-        WifiManager wifiManager = (WifiManager) O().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager) requireActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // getSSID() may return a quoted name or a placeholder when the SSID is unavailable; the
         // text shows it unchanged.
-        listText.setText(m().getString(R.string.list_mics,
+        listText.setText(getResources().getString(R.string.list_mics,
                 wifiManager.getConnectionInfo().getSSID()));
 
         // Handle the close button click event.
         ((ImageButton) binding.f).setOnClickListener(new PrepareClickListener(this, DEFAULT_VALUE));
 
-        r_2 itemTouchDecorator = new r_2(P());
-        ThreadLocal typedValueCache = p.a;
+        DividerItemDecoration itemTouchDecorator = new DividerItemDecoration(requireContext());
         // The divider is optional; if the drawable does not resolve, the decorator keeps its own
         // default.
-        Drawable divider = a0.i_2.a(m(), R.drawable.divider_rv_phones, null);
+        Drawable divider = ResourcesCompat.getDrawable(getResources(), R.drawable.divider_rv_phones, null);
         if (divider != null) {
-            itemTouchDecorator.a = divider;
+            itemTouchDecorator.setDrawable(divider);
         }
-        ((RecyclerView) binding.i).g(itemTouchDecorator);
+        ((RecyclerView) binding.i).addItemDecoration(itemTouchDecorator);
         RecyclerView recyclerView = (RecyclerView) binding.i;
         // Ensures the fragment is attached to a context.
-        P();
+        requireContext();
         // One-column vertical list of transmitters.
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
 
@@ -112,8 +108,8 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
 
         // Discovery runs on both the Wi-Fi model and the call controller, each with its own
         // callback.
-        viewModel.startDiscovery(new a_2(6));
-        viewModelWebRTC.startDiscovery(new a_2(7));
+        viewModel.startDiscovery(requireContext(), new ComponentDispatcher(6));
+        viewModelWebRTC.startDiscovery(requireContext(), new ComponentDispatcher(7));
     }
 
     /**
@@ -134,8 +130,8 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
-        m_2.i("inflater", inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Every required child is looked up in turn; id tracks the current lookup so the error can
         // name the missing one.
         View view = inflater.inflate(R.layout.fragment_wifi_receiver_prepare, container, false);
@@ -172,7 +168,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
                                                 id = R.id.tv_wifi_name;
                                                 TextView textView2 = (TextView) u4.a_2.p(view, R.id.tv_wifi_name);
                                                 if (textView2 != null) {
-                                                    binding = new i_2((ConstraintLayout) view,
+                                                    binding = new ClientConnection((ConstraintLayout) view,
                                                             buttonBecomeTransmitter,
                                                             buttonInviteTransmitter,
                                                             guidelin,
@@ -190,10 +186,10 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
                                                     // is returned.
                                                     switch (3) {
                                                         case 2:
-                                                            m_2.h("binding.root", (ConstraintLayout) binding.a);
+                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.a, "binding.root");
                                                             return (ConstraintLayout) binding.a;
                                                         default:
-                                                            m_2.h("binding.root", (ConstraintLayout) binding.a);
+                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.a, "binding.root");
                                                             return (ConstraintLayout) binding.a;
                                                     }
                                                 }
