@@ -1,25 +1,25 @@
 package app.billing;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import runtime.KotlinHelpers;
 
 /**
  * Coroutine body that queries existing purchases once the billing client is connected.
  */
-public final class ConnectBillingCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectBillingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BillingRepository repository;
 
     public ConnectBillingCoroutine(BillingRepository billingRepository, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.repository = billingRepository;
     }
 
