@@ -73,9 +73,9 @@ class MainActivity : AppCompatActivity() {
         val firstOpen = preferences.getBoolean("first open", true)
 
         // Both branches run the same navigation and invite handling, but on first open they run
-        // inside lifecycleScope.c rather than directly.
+        // inside lifecycleScope.launchWhenCreated rather than directly.
         if (firstOpen) {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenCreated {
                 setupNavigation()
                 handleInviteLink()
             }
@@ -136,11 +136,11 @@ class MainActivity : AppCompatActivity() {
         val fromWiFi = intent.getStringExtra("wifi")
 
         // observe products from Google Play Billing
-        billingViewModel.getProduct("earspy_subscription_monthly")
+        billingViewModel.observeSku("earspy_subscription_monthly")
             .observe(this) { skuDetails -> }
-        billingViewModel.getProduct("earspy_subscription_weekly")
+        billingViewModel.observeSku("earspy_subscription_weekly")
             .observe(this) { skuDetails -> }
-        billingViewModel.getProduct("earspy_subscription_annual")
+        billingViewModel.observeSku("earspy_subscription_annual")
             .observe(this) { skuDetails -> }
 
         // listen to all purchases

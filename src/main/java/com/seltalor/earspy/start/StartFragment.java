@@ -1,6 +1,8 @@
 package com.seltalor.earspy.start;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -23,6 +25,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.audio3.AudioRouter;
+import app.audio5.PlaybackMode;
 import app.billing.BillingViewModel;
 import app.billing.MenuConsumer;
 import app.recorder.DenoiserToggleListener;
@@ -42,8 +46,6 @@ import com.seltalor.earspy.engine.models.profile.AppSettings;
 import config.RemoteConfigManager;
 import prefs.PreferenceStore;
 import provider.AppStateProvider;
-import routing.AudioRouter;
-import state.PlaybackMode;
 
 /**
  * The main screen: the central control starts and pauses the amplifier, the arc shows the sound
@@ -110,15 +112,18 @@ public final class StartFragment extends Fragment {
                 viewModel.checkMicPermission(requireActivity());
             }
         });
-        // Recording starts on check; unchecking pauses, which asks for the record's name.
+        // Recording starts on check (the microphone is asked for first when missing); unchecking
+        // pauses, which asks for the record's name.
         binding.tglBtnRecording.setOnClickListener(v -> {
-            if (binding.tglBtnRecording.isChecked()) {
-                viewModel.startRecording(requireActivity());
-            } else {
+            if (!binding.tglBtnRecording.isChecked()) {
                 viewModel.pausePlayback();
+            } else if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                viewModel.checkMicPermission(requireActivity());
+            } else {
+                viewModel.startRecording();
             }
         });
-        Integer denoiser = (Integer) AppSettings.INSTANCE.denoiserValue.getValue();
+        Integer denoiser = AppSettings.INSTANCE.denoiserValue.getValue();
         binding.tglBtnDenoiser.setChecked(denoiser != null && denoiser != 0);
         binding.tglBtnDenoiser.setOnCheckedChangeListener(new DenoiserToggleListener(this, binding.tglBtnDenoiser));
 
