@@ -15,7 +15,7 @@ import mediastore.FileLoader;
 import model.ModelLoader;
 import model.ModelLoaderFactory;
 import model.ModelLoaderRegistry;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Set;
@@ -84,7 +84,7 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
     public final void completeSignal() {
         final o1_2 operation = (o1_2) receiver;
         final OperationSignal signal = (OperationSignal) key;
-        Intrinsics.checkParameterNotNull("signal", signal);
+        Intrinsics.checkNotNullParameter(signal, "signal");
         final Set<OperationSignal> set = operation.e;
         // Finishing runs only when this removal empties the set. A repeated call removes nothing
         // and does not run it again.
@@ -95,7 +95,7 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
 
     public final boolean isSameType() {
         final View view = ((o1_2) receiver).c.Z;
-        Intrinsics.checkValueNotNull("operation.fragment.mView", view);
+        Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
         final int a = x4_2.a(view);
         final int i = ((o1_2) receiver).a;
 
