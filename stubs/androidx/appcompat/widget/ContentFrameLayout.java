@@ -1,4 +1,4 @@
-// Stands in for appcompat's ContentFrameLayout (the frame its decor puts the content in); hands on to FrameLayout.
+// Stand-in for AndroidX AppCompat's ContentFrameLayout: the decor's content frame, a FrameLayout.
 package androidx.appcompat.widget;
 
 import android.content.Context;
