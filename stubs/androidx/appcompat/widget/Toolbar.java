@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class Toolbar extends FrameLayout {
+    public e3_2 i0;
+
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -78,7 +78,7 @@ public final class AlertController {
 
     public int lastSelected = -1;
 
-    public final ButtonHandler buttonHandler = new ButtonHandler(0, this);
+    public final ViewClickListener buttonHandler = new ViewClickListener(0, this);
 
     public AlertController(
         Context context,

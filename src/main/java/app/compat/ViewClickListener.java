@@ -46,27 +46,27 @@ public final class ViewClickListener implements View.OnClickListener
 		{
 			case 0:
 			{
-				ClientTask task = (ClientTask) target;
+				AlertController task = (AlertController) target;
 				boolean isToolbar = true;
 
 				Message clickedMessage = null;
 				// Only the first matching button with a message is used; a click on any other view
 				// sends no button message.
-				if (v == task.buttonPositive && task.buttonPositiveMessage != null)
+				if (v == task.positiveButton && task.positiveButtonMessage != null)
 				{
-					clickedMessage = Message.obtain(task.buttonPositiveMessage);
+					clickedMessage = Message.obtain(task.positiveButtonMessage);
 				}
 				else
 				{
-					if (v == task.buttonNegative && task.buttonNegativeMessage != null)
+					if (v == task.negativeButton && task.negativeButtonMessage != null)
 					{
-						clickedMessage = Message.obtain(task.buttonNegativeMessage);
+						clickedMessage = Message.obtain(task.negativeButtonMessage);
 					}
 					else
 					{
-						if (v == task.buttonNeutral && task.buttonNeutralMessage != null)
+						if (v == task.neutralButton && task.neutralButtonMessage != null)
 						{
-							clickedMessage = Message.obtain(task.buttonNeutralMessage);
+							clickedMessage = Message.obtain(task.neutralButtonMessage);
 						}
 						else isToolbar = false;
 					}
@@ -78,7 +78,7 @@ public final class ViewClickListener implements View.OnClickListener
 
 				// Message 1 is always sent with the dialog interface, whether or not a button
 				// matched.
-				task.handler.obtainMessage(1, task.dialogInterface).sendToTarget();
+				task.handler.obtainMessage(1, task.delegateHost).sendToTarget();
 				break;
 			}
 			case 1:
@@ -112,7 +112,7 @@ public final class ViewClickListener implements View.OnClickListener
 			case 2:
 			{
 				Preference preference1 = (Preference) target;
-				preference1.f(v);
+				preference1.performClick(v);
 				break;
 			}
 			case 3:
