@@ -16,7 +16,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import audio.AudioRouter
+import app.audio3.AudioRouter
 import app.billing.BillingViewModel
 import app.audio.petralex.VolumeObserver
 import app.callback.TaskDispatcher
@@ -30,11 +30,11 @@ import com.seltalor.earspy.onboarding.OnboardingActivity
 import com.seltalor.earspy.wifi.WifiActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.WifiStatus
+import app.audio5.WifiStateMonitor
 import prefs.PreferenceStore
 import provider.AppContextProvider
 import provider.AppStateProvider
-import viewmodel.CustomizationViewModel
+import customization.CustomizationViewModel
 
 class MainActivity : AppCompatActivity() {
 
@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
      */
     suspend fun checkWifiAndOpenRoom(invite: String?, room: String?) {
         delay(2000)
-        val wifiStatus = WifiStatus.state.value
+        val wifiStatus = WifiStateMonitor.liveData.value
         if (wifiStatus == null || wifiStatus != 3) {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle(R.string.ad_title_warning)
@@ -182,8 +182,11 @@ class MainActivity : AppCompatActivity() {
                 } else {
                     //request permissions after onboarding for notifications and bluetooth
                     requestPermissionsLauncher = registerForActivityResult(
-                        ActivityResultContracts.RequestMultiplePermissions(), TaskDispatcher(25, this)
-                    )
+                        ActivityResultContracts.RequestMultiplePermissions()
+                    ) { permissionMap ->
+                        // One dialog for each permission the user denied.
+                        TaskDispatcher(25, this).d(permissionMap)
+                    }
                     // Each permission is requested only on the API level that introduced it:
                     // notifications on 33+ and Bluetooth connect on 31+. It is added only when not
                     // already granted.
@@ -235,7 +238,7 @@ class MainActivity : AppCompatActivity() {
                         // reading an unset lateinit would throw.
                         if (::sharedViewModel.isInitialized) {
                             // 1 is sent for volume up and 0 for volume down.
-                            sharedViewModel.volumeChange.k(1)
+                            sharedViewModel.volumeChange.setValue(1)
                         }
                         true
                     } else super.dispatchKeyEvent(event)
@@ -245,7 +248,7 @@ class MainActivity : AppCompatActivity() {
                 return if (r4_2.e) {
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         if (::sharedViewModel.isInitialized) {
-                            sharedViewModel.volumeChange.k(0)
+                            sharedViewModel.volumeChange.setValue(0)
                         }
                         true
                     } else super.dispatchKeyEvent(event)
