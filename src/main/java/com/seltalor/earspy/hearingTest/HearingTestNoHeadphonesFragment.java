@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n0_2;
 
-import callbacks.PermissionResultCallback;
+import app.callback.TaskDispatcher;
 
 import com.google.android.gms.internal.measurement.r4_2;
 import com.google.android.gms.internal.measurement.x4_2;
@@ -139,7 +139,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         // Get Permission
         ActivityResultContracts.RequestPermission requestContract = new ActivityResultContracts.RequestPermission();
 
-        ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(requestContract, new PermissionResultCallback(23, this));
+        ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(requestContract, new TaskDispatcher(23, this));
 
         // Asks for microphone permission only when it is not yet granted; the result goes to the
         // callback with code 23.

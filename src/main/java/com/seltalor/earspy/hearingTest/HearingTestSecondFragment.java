@@ -16,10 +16,10 @@ import androidx.fragment.app.n0_2;
 
 import app.audio2.VolumeControl;
 
-import callbacks.PermissionResultCallback;
+import app.callback.TaskDispatcher;
 
 import androidx.navigation.Navigation;
-import com.bumptech.glide.AppContextHolder;
+import com.bumptech.glide.f_2;
 import com.seltalor.earspy.R;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -79,7 +79,7 @@ public class HearingTestSecondFragment extends Fragment {
         // Hardware volume keys change the music stream while this screen is visible.
         requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         VolumeControl volumeControl = VolumeControl.instance;
-        AudioManager audioManager = (AudioManager) AppContextHolder.context.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) f_2.f.getSystemService(Context.AUDIO_SERVICE);
         // Applies the volume held in VolumeControl instead of the device's current music volume.
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
@@ -97,7 +97,7 @@ public class HearingTestSecondFragment extends Fragment {
 
         // The launcher must be created in K, before the fragment starts; the start button launches
         // it, not this method.
-        ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(requestContract, new PermissionResultCallback(24, this));
+        ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(requestContract, new TaskDispatcher(24, this));
 
         startButton = view.findViewById(R.id.btn_start);
         nextButton = view.findViewById(R.id.btn_next);
