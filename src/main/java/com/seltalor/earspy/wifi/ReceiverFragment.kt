@@ -30,7 +30,7 @@ import app.audio3.AudioRouter
 import app.call.AudioCallController
 import app.call.MicViewModel
 import app.call.WifiViewModel
-import common.AppContext
+import provider.AppContextProvider
 import config.RemoteConfigManager
 import customization.CustomizationViewModel
 import app.widget.FragmentStartBinding
@@ -39,7 +39,7 @@ import app.permission.FragmentReadyCallback
 import app.permission.PermissionFragment
 import app.permission.ReceiverClickListener
 import app.permission.ReceiverEventHandler
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import app.recorder.SeekThreshold
 import share.ShareHelper
 import app.audio2.VolumeHelper
@@ -60,7 +60,7 @@ class ReceiverFragment : PermissionFragment() {
   @JvmField var state: Int = STATE_IDLE
 
   private val preferences: SharedPreferences =
-      PreferenceStore.getDefaultSharedPreferences(AppContext.get().applicationContext)
+      PreferenceStore.getDefaultSharedPreferences(AppContextProvider.getApplication().applicationContext)
 
   private val remoteConfig: RemoteConfigManager = RemoteConfigManager.getInstance()
 
@@ -81,7 +81,7 @@ class ReceiverFragment : PermissionFragment() {
     sensorListener = ProximitySensorListener(1, this)
     // binding is set in onCreateView, which runs before this, and is cleared in onDestroyView, so
     // the !! uses here assume a live view.
-    ivControl = binding!!.centralElement.findViewById(R.id.iv_control)
+    ivControl = binding!!.centralElement.findViewById<ImageView>(R.id.iv_control)!!
     val room = arguments?.getString("room")
     // A missing or empty room selects WifiViewModel; any room name selects AudioCallController.
     val className =
@@ -110,7 +110,7 @@ class ReceiverFragment : PermissionFragment() {
         viewModel.stopRecording()
       }
     }
-    val centralSeekBar = binding!!.centralElement.findViewById<ArcSeekBar>(R.id.centralSeekBar)
+    val centralSeekBar = binding!!.centralElement.findViewById<ArcSeekBar>(R.id.centralSeekBar)!!
     centralSeekBar.progress = 0
     centralSeekBar.setOnChangeListener(SeekThreshold(centralSeekBar, this))
     // Connection and recording events both drive the reproduction state.
