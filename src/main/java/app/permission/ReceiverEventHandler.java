@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.media.ToneGenerator;
 import android.util.Log;
 
-import basics.Unit;
+import kotlin.Unit;
 import com.seltalor.earspy.wifi.ReceiverFragment;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.call.MicEvent;
 
 // Index 0 receives a Boolean, any other index a MicEvent.
@@ -79,7 +79,7 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
 
                             // RESULT_OK with "to_records" lets the caller open the records list
                             // after this screen closes.
-                            receiverFragment.O().setResult(-1, new Intent().putExtra("to_records", true));
+                            receiverFragment.requireActivity().setResult(-1, new Intent().putExtra("to_records", true));
                             this.fragment.goToMainActivity();
                             break;
                         case 13:
