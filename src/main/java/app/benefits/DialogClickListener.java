@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import com.seltalor.earspy.start.StartFragment;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import playreview.ReviewContext;
 import review.ReviewManager;
-import tasks.ResultTask;
+import app.tasks.TaskHandle;
 
 /**
  * Each action code expects a different type of target: 0 a BenefitsFragment, 1 a StartFragment, 2
@@ -43,7 +43,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             ReviewManager manager = new ReviewManager(reviewContext);
             // The completion listener gets the manager too, so it can go on to launch the review
             // flow with that same instance.
-            ResultTask requestReviewFlow = manager.requestReviewFlow();
+            TaskHandle requestReviewFlow = manager.requestReviewFlow();
             requestReviewFlow.addOnCompleteListener(new androidx.fragment.app.f_2(manager, 7, benefitsFragment));
             return;
             case 1:
@@ -53,11 +53,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             Context applicationContext2 = context2.getApplicationContext();
             Context reviewSource2 = applicationContext2 != null ? applicationContext2 : context2;
             ReviewManager manager2 = new ReviewManager(new ReviewContext(reviewSource2));
-            ResultTask requestReviewFlow2 = manager2.requestReviewFlow();
+            TaskHandle requestReviewFlow2 = manager2.requestReviewFlow();
             requestReviewFlow2.addOnCompleteListener(new androidx.fragment.app.f_2(startFragment, 12, manager2));
             return;
             case 2:
-            SingleArgFunction callback = (SingleArgFunction) obj;
+            Function1 callback = (Function1) obj;
             // The dialog's button index is ignored, and the callback always gets 1.
             callback.invoke(1);
             return;

@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import app.audio.CancelDialogListener;
 import app.audio.HeadsetPromptListener;
 import app.audio.TextConfirmListener;
 import app.audio3.AudioDeviceHolder;
-import app.dialogs.DialogButtonListener;
+import kotlin.jvm.internal.Intrinsics;
 import app.recorder.PlaybackControlListener;
 import app.recorder.RecordingPrompt;
 import app.widget.FragmentStartBinding;
@@ -36,7 +36,7 @@ import java.util.Set;
  * One observer for four cases picked by kind. Target and extra are cast per kind, so the objects
  * passed in must match the kind.
  */
-public final class MenuConsumer implements j0_2 {
+public final class MenuConsumer implements Observer {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -47,18 +47,18 @@ public final class MenuConsumer implements j0_2 {
         this.extra = extra;
     }
 
-    @Override // androidx.lifecycle.j0_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
                 SingleLiveEvent event = (SingleLiveEvent) this.target;
-                j0_2 observer = (j0_2) this.extra;
-                n4.m_2.i("this$0", event);
-                n4.m_2.i("$observer", observer);
+                Observer observer = (Observer) this.extra;
+                Intrinsics.checkNotNullParameter(event, "this$0");
+                Intrinsics.checkNotNullParameter(observer, "$observer");
                 // Forward only while a value is pending. compareAndSet also clears the flag, so
                 // each value set reaches the wrapped observer at most once.
                 if (event.pending.compareAndSet(true, false)) {
-                    observer.a(obj);
+                    observer.onChanged(obj);
                 }
                 return;
             }
@@ -71,24 +71,24 @@ public final class MenuConsumer implements j0_2 {
                     switch (prompt.ordinal()) {
                         case 0:
                             fragment.W();
-                            x4_2.m(fragment.O(), new String[]{"android.permission.RECORD_AUDIO"}, 58);
+                            x4_2.m(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 58);
                             break;
                         case 1: {
-                            Context context = fragment.j();
+                            Context context = fragment.getContext();
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             // Not cancelable, so the dialog closes only through the OK button.
                             builder.setTitle(R.string.dialog_warning_bold).setMessage(R.string.warning_need_headset)
-                                    .setCancelable(false).setPositiveButton(R.string.title_ok, new DialogButtonListener(3));
+                                    .setCancelable(false).setPositiveButton(R.string.title_ok, new app.benefits.CancelDialogListener(3));
                             builder.create().show();
                             fragment.W();
                             break;
                         }
                         case 2: {
-                            f0_2 activity = fragment.O();
+                            FragmentActivity activity = fragment.requireActivity();
                             // The default name is the record_name text plus the current time in
                             // milliseconds. It is shown as the hint and passed to the confirm
                             // listener.
-                            String defaultName = fragment.n(R.string.record_name) + System.currentTimeMillis();
+                            String defaultName = fragment.getString(R.string.record_name) + System.currentTimeMillis();
                             PlaybackControlListener listener = new PlaybackControlListener(fragment);
                             View dialogView = activity.getLayoutInflater().inflate(R.layout.ad_dialog_record_name, null);
                             EditText text = (EditText) dialogView.findViewById(R.id.edit_text);
@@ -106,7 +106,7 @@ public final class MenuConsumer implements j0_2 {
                         }
                         case 3: {
                             fragment.toneGenerator.startTone(44, 150);
-                            Context context = fragment.j();
+                            Context context = fragment.getContext();
                             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                             // The tone plays every time, but the dialog appears only while this
                             // preference is false or unset.
@@ -142,9 +142,9 @@ public final class MenuConsumer implements j0_2 {
                 ReceiverFragment fragment = (ReceiverFragment) this.target;
                 ArcSeekBar bar = (ArcSeekBar) this.extra;
                 Float level = (Float) obj;
-                n4.m_2.i("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentStartBinding binding = fragment.binding;
-                n4.m_2.f(binding);
+                Intrinsics.checkNotNull(binding);
                 // A null level falls back to 0 for the progress but to 0.1 for the scale alpha.
                 float progress = level == null ? 0.0F : level.floatValue();
                 binding.levelBar.setProgress(progress);
@@ -155,19 +155,19 @@ public final class MenuConsumer implements j0_2 {
                 PopupMenu popup = (PopupMenu) this.target;
                 View view = (View) this.extra;
                 Map map = (Map) obj;
-                n4.m_2.i("$popup", popup);
-                n4.m_2.i("$view", view);
+                Intrinsics.checkNotNullParameter(popup, "$popup");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 // The menu is rebuilt from scratch on each map, so devices no longer present
                 // disappear.
                 popup.getMenu().clear();
                 for (Integer key : (Set<Integer>) map.keySet()) {
                     AudioDeviceHolder device = (AudioDeviceHolder) map.get(key);
                     Menu menu = popup.getMenu();
-                    n4.m_2.f(device);
-                    MenuItem item = menu.add(device.title.toString());
-                    n4.m_2.h("menuItem.setActionView(view)", item.setActionView(view));
+                    Intrinsics.checkNotNull(device);
+                    MenuItem item = menu.add(device.description);
+                    Intrinsics.checkNotNullExpressionValue(item.setActionView(view), "menuItem.setActionView(view)");
                     View actionView = item.getActionView();
-                    n4.m_2.f(actionView);
+                    Intrinsics.checkNotNull(actionView);
                     actionView.setTag(key);
                 }
                 return;

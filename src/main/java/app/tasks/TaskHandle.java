@@ -70,6 +70,13 @@ public final class TaskHandle {
         });
     }
 
+    /** Tells the listener on the main thread once this task is complete. */
+    public TaskHandle addOnCompleteListener(tasks.CompletionListener listener) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        addListener(main::post, () -> listener.clearRaFlag(this));
+        return this;
+    }
+
     private void follow(TaskHandle task) {
         task.addListener(Runnable::run, () -> finish(task.getResult(), task.getException()));
     }

@@ -12,7 +12,7 @@ import audio.io.RecorderSettings;
  * One class for several of the app's callbacks (target, kind, extra): kind picks the branch.
  * 11: the dictaphone's frame sink; 13: the result of starting the recorder, handed to extra.
  */
-public final class f_2 implements AudioFrameCallback {
+public final class f_2 implements AudioFrameCallback, tasks.CompletionListener {
     public final Object target;
     public final int kind;
     public final Object extra;
@@ -60,6 +60,19 @@ public final class f_2 implements AudioFrameCallback {
                 session.engine.start(format);
             }
             session.engine.write(out);
+        }
+    }
+
+    /**
+     * Kind 7: the benefits screen's review request is done: the review flow is launched, and once
+     * it ends SP_RA_NEED is cleared (TaskDispatcher kind 14).
+     */
+    @Override
+    public final void clearRaFlag(app.tasks.TaskHandle task) {
+        Fragment fragment = (Fragment) extra;
+        if (task.isSuccessful()) {
+            ((review.ReviewManager) target).launchReviewFlow(fragment.requireActivity(), task.getResult())
+                    .addOnCompleteListener(new app.callback.TaskDispatcher(14, fragment));
         }
     }
 }

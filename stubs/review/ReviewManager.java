@@ -1,0 +1,27 @@
+// Stands in for Play in-app review's ReviewManager: the request gives a review info and the review
+// flow completes at once, with no UI.
+package review;
+
+import android.app.Activity;
+
+import app.tasks.TaskHandle;
+
+import com.bumptech.glide.d_2;
+
+import playreview.ReviewContext;
+
+public final class ReviewManager {
+    public final ReviewContext context;
+
+    public ReviewManager(ReviewContext context) {
+        this.context = context;
+    }
+
+    public TaskHandle requestReviewFlow() {
+        return d_2.u("review info");
+    }
+
+    public TaskHandle launchReviewFlow(Activity activity, Object reviewInfo) {
+        return d_2.u(null);
+    }
+}
