@@ -16,7 +16,7 @@ public final class AnalyticsEventLogger implements EventLogger {
     public static volatile AnalyticsEventLogger instance;
     public final f_2 analytics;
     public AnalyticsEventLogger(f_2 sdk) {
-        u4.a_2.l(sdk);
+        java.util.Objects.requireNonNull(sdk);
         this.analytics = sdk;
           new ConcurrentHashMap();
 
