@@ -63,7 +63,7 @@ public final class SkuDetailsListener {
                         if (offerDetails != null) {
                             ProviderRegistry providerRegistry = offerDetails.pricingPhases;
                             if (providerRegistry != null) {
-                                List<Object> list2 = providerRegistry.entries;
+                                List<Object> list2 = providerRegistry.getEntries();
                                 if (list2 != null) {
                                     // Price of the first pricing phase that is not free.
                                     Object obj2 = null;
