@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,10 +21,13 @@ import billingapi.PlayBillingClient;
 import billingapi.ProductDetails;
 
 import com.android.billingclient.api.Purchase;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHttpClient;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.benefits.BenefitsActivity;
 import com.seltalor.earspy.main.MainActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BenefitsFragmentTest {
@@ -48,6 +53,7 @@ public class BenefitsFragmentTest {
         PlayBillingClient.clear();
         BillingState.lastPurchase = null;
         BillingViewModel.instance = null;
+        System.clearProperty(ConfigFetchHttpClient.PROPERTY);
     }
 
     /** The paywall as opened at start, with no entitlement. */
@@ -112,6 +118,21 @@ public class BenefitsFragmentTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("FromBenefits", true));
         assertTrue(screen.requireActivity().isFinishing());
+    }
+
+    /** ShowAndroidRate 1 prompts on the first open; "I love it" runs the review and stops the prompts. */
+    @Test
+    public void ratePrompt() throws Exception {
+        File served = File.createTempFile("remote_config", ".json");
+        Files.write(served.toPath(), "{\"ShowAndroidRate\": \"1\"}".getBytes());
+        System.setProperty(ConfigFetchHttpClient.PROPERTY, served.getPath());
+        RuntimeEnvironment.getApplication().onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BenefitsFragment screen = screen(launch());
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> !screen.preferences.getBoolean("SP_RA_NEED", true));
     }
 
     private static ActivityController<BenefitsActivity> launch() {
