@@ -9,6 +9,9 @@ import audio.io.RecorderSettings;
 
 import com.google.android.gms.internal.measurement.r4_2;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * The amplifier's output: an AudioTrack opened on the first frame in that frame's format. In
  * earpiece mode it plays as voice communication, so the in-call route takes it to the earpiece.
@@ -39,7 +42,9 @@ public final class RecorderFactory implements Recorder {
     @Override
     public synchronized void write(short[] samples) {
         if (track != null) {
-            track.write(samples, 0, samples.length);
+            ByteBuffer bytes = ByteBuffer.allocateDirect(samples.length * 2).order(ByteOrder.nativeOrder());
+            bytes.asShortBuffer().put(samples);
+            track.write(bytes, bytes.capacity(), AudioTrack.WRITE_BLOCKING);
         }
     }
 
