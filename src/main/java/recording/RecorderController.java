@@ -71,6 +71,7 @@ public final class RecorderController {
         if (logger != null) logger.onSaveStarted();
         file.close();
         File target = paths.fileFor(micRecord.getTitle());
+        target.getParentFile().mkdirs();
         if (new File(micRecord.getPath()).renameTo(target)) {
             micRecord.setPath(target.getPath());
             micRecord.setFileName(target.getName());

@@ -9,7 +9,7 @@ import com.seltalor.earspy.start.StartFragment;
 import java.util.List;
 
 import app.audio5.PlaybackMode;
-import filters.FilterItem;
+import app.billing.PurchaseFlag;
 
 /**
  * kind selects how the value is cast: 0 is a filter list, 1 is a Float volume, anything else is a
@@ -30,7 +30,7 @@ public final class StartStateObserver implements Observer {
 
         switch (kind) {
             case 0:
-                List<FilterItem> filters = (List<FilterItem>) o;
+                List<PurchaseFlag> filters = (List<PurchaseFlag>) o;
                 int defaultCode = StartFragment.defaultCode;
 
 

@@ -1,0 +1,170 @@
+package app.recorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.audio3.AudioRouter;
+import app.audio5.PlaybackMode;
+import app.compat.ConnectionReceiver;
+
+import com.seltalor.earspy.SpyService;
+import com.seltalor.earspy.engine.models.profile.AppSettings;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+/**
+ * The amplifier from the start screen's view model: the microphone (a tone from Robolectric's
+ * audio record) through the processor to the output, which the test reads back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AmplifierTest {
+    /** 441 Hz at 44.1 kHz: a period of 100 samples. */
+    static short tone(long n) {
+        return (short) Math.round(8000 * Math.sin(2 * Math.PI * (n % 100) / 100.0));
+    }
+
+    final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    final AudioFormat[] playedFormat = new AudioFormat[1];
+    final ShadowAudioTrack.OnAudioDataWrittenListener output = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+            playedFormat[0] = format;
+        }
+    };
+    Application app;
+    AudioManager audioManager;
+    FragmentActivity activity;
+    RecorderViewModel viewModel;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        long[] position = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) buffer[offset + i] = tone(position[0]++);
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        ShadowAudioTrack.addAudioDataListener(output);
+        audioManager = app.getSystemService(AudioManager.class);
+        // The router lives as long as the process: its device list is given through its own
+        // audio manager, which tells it of the change.
+        AudioManager routerAudio = AudioRouter.INSTANCE.audioManager;
+        shadowOf(routerAudio).addOutputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build(), true);
+        shadowOf(routerAudio).addInputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_MIC).build(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        viewModel = new ViewModelProvider(activity).get(RecorderViewModel.class);
+    }
+
+    @After
+    public void tearDown() {
+        viewModel.stop();
+        ShadowAudioTrack.removeAudioDataListener(output);
+        ShadowAudioRecord.clearSource();
+        AppSettings.INSTANCE.outputGain.setValue(1.0);
+    }
+
+    /** The system's headset plug broadcast, as the router's receiver gets it. */
+    void plug(boolean on) {
+        new ConnectionReceiver(AudioRouter.INSTANCE).onReceive(app, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", on ? 1 : 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    int playedBytes() {
+        synchronized (played) {
+            return played.size();
+        }
+    }
+
+    void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void playWithHeadsetAmplifiesTheMicrophoneToStereoUntilPaused() throws Exception {
+        plug(true);
+        AppSettings.INSTANCE.outputGain.setValue(2.0);
+        viewModel.checkMicPermission(activity);
+        assertEquals(AudioManager.MODE_NORMAL, audioManager.getMode());
+        waitFor(() -> playedBytes() >= 4 * 1024);
+        assertEquals(PlaybackMode.PLAYBACK, viewModel.playbackState.getValue());
+
+        // Stereo frames, each side the tone at twice its level.
+        ByteBuffer bytes;
+        synchronized (played) {
+            assertEquals(2, playedFormat[0].getChannelCount());
+            bytes = ByteBuffer.wrap(played.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+        }
+        for (int n = 0; n < 1024; n++) {
+            assertEquals(2 * tone(n), bytes.getShort());
+            assertEquals(2 * tone(n), bytes.getShort());
+        }
+        // The level bar follows the microphone.
+        assertTrue((Float) viewModel.volumeLevel.getValue() > 0.5f);
+        // The service shows its notification while listening.
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(1, started.getIntExtra("Commands", -1));
+        SpyService service = Robolectric.buildService(SpyService.class, started).create().startCommand(0, 1).get();
+        assertEquals(1728, shadowOf(service).getLastForegroundNotificationId());
+
+        viewModel.pausePlayback();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackMode.PLAYBACK_PAUSED, viewModel.playbackState.getValue());
+        Thread.sleep(100);
+        int paused = playedBytes();
+        Thread.sleep(200);
+        assertEquals(paused, playedBytes());
+    }
+
+    @Test
+    public void withoutHeadsetTheSoundGoesToTheEarpiece() throws Exception {
+        plug(false);
+        viewModel.checkMicPermission(activity);
+        assertEquals(AudioManager.MODE_IN_CALL, audioManager.getMode());
+        assertFalse(audioManager.isSpeakerphoneOn());
+        assertEquals(RecordingPrompt.NO_HEADPHONES, viewModel.promptState.getValue());
+        waitFor(() -> playedBytes() > 0);
+    }
+}
