@@ -219,10 +219,8 @@ public final class RecorderViewModel extends ViewModel {
      * The start screen's record toggle: records from now on, setting the session up first when it
      * is not running.
      */
-    public void startRecording(FragmentActivity activity) {
-        if (x4_2.d(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-            promptState.setValue(RecordingPrompt.ASK_MIC_PERMISSION);
-        } else if (session.isActive()) {
+    public void startRecording() {
+        if (session.isActive()) {
             session.startRecording();
         } else {
             App.instance.startForegroundService(new Intent(App.instance, SpyService.class).putExtra("Commands", 6));
