@@ -220,6 +220,8 @@ public final class RecorderViewModel extends ViewModel {
      * is not running.
      */
     public void startRecording() {
+        // A tone marks the start, with a word on headphones unless the user turned it off.
+        promptState.setValue(RecordingPrompt.SHOW_RECORD_STARTED);
         if (session.isActive()) {
             session.startRecording();
         } else {

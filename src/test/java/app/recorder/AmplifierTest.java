@@ -148,6 +148,10 @@ public class AmplifierTest {
         assertEquals(1, started.getIntExtra("Commands", -1));
         SpyService service = Robolectric.buildService(SpyService.class, started).create().startCommand(0, 1).get();
         assertEquals(1728, shadowOf(service).getLastForegroundNotificationId());
+        // Leaving for the Wi-Fi screens stops it with the package's broadcast.
+        app.sendBroadcast(new Intent("Action.Stop.Spyear.Service").putExtra("Commands", 2).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
 
         viewModel.pausePlayback();
         shadowOf(Looper.getMainLooper()).idle();
