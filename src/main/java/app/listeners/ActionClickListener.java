@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HearingTestSecondFragment fragment = (HearingTestSecondFragment) target;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) extra;
                 int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
-                if (x4_2.d(App.context, Manifest.permission.RECORD_AUDIO) == 0) fragment.viewModel.start();
+                if (x4_2.d(App.instance, Manifest.permission.RECORD_AUDIO) == 0) fragment.viewModel.start();
                 else launcher.launch(Manifest.permission.RECORD_AUDIO);
                 break;
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
@@ -210,7 +211,7 @@ public final class HearingTestViewModel extends ViewModel {
      */
     public final void stop() {
         Profile profile = this.profile;
-        App app2 = App.instance;
+        Application app2 = App.instance;
         File file = new File(app2.getFilesDir(), "profiles");
         file.mkdir();
         File file2 = new File(file, "Profile.txt");

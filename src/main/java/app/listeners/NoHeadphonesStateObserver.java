@@ -59,7 +59,7 @@ public final class NoHeadphonesStateObserver implements Observer {
                             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                             .build());
                     try {
-                        AssetFileDescriptor fd = App.context.getAssets().openFd(
+                        AssetFileDescriptor fd = App.instance.getAssets().openFd(
                                 "hearing_test_completed.wav");
                         mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
                         fd.close();

@@ -69,7 +69,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
     public ProximitySensorListener sensorListener;
 
     public final AudioManager audioManager =
-            (AudioManager) App.context.getSystemService(Context.AUDIO_SERVICE);
+            (AudioManager) App.instance.getSystemService(Context.AUDIO_SERVICE);
 
 
     public boolean isWaitingForSensor = false;
@@ -143,7 +143,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
 
         // Asks for microphone permission only when it is not yet granted; the result goes to the
         // callback with code 23.
-        if (x4_2.d(App.context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (x4_2.d(App.instance, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
         }
         sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);
