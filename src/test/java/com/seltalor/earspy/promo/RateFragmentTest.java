@@ -1,0 +1,98 @@
+package com.seltalor.earspy.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.benefits.DialogClickListener;
+import app.recorder.RateAppClickListener;
+
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.main.MainActivity;
+import com.seltalor.earspy.start.StartFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.seltalor.earspy.start.StartFragmentTest.nav;
+import static com.seltalor.earspy.start.StartFragmentTest.start;
+
+/** The promo screen, the start screen's review dialogs and the in-app review. */
+@RunWith(RobolectricTestRunner.class)
+public class RateFragmentTest {
+
+    private static StartFragment startFragment(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        return (StartFragment) host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void rateSendAndClose() {
+        MainActivity activity = start(true);
+        activity.findViewById(R.id.iv_promo).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_rate).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+
+        activity.findViewById(R.id.iv_send).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(activity.getString(R.string.email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("4.1"));
+
+        activity.findViewById(R.id.btn_close_rate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.startFragment, nav(activity).getCurrentDestination().getId());
+    }
+
+    /** Clicks the given star of a new star dialog; returns the stars after the click has run. */
+    private static ImageView[] rate(MainActivity activity, int star) {
+        new RateAppClickListener(startFragment(activity), 2).onClick(null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        int[] ids = {R.id.iv_star1, R.id.iv_star2, R.id.iv_star3, R.id.iv_star4, R.id.iv_star5};
+        ImageView[] stars = new ImageView[5];
+        for (int i = 0; i < 5; i++) {
+            stars[i] = dialog.findViewById(ids[i]);
+        }
+        stars[star - 1].performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(dialog.isShowing());
+        return stars;
+    }
+
+    @Test
+    public void starDialogFillsStarsThenMailsOrRates() {
+        MainActivity activity = start(true);
+        ImageView[] stars = rate(activity, 2);
+        assertEquals(R.drawable.svg_rate_star_fill, shadowOf(stars[1].getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.svg_rate_star_empty, shadowOf(stars[2].getDrawable()).getCreatedFromResId());
+        Intent low = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, low.getAction());
+
+        rate(activity, 5);
+        Intent high = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), high.getDataString());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SP_RA_NEED", true));
+    }
+
+    @Test
+    public void inAppReviewCompletesAndClearsTheNeed() {
+        MainActivity activity = start(true);
+        new DialogClickListener(1, startFragment(activity)).onClick((DialogInterface) null, DialogInterface.BUTTON_POSITIVE);
+        ShadowLooper.idleMainLooper();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SP_RA_NEED", true));
+    }
+}
