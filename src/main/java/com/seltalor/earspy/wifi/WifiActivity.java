@@ -20,7 +20,7 @@ import app.audio.petralex.PetralexManager;
 import app.audio.petralex.PetralexHelper;
 import app.audio2.VolumeHelper;
 import app.binding.WarningBinding;
-import app.devices.AudioRouter;
+import app.audio3.AudioRouter;
 
 import com.seltalor.earspy.R;
 
@@ -86,7 +86,7 @@ public final class WifiActivity extends AppCompatActivity {
                 audioEngine.active = !audioEngine.bridge.nativeRelease();
                 SharedPreferences preferences = VolumeHelper.prefs;
                 // Route mode 2 stores the wired-headset flag as 1, every other mode stores 0.
-                if (AudioRouter.INSTANCE.routeType == 2) {
+                if (AudioRouter.INSTANCE.state == 2) {
                     VolumeHelper.setWiredHeadset(1);
                 } else {
                     VolumeHelper.setWiredHeadset(0);
