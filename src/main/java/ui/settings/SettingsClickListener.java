@@ -37,9 +37,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 break;
             default:
-                // When a purchase flag or the repository is enabled, the service is stopped and
+                // With an active purchase or free access, the service is stopped and
                 // WifiActivity opens in receiver mode. Otherwise BenefitsActivity opens.
-                if (fragment.isInitialized||fragment.settingsRepository.isEnabled()) {
+                if (fragment.isInitialized||fragment.settingsRepository.hasFreeAccess()) {
 
                     fragment.viewModel.stop();
                     intent = new Intent("Action.Stop.Spyear.Service");

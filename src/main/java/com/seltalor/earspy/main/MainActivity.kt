@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
      * Built from the application context at construction, so it does not depend on this activity
      * having reached onCreate.
      */
-    val preferences: SharedPreferences = PreferenceStore.getPreferences(
+    @JvmField val preferences: SharedPreferences = PreferenceStore.getPreferences(
         AppContextProvider.getApplication().applicationContext
     )
 

@@ -1,8 +1,6 @@
 package com.seltalor.earspy.start;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -112,15 +110,13 @@ public final class StartFragment extends Fragment {
                 viewModel.checkMicPermission(requireActivity());
             }
         });
-        // Recording starts on check (the microphone is asked for first when missing); unchecking
-        // pauses, which asks for the record's name.
+        // Recording starts on check (the view model asks for the microphone when needed);
+        // unchecking pauses, which asks for the record's name.
         binding.tglBtnRecording.setOnClickListener(v -> {
-            if (!binding.tglBtnRecording.isChecked()) {
-                viewModel.pausePlayback();
-            } else if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                viewModel.checkMicPermission(requireActivity());
+            if (binding.tglBtnRecording.isChecked()) {
+                viewModel.startRecording(requireActivity());
             } else {
-                viewModel.startRecording();
+                viewModel.pausePlayback();
             }
         });
         Integer denoiser = AppSettings.INSTANCE.denoiserValue.getValue();
