@@ -219,7 +219,11 @@ public final class RecorderViewModel extends ViewModel {
      * The start screen's record toggle: records from now on, setting the session up first when it
      * is not running.
      */
-    public void startRecording() {
+    public void startRecording(FragmentActivity activity) {
+        if (x4_2.d(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+            promptState.setValue(RecordingPrompt.ASK_MIC_PERMISSION);
+            return;
+        }
         // A tone marks the start, with a word on headphones unless the user turned it off.
         promptState.setValue(RecordingPrompt.SHOW_RECORD_STARTED);
         if (session.isActive()) {

@@ -9,7 +9,7 @@ import com.seltalor.earspy.start.StartFragment;
 import java.util.List;
 
 import app.audio5.PlaybackMode;
-import app.billing.PurchaseFlag;
+import app.billing.Flag;
 
 /**
  * kind selects how the value is cast: 0 is a filter list, 1 is a Float volume, anything else is a
@@ -30,7 +30,7 @@ public final class StartStateObserver implements Observer {
 
         switch (kind) {
             case 0:
-                List<PurchaseFlag> filters = (List<PurchaseFlag>) o;
+                List<Flag> filters = (List<Flag>) o;
                 int defaultCode = StartFragment.defaultCode;
 
 
@@ -38,7 +38,7 @@ public final class StartStateObserver implements Observer {
                 // An empty list leaves isActive unchanged.
                 for (int i = 0; i < filters.size(); i++) {
 
-                    if (filters.get(i).active) {
+                    if (filters.get(i).enabled) {
                         fragment.isActive = true;
                         break;
                     } else {

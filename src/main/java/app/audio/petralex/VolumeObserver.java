@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.billing.PurchaseFlag;
+import app.billing.Flag;
 
 import app.permission.TransmitterWhenMappings;
 import app.permission.WifiListAdapter;
@@ -106,7 +106,7 @@ public final class VolumeObserver implements Observer {
                 // inactive entry before it writes false. An empty list writes nothing and keeps
                 // the old flag.
                 while (it.hasNext()) {
-                    if (((PurchaseFlag) it.next()).active) {
+                    if (((Flag) it.next()).enabled) {
                         mainActivity.preferences.edit().putBoolean("SP Purchase Exit", true).apply();
                         return;
                     } else {
