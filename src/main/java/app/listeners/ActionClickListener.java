@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingsFragment fragment = (SettingsFragment) target;
                 int i = R.id.action_settingsFragment_to_recordsListFragment;
                 NavController navController = (NavController) extra;
-                fragment.viewModel.prepareRecordsList();
+                fragment.viewModel.stop();
                 navController.navigate(i, null);
                 break;
             }

@@ -3,7 +3,7 @@ package ui.handlers;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.billing.PurchaseFlag;
+import app.billing.Flag;
 
 import com.seltalor.earspy.customization.CustomizationFragment;
 import com.seltalor.earspy.settings.SettingsFragment;
@@ -47,14 +47,14 @@ public final class ListFlagObserver implements Observer {
         switch (this.mode) {
             case 0:
                 for (int i = 0; i < list.size(); i++) {
-                    if (((PurchaseFlag) list.get(i)).active) {
+                    if (((Flag) list.get(i)).enabled) {
                         ((CustomizationFragment) owner).updating = true;
                     }
                 }
                 break;
             default:
                 for (int i = 0; i < list.size(); i++) {
-                    if (((PurchaseFlag) list.get(i)).active) {
+                    if (((Flag) list.get(i)).enabled) {
                         ((SettingsFragment) owner).isInitialized = true;
                     }
                 }

@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         // The equalizer or the flag set by ListFlagObserver unlocks the hearing
                         // test. Without either, BenefitsActivity opens instead.
-                        if (fragment.updating || fragment.equalizerState.isEnabled())
+                        if (fragment.updating || fragment.equalizerState.hasFreeAccess())
                         {
                             // Playback is stopped before the screen changes.
                             fragment.profileViewModel.stop();
