@@ -80,7 +80,7 @@ public class HearingTestSecondFragment extends Fragment {
         requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         VolumeControl volumeControl = VolumeControl.instance;
         AudioManager audioManager = (AudioManager) f_2.f.getSystemService(Context.AUDIO_SERVICE);
-        // Applies the volume held in VolumeControl instead of the device's current music volume.
+        // The test plays at the full music volume; lowering it stops the test (completed).
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 (int) volumeControl.maxVolume,
