@@ -150,7 +150,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Fragment fragment = (ReceiverFragment) extra;
                 Fragment fragment1 = fragment;
                 ReviewConfig configReview = (ReviewConfig) target;
-                int defaultFlag = ReceiverFragment.DEFAULT_FLAG;
+                int defaultFlag = ReceiverFragment.STATE_IDLE;
                 if (configReview.variant == 1) {
                     AppDialog dialog = new DialogBuilder(fragment1.requireActivity()).create();
                     LayoutInflater inflater = fragment1.getLayoutInflater();
@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: { // Receiver rating dialog → open store
                 ReceiverFragment fragment = (ReceiverFragment) target;
                 AppDialog d2 = (AppDialog) extra;
-                int defaultFlag = ReceiverFragment.DEFAULT_FLAG;
+                int defaultFlag = ReceiverFragment.STATE_IDLE;
                 fragment.openAppStoreReview();
                 d2.cancel();
                 break;
