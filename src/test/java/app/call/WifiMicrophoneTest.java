@@ -56,9 +56,8 @@ public class WifiMicrophoneTest {
     CallViewModel transmitter;
     boolean ready;
 
-    @Before
-    public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
+    /** The microphone plays the tone, the decoder drops the ADTS header, the output is kept. */
+    public void sources() {
         long[] position = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -79,6 +78,16 @@ public class WifiMicrophoneTest {
             out.put(in);
         }));
         ShadowAudioTrack.addAudioDataListener(output);
+    }
+
+    public void tearDownSources() {
+        ShadowAudioTrack.removeAudioDataListener(output);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        sources();
         server = new RoomServer();
         System.setProperty("earspy.signalling", server.address());
         transmitter = new CallViewModel();
@@ -90,16 +99,16 @@ public class WifiMicrophoneTest {
     @After
     public void tearDown() throws Exception {
         transmitter.disposables.stop();
-        ShadowAudioTrack.removeAudioDataListener(output);
+        tearDownSources();
         server.close();
         System.clearProperty("earspy.signalling");
     }
 
-    interface Condition {
+    public interface Condition {
         boolean met();
     }
 
-    static void await(Condition condition) throws InterruptedException {
+    public static void await(Condition condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.met(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -108,7 +117,7 @@ public class WifiMicrophoneTest {
     }
 
     /** The played samples are the tone, in step, from some phase on. */
-    void assertPlaysTone() throws InterruptedException {
+    public void assertPlaysTone() throws InterruptedException {
         await(() -> played.size() > 8000);
         short[] samples = new short[2000];
         synchronized (played) {
