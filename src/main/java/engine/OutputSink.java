@@ -21,6 +21,8 @@ public final class OutputSink implements RecorderEngine {
     public Thread thread;
     public volatile boolean paused = true;
     public volatile boolean running;
+    /** Held while a frame is handed on, so a pause waits for the frame in flight. */
+    private final Object frameLock = new Object();
 
     @Override
     public boolean startRecording(AudioDeviceInfo device, RecorderSettings settings, AudioFrameCallback callback) {
@@ -77,16 +79,26 @@ public final class OutputSink implements RecorderEngine {
             if (read < 0) break;
             filled += read;
             if (filled == frame.length) {
-                callback.onSamples(frame.clone(), settings);
+                synchronized (frameLock) {
+                    if (!paused) callback.onSamples(frame.clone(), settings);
+                }
                 filled = 0;
             }
         }
         if (recording) audioRecord.stop();
     }
 
+    /** Returns once no frame is being handed on. */
     @Override
-    public synchronized void pause() {
-        paused = true;
+    public void pause() {
+        synchronized (this) {
+            paused = true;
+        }
+        if (Thread.currentThread() != thread) {
+            synchronized (frameLock) {
+                // Waits for the frame in flight.
+            }
+        }
     }
 
     @Override

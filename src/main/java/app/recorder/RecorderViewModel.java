@@ -240,6 +240,8 @@ public final class RecorderViewModel extends ViewModel {
     public void stop() {
         if (!session.isActive()) return;
         session.setState(PlaybackMode.RELEASED);
+        // Capture ends first, so no frame reopens the record file being closed.
+        session.recorder.engine.release();
         session.recorder.stop();
         session.engine.release();
         session.currentRecord = null;

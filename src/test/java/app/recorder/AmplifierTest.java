@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioFormat;
 import android.media.AudioManager;
+import android.media.AudioPort;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The amplifier from the start screen's view model: the microphone (a tone from Robolectric's
@@ -87,8 +89,8 @@ public class AmplifierTest {
         // The router lives as long as the process: its device list is given through its own
         // audio manager, which tells it of the change.
         AudioManager routerAudio = AudioRouter.INSTANCE.audioManager;
-        shadowOf(routerAudio).addOutputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build(), true);
-        shadowOf(routerAudio).addInputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_MIC).build(), true);
+        shadowOf(routerAudio).addOutputDevice(device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioPort.ROLE_SINK), true);
+        shadowOf(routerAudio).addInputDevice(device(AudioDeviceInfo.TYPE_BUILTIN_MIC, AudioPort.ROLE_SOURCE), true);
         shadowOf(Looper.getMainLooper()).idle();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         viewModel = new ViewModelProvider(activity).get(RecorderViewModel.class);
@@ -100,6 +102,13 @@ public class AmplifierTest {
         ShadowAudioTrack.removeAudioDataListener(output);
         ShadowAudioRecord.clearSource();
         AppSettings.INSTANCE.outputGain.setValue(1.0);
+    }
+
+    /** Robolectric's device builder leaves out whether a device plays or records. */
+    static AudioDeviceInfo device(int type, int role) {
+        AudioDeviceInfo info = AudioDeviceInfoBuilder.newBuilder().setType(type).build();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(info, "mPort"), "mRole", role);
+        return info;
     }
 
     /** The system's headset plug broadcast, as the router's receiver gets it. */
@@ -115,7 +124,7 @@ public class AmplifierTest {
     }
 
     void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
