@@ -25,7 +25,7 @@ public final class DenoiserToggleListener implements CompoundButton.OnCheckedCha
      public final void onCheckedChanged(CompoundButton compoundButton, boolean enable) {
         // Without an active filter or premium, the toggle is reverted and the benefits screen
         // opens. Reverting fires this listener again and lands here too.
-        if (!fragment.isActive && !fragment.appRepository.isPremium()) {
+        if (!fragment.isActive && !fragment.appRepository.hasFreeAccess()) {
             denoiserToggle.setChecked(false);
             fragment.startActivity(new android.content.Intent(fragment.getContext(), BenefitsActivity.class));
             fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);

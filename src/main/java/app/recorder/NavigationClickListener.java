@@ -55,7 +55,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     fragment.showCompleteRecordDialog();
                 } else {
                     // Same access rule as the denoiser toggle: an active filter or premium.
-                    if (fragment.isActive || fragment.appRepository.isPremium()) {
+                    if (fragment.isActive || fragment.appRepository.hasFreeAccess()) {
                         navController.navigate(R.id.action_startFragment_to_choiceFragment, null);
                     } else {
                         fragment.startActivity(new Intent(fragment.getContext(), BenefitsActivity.class));
@@ -74,7 +74,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (state == PlaybackMode.RECORDING || state == PlaybackMode.PLAYBACK_RECORDING) {
                     fragment.showCompleteRecordDialog();
                 } else {
-                    if (fragment.isActive || fragment.appRepository.isPremium()) {
+                    if (fragment.isActive || fragment.appRepository.hasFreeAccess()) {
                         navController.navigate(R.id.action_startFragment_to_choiceFragment, null);
                     } else {
                         fragment.startActivity(new Intent(fragment.getContext(), BenefitsActivity.class));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainActivityTest {
 
     /** A launched MainActivity after the given preferences (false: first open is over). */
-    static MainActivity launch(boolean firstOpen, long freeAccessUntil, Intent intent) {
+    public static MainActivity launch(boolean firstOpen, long freeAccessUntil, Intent intent) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("first open", firstOpen).putLong("SP Date Free Access", freeAccessUntil).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
