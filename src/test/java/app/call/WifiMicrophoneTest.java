@@ -109,7 +109,7 @@ public class WifiMicrophoneTest {
     }
 
     public static void await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.met(); i++) {
+        for (int i = 0; i < 1500 && !condition.met(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -1,0 +1,52 @@
+package com.seltalor.earspy.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import app.audio5.WifiStateMonitor;
+
+import com.seltalor.earspy.wifi.WifiActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** An invite link opens the Wi-Fi room after 2 s, or warns when Wi-Fi is off. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteLinkTest {
+    MainActivity open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        return activity;
+    }
+
+    @Test
+    public void wifiOffWarns() {
+        WifiStateMonitor.liveData.setValue(WifiManager.WIFI_STATE_DISABLED);
+        MainActivity activity = open("https://earspy.invalid/wifi?invite=receiver&room=123456789");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void wifiOnOpensTheRoom() {
+        WifiStateMonitor.liveData.setValue(WifiManager.WIFI_STATE_ENABLED);
+        MainActivity activity = open("https://earspy.invalid/wifi?invite=receiver&room=123456789");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WifiActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("receiver", started.getStringExtra("invite"));
+        assertEquals("123456789", started.getStringExtra("room"));
+    }
+}

@@ -1,0 +1,146 @@
+package com.seltalor.earspy.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.call.AudioCallController;
+import app.call.CallSession2;
+import app.call.CallViewModel;
+import app.call.MicState;
+import app.call.StateForwarder;
+import app.call.WifiMicrophone;
+import app.call.WifiMicrophoneTest;
+
+import com.seltalor.earspy.R;
+import com.seltalor.earspy.customViews.CustomProgressBarNoise;
+
+import java.io.File;
+import java.net.InetAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNsdManager;
+
+import signalling.RoomServer;
+import store.SessionStore;
+
+/** The Wi-Fi screens from WifiActivity, with the engine on loopback (see WifiMicrophoneTest). */
+@RunWith(RobolectricTestRunner.class)
+public class WifiScreensTest {
+    final WifiMicrophoneTest engine = new WifiMicrophoneTest();
+    RoomServer server;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        engine.sources();
+        server = new RoomServer();
+        System.setProperty("earspy.signalling", server.address());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        engine.tearDownSources();
+        server.close();
+        System.clearProperty("earspy.signalling");
+    }
+
+    WifiActivity open(String role) throws InterruptedException {
+        WifiActivity activity = Robolectric.buildActivity(WifiActivity.class,
+                new Intent(context, WifiActivity.class).putExtra("invite", role)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void transmitterSharesItsRoomPausesAndSaves() throws Exception {
+        WifiActivity activity = open("transmitter");
+        CallViewModel model = new ViewModelProvider(activity).get(CallViewModel.class);
+        WifiMicrophoneTest.await(() -> model.stateData.getValue() == MicState.REGISTERED
+                && activity.findViewById(R.id.btn_invite_speakers).hasOnClickListeners());
+
+        activity.findViewById(R.id.btn_invite_speakers).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals("https://earspy.invalid/wifi?invite=receiver&room=" + SessionStore.current().roomId, link);
+
+        AudioCallController receiver = new AudioCallController();
+        receiver.startDiscovery(context, null);
+        receiver.connect(SessionStore.current().roomId);
+        TextView status = activity.findViewById(R.id.tv_transmission);
+        CustomProgressBarNoise level = activity.findViewById(R.id.pb_noise_remote_mic);
+        WifiMicrophoneTest.await(() -> status.getText().toString().equals(activity.getString(R.string.click_to_finish_transmission))
+                && level.progress > 0.2f);
+
+        View toggle = activity.findViewById(R.id.tgl_btn_transmission);
+        toggle.performClick();
+        assertEquals(activity.getString(R.string.click_to_start_transmission), status.getText().toString());
+        toggle.performClick();
+        assertEquals(activity.getString(R.string.click_to_finish_transmission), status.getText().toString());
+
+        activity.findViewById(R.id.btn_back_from_remote_mic).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.edit_text)).setText("talk");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WifiMicrophoneTest.await(() -> new File(context.getFilesDir(), "records/talk.aac").length() > 0);
+        assertTrue(activity.isFinishing());
+        receiver.release();
+    }
+
+    @Test
+    public void receiverListsConnectsPlaysAndRecords() throws Exception {
+        CallViewModel transmitter = new CallViewModel();
+        WifiActivity activity = open("receiver");
+        View empty = activity.findViewById(R.id.layout_no_transmitters);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        transmitter.disposables.init(new StateForwarder(transmitter),
+                new CallSession2(context, transmitter, SessionStore.create(), () -> { }), transmitter.lifecycleHelper);
+        WifiMicrophoneTest.await(() -> transmitter.stateData.getValue() == MicState.REGISTERED);
+        ShadowNsdManager nsd = shadowOf((NsdManager) context.getSystemService(Context.NSD_SERVICE));
+        NsdServiceInfo service = nsd.getRegisteredServiceInfo(transmitter.disposables.registration);
+        nsd.getDiscoveryListeners(WifiMicrophone.SERVICE_TYPE).get(0).onServiceFound(service);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, empty.getVisibility());
+        RecyclerView list = activity.findViewById(R.id.rv_wifi_name);
+        View row = list.getChildAt(0);
+        assertEquals(service.getServiceName(), ((TextView) row.findViewById(R.id.tv_name_wifi)).getText().toString());
+
+        row.findViewById(R.id.btn_connect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        service.setHost(InetAddress.getLoopbackAddress());
+        nsd.getResolveListeners(service).get(0).onServiceResolved(service);
+        engine.assertPlaysTone();
+        CustomProgressBarNoise level = activity.findViewById(R.id.pb_noise);
+        WifiMicrophoneTest.await(() -> level.progress > 0.2f);
+
+        activity.findViewById(R.id.tgl_btn_recording).performClick();
+        WifiMicrophoneTest.await(() -> new File(context.getFilesDir(), "records").list().length > 0);
+        transmitter.disposables.stop();
+    }
+}
