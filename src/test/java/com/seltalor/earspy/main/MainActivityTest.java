@@ -12,6 +12,8 @@ import android.preference.PreferenceManager;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.billing.BillingState;
+
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.benefits.BenefitsActivity;
 import com.seltalor.earspy.onboarding.OnboardingActivity;
@@ -28,9 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class MainActivityTest {
 
     /** A launched MainActivity after the given preferences (false: first open is over). */
-    static MainActivity launch(boolean firstOpen, long freeAccessUntil, Intent intent) {
+    public static MainActivity launch(boolean firstOpen, long freeAccessUntil, Intent intent) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("first open", firstOpen).putLong("SP Date Free Access", freeAccessUntil).commit();
+                .putBoolean("first open", firstOpen).commit();
+        // Free access is read from the preferences BillingState took from this JVM's first App.
+        BillingState.preferences.edit().putLong("SP Date Free Access", freeAccessUntil).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
