@@ -2,7 +2,6 @@ package app.widget;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -18,11 +17,11 @@ public final class FragmentStartBinding {
     public final View root;
     public final View toolbarStart;
     public final View toolbarReceiver;
-    public final ImageView ivToSettings;
-    public final ImageView ivReview;
-    public final ImageView ivPromo;
-    public final ImageView ivWifi;
-    public final ImageView btnCloseReceiver;
+    public final TextView ivToSettings;
+    public final TextView ivReview;
+    public final TextView ivPromo;
+    public final TextView ivWifi;
+    public final TextView btnCloseReceiver;
     public final TextView tvPutPhoneClose;
     public final CentralElement centralElement;
     public final TextView tvStartEndReproduction;
