@@ -122,7 +122,7 @@ public final class StartFragment extends Fragment {
                 binding.tglBtnRecording.setChecked(false);
                 viewModel.checkMicPermission(requireActivity());
             } else {
-                viewModel.startRecording();
+                viewModel.startRecording(requireActivity());
             }
         });
         Integer denoiser = AppSettings.INSTANCE.denoiserValue.getValue();
