@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.audio3.AudioRouter;
 import app.audio5.PlaybackMode;
 import app.audio5.SaveEvent;
+import app.billing.BillingState;
 import app.compat.ConnectionReceiver;
 
 import com.seltalor.earspy.R;
@@ -60,8 +61,9 @@ public class DictaphoneTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first open", false)
-                .putLong("SP Date Free Access", System.currentTimeMillis() + 86400000L).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first open", false).commit();
+        // Free access ahead (BillingState keeps the preferences of the process's first app).
+        BillingState.preferences.edit().putLong("SP Date Free Access", System.currentTimeMillis() + 86400000L).commit();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
@@ -87,6 +89,7 @@ public class DictaphoneTest {
     @After
     public void tearDown() {
         viewModel.stop();
+        BillingState.preferences.edit().remove("SP Date Free Access").commit();
         ShadowAudioRecord.clearSource();
     }
 
