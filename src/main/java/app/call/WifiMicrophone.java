@@ -119,8 +119,10 @@ public final class WifiMicrophone {
             short[] block = new short[1024];
             while (capturing) {
                 int count = record.read(block, 0, block.length);
-                if (count <= 0) {
+                if (count < 0) {
                     break;
+                } else if (count == 0) {
+                    continue;
                 }
                 short[] pcm = java.util.Arrays.copyOf(block, count);
                 int peak = 0;
@@ -133,6 +135,8 @@ public final class WifiMicrophone {
                     frames.write(pcm);
                 }
             }
+            // The thread that reads the record also ends it.
+            record.stop();
             record.release();
         }, "WifiMicrophone");
         thread.start();
@@ -233,10 +237,7 @@ public final class WifiMicrophone {
             return;
         }
         capturing = false;
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord = null;
-        }
+        audioRecord = null;
         if (encoder != null) {
             encoder.finish();
             encoder = null;

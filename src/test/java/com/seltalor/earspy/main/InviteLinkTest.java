@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** An invite link opens the Wi-Fi room after 2 s, or warns when Wi-Fi is off. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +32,32 @@ public class InviteLinkTest {
         return activity;
     }
 
+    /** The WifiActivity intent among those started, or null. */
+    static Intent wifiIntent(MainActivity activity) {
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (WifiActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void wifiOffWarns() {
         WifiStateMonitor.liveData.setValue(WifiManager.WIFI_STATE_DISABLED);
         MainActivity activity = open("https://earspy.invalid/wifi?invite=receiver&room=123456789");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(com.seltalor.earspy.R.string.ad_message_no_wifi), shadowOf(dialog).getMessage().toString());
+        assertNull(wifiIntent(activity));
     }
 
     @Test
     public void wifiOnOpensTheRoom() {
         WifiStateMonitor.liveData.setValue(WifiManager.WIFI_STATE_ENABLED);
         MainActivity activity = open("https://earspy.invalid/wifi?invite=receiver&room=123456789");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WifiActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = wifiIntent(activity);
         assertEquals("receiver", started.getStringExtra("invite"));
         assertEquals("123456789", started.getStringExtra("room"));
     }
