@@ -1,12 +1,11 @@
 package app.audio4;
 
 import android.media.MediaCodec;
-import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.util.Log;
 
-import java.io.IOException;
+import app.compat.TaskHandler;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.concurrent.locks.Condition;
@@ -36,33 +35,9 @@ public final class DecoderThread extends HandlerThread {
 
     public void begin() {
         start();
-        handler = new Handler(getLooper());
-        handler.post(this::open);
-    }
-
-    public void open() {
-        synchronized (this) {
-            inputQueue.clear();
-        }
-        startTimeNs = System.nanoTime();
-        try {
-            Log.i("c", "Create decoder with " + config);
-            codec = MediaCodec.createDecoderByType("audio/mp4a-latm");
-            MediaFormat format = new MediaFormat();
-            format.setString("mime", "audio/mp4a-latm");
-            format.setInteger("channel-count", config.channelCount);
-            format.setInteger("sample-rate", config.sampleRate);
-            format.setInteger("bitrate", 320000);
-            format.setInteger("is-adts", 1);
-            format.setInteger("aac-profile", config.aacProfile);
-            format.setByteBuffer("csd-0", ByteBuffer.wrap(new byte[]{18, 18}));
-            codec.setCallback(new PcmCodecCallback(this, format));
-            codec.configure(format, null, null, 0);
-            codec.start();
-            running = true;
-        } catch (IOException e) {
-            Log.e("c", "Cannot start decoder, with cause: " + e.getMessage());
-        }
+        // TaskHandler (kind 2) creates the codec on this thread (1) and releases it (2).
+        handler = new TaskHandler(this, getLooper(), 2);
+        handler.sendEmptyMessage(1);
     }
 
     /** Called from the network thread with one ADTS frame. */
@@ -94,18 +69,7 @@ public final class DecoderThread extends HandlerThread {
 
     public void finish() {
         if (handler != null) {
-            handler.post(() -> {
-                lock.lock();
-                if (codec != null) {
-                    codec.stop();
-                    codec.release();
-                    codec = null;
-                }
-                running = false;
-                released.signalAll();
-                lock.unlock();
-                quitSafely();
-            });
+            handler.sendEmptyMessage(2);
         }
     }
 }

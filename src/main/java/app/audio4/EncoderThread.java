@@ -4,11 +4,11 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.util.Log;
+
+import app.compat.TaskHandler;
 
 import buffer.BufferState;
 
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayDeque;
@@ -38,30 +38,9 @@ public final class EncoderThread extends HandlerThread {
 
     public void begin() {
         start();
-        handler = new Handler(getLooper());
-        handler.post(this::open);
-    }
-
-    public void open() {
-        synchronized (this) {
-            bufferState.readIndex = bufferState.writeIndex;
-        }
-        try {
-            Log.i("e", "Create encoder with " + config);
-            codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
-            codec.setCallback(new AdtsEncoderCallback(this));
-            mediaFormat = new MediaFormat();
-            mediaFormat.setString("mime", "audio/mp4a-latm");
-            mediaFormat.setInteger("bitrate", 320000);
-            mediaFormat.setInteger("channel-count", config.channelCount);
-            mediaFormat.setInteger("sample-rate", config.sampleRate);
-            mediaFormat.setInteger("aac-profile", config.aacProfile);
-            codec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            codec.start();
-        } catch (IOException e) {
-            release();
-            Log.e("e", "Cannot start encoder", e);
-        }
+        // TaskHandler (kind 3) creates the codec on this thread (1) and releases it (2).
+        handler = new TaskHandler(this, getLooper(), 3);
+        handler.sendEmptyMessage(1);
     }
 
     /** Called from the microphone thread. */
@@ -130,10 +109,7 @@ public final class EncoderThread extends HandlerThread {
 
     public void finish() {
         if (handler != null) {
-            handler.post(() -> {
-                release();
-                quitSafely();
-            });
+            handler.sendEmptyMessage(2);
         }
     }
 }

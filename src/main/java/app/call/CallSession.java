@@ -2,7 +2,8 @@ package app.call;
 
 import android.util.Log;
 
-import com.seltalor.earspy.engine.apprtc.client.CreateSdpTask;
+import app.callback.TaskDispatcher;
+
 import com.seltalor.earspy.engine.apprtc.client.PeerClient;
 
 import session.EventSource;
@@ -29,8 +30,7 @@ public final class CallSession implements PeerClient.Listener {
         this.viewModel = viewModel;
         this.room = room;
         this.joined = joined;
-        SignalingEvents events = new SignalingEvents(this);
-        this.peerClient = new PeerClient(room.roomId, -1, (roomId, initiator) -> PeerClient.executor.execute(new CreateSdpTask(events.session.peerClient, 0)), this);
+        this.peerClient = new PeerClient(room.roomId, -1, new TaskDispatcher(19, new SignalingEvents(this)), this);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.audio.RecorderCallback;
+import app.callback.TaskDispatcher;
 
-import com.seltalor.earspy.engine.apprtc.client.CreateSdpTask;
 import com.seltalor.earspy.engine.apprtc.client.PeerClient;
 
 import session.EventSource;
@@ -33,8 +33,7 @@ public final class CallSession2 implements PeerClient.Listener {
 
     /** Joins the room; blocks while the room is open, so it runs on a worker. */
     public void start(int mediaPort) {
-        CallEventRelay events = new CallEventRelay(this);
-        rtcClient = new PeerClient(room.roomId, mediaPort, (roomId, initiator) -> PeerClient.executor.execute(new CreateSdpTask(events.session.rtcClient, 0)), this);
+        rtcClient = new PeerClient(room.roomId, mediaPort, new TaskDispatcher(0, new CallEventRelay(this)), this);
         rtcClient.connect();
     }
 

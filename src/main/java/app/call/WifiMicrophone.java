@@ -11,6 +11,7 @@ import android.util.Log;
 
 import app.audio4.AacFormat;
 import app.audio4.EncoderThread;
+import app.callback.TaskDispatcher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +116,7 @@ public final class WifiMicrophone {
         capturing = true;
         AudioRecord record = audioRecord;
         EncoderThread frames = encoder;
+        TaskDispatcher levels = new TaskDispatcher(20, session);
         Thread thread = new Thread(() -> {
             short[] block = new short[1024];
             while (capturing) {
@@ -129,8 +131,7 @@ public final class WifiMicrophone {
                 for (short sample : pcm) {
                     peak = Math.max(peak, Math.abs(sample));
                 }
-                CallViewModel viewModel = session.stateForwarder.viewModel;
-                viewModel.handler.post(new LevelUpdateTask(viewModel, paused ? 0f : peak / 32768f));
+                levels.onProgress(paused ? 0f : peak / 32768f);
                 if (!paused) {
                     frames.write(pcm);
                 }
