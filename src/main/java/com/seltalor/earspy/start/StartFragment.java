@@ -1,11 +1,7 @@
 package com.seltalor.earspy.start;
 
-import android.Manifest;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -13,6 +9,8 @@ import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +36,6 @@ import app.recorder.SeekThreshold;
 import app.recorder.StartStateObserver;
 import app.widget.FragmentStartBinding;
 
-import com.google.android.gms.internal.measurement.x4_2;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.ArcSeekBar;
 import com.seltalor.earspy.customViews.CustomProgressBarNoise;
@@ -113,16 +110,13 @@ public final class StartFragment extends Fragment {
                 viewModel.checkMicPermission(requireActivity());
             }
         });
-        // Recording starts on check (without the microphone permission the view model asks for
-        // it instead); unchecking pauses, which asks for the record's name.
+        // Recording starts on check (the view model asks for the microphone when needed);
+        // unchecking pauses, which asks for the record's name.
         binding.tglBtnRecording.setOnClickListener(v -> {
-            if (!binding.tglBtnRecording.isChecked()) {
-                viewModel.pausePlayback();
-            } else if (x4_2.d(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                binding.tglBtnRecording.setChecked(false);
-                viewModel.checkMicPermission(requireActivity());
+            if (binding.tglBtnRecording.isChecked()) {
+                viewModel.startRecording(requireActivity());
             } else {
-                viewModel.startRecording();
+                viewModel.pausePlayback();
             }
         });
         Integer denoiser = AppSettings.INSTANCE.denoiserValue.getValue();
