@@ -10,7 +10,8 @@ import audio.io.RecorderSettings;
 
 /**
  * One class for several of the app's callbacks (target, kind, extra): kind picks the branch.
- * 11: the dictaphone's frame sink; 13: the result of starting the recorder, handed to extra.
+ * 11: the dictaphone's frame sink; 13: the result of starting the recorder, handed to extra;
+ * 7 and 12: the in-app review request of the benefits and start screens.
  */
 public final class f_2 implements AudioFrameCallback, tasks.CompletionListener {
     public final Object target;
@@ -64,15 +65,18 @@ public final class f_2 implements AudioFrameCallback, tasks.CompletionListener {
     }
 
     /**
-     * Kind 7: the benefits screen's review request is done: the review flow is launched, and once
-     * it ends SP_RA_NEED is cleared (TaskDispatcher kind 14).
+     * Kind 7 (manager, benefits screen) and 12 (start screen, manager): the review request is
+     * done: the review flow is launched, and once it ends SP_RA_NEED is cleared (TaskDispatcher
+     * kind 14 for the benefits screen, its default branch for the start screen).
      */
     @Override
     public final void clearRaFlag(app.tasks.TaskHandle task) {
-        Fragment fragment = (Fragment) extra;
+        boolean start = kind == 12;
+        Fragment fragment = (Fragment) (start ? target : extra);
+        review.ReviewManager manager = (review.ReviewManager) (start ? extra : target);
         if (task.isSuccessful()) {
-            ((review.ReviewManager) target).launchReviewFlow(fragment.requireActivity(), task.getResult())
-                    .addOnCompleteListener(new app.callback.TaskDispatcher(14, fragment));
+            manager.launchReviewFlow(fragment.requireActivity(), task.getResult())
+                    .addOnCompleteListener(new app.callback.TaskDispatcher(start ? 12 : 14, fragment));
         }
     }
 }

@@ -14,9 +14,13 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.billing.BillingState;
 
+import java.util.concurrent.ExecutorService;
+
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.benefits.BenefitsActivity;
 import com.seltalor.earspy.onboarding.OnboardingActivity;
+
+import provider.AppStateProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,15 @@ public class MainActivityTest {
                 .putBoolean("first open", firstOpen).commit();
         // Free access is read from the preferences BillingState took from this JVM's first App.
         BillingState.preferences.edit().putLong("SP Date Free Access", freeAccessUntil).commit();
+        // Purchases that other tests saved stay in this JVM's one store: here none is owned.
+        for (String id : new String[]{"earspy_subscription_weekly", "earspy_subscription_monthly", "earspy_subscription_annual"}) {
+            AppStateProvider.getBillingViewModel().savePurchaseInfo(id, false);
+        }
+        try {
+            ((ExecutorService) BillingState.billingRepository.executor).submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
