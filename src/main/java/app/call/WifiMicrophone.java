@@ -11,6 +11,7 @@ import android.util.Log;
 
 import app.audio4.AacFormat;
 import app.audio4.EncoderThread;
+import app.callback.TaskDispatcher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,24 +116,28 @@ public final class WifiMicrophone {
         capturing = true;
         AudioRecord record = audioRecord;
         EncoderThread frames = encoder;
+        TaskDispatcher levels = new TaskDispatcher(20, session);
         Thread thread = new Thread(() -> {
             short[] block = new short[1024];
             while (capturing) {
                 int count = record.read(block, 0, block.length);
-                if (count <= 0) {
+                if (count < 0) {
                     break;
+                } else if (count == 0) {
+                    continue;
                 }
                 short[] pcm = java.util.Arrays.copyOf(block, count);
                 int peak = 0;
                 for (short sample : pcm) {
                     peak = Math.max(peak, Math.abs(sample));
                 }
-                CallViewModel viewModel = session.stateForwarder.viewModel;
-                viewModel.handler.post(new LevelUpdateTask(viewModel, paused ? 0f : peak / 32768f));
+                levels.onProgress(paused ? 0f : peak / 32768f);
                 if (!paused) {
                     frames.write(pcm);
                 }
             }
+            // The thread that reads the record also ends it.
+            record.stop();
             record.release();
         }, "WifiMicrophone");
         thread.start();
@@ -233,10 +238,7 @@ public final class WifiMicrophone {
             return;
         }
         capturing = false;
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord = null;
-        }
+        audioRecord = null;
         if (encoder != null) {
             encoder.finish();
             encoder = null;
