@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
-import android.preference.PreferenceManager;
 import android.widget.ListView;
+
+import app.audio3.AudioRouter;
 
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.main.MainActivity;
@@ -43,7 +44,9 @@ public class OwnMicsListFragmentTest {
     @Test
     public void listsTheInputsAndSelectsOne() throws Exception {
         MainActivity activity = StartFragmentTest.start(true);
-        AudioManager audioManager = activity.getSystemService(AudioManager.class);
+        // The router is one per process, bound to the first App of this JVM: its devices and its
+        // saved choice live there.
+        AudioManager audioManager = AudioRouter.INSTANCE.audioManager;
         shadowOf(audioManager).addInputDevice(input(7, 0x80000004, "Phone"), true);
         shadowOf(audioManager).addInputDevice(input(9, 0x80000010, "Headset"), true);
         activity.findViewById(R.id.iv_to_settings).performClick();
@@ -56,7 +59,7 @@ public class OwnMicsListFragmentTest {
         assertEquals(0, list.getCheckedItemPosition());
         list.performItemClick(null, 1, 9);
         assertEquals(1, list.getCheckedItemPosition());
-        assertEquals(9, PreferenceManager.getDefaultSharedPreferences(activity).getInt("AudioDeviceManager_SP_INPUT", 0));
+        assertEquals(9, AudioRouter.INSTANCE.preferences.getInt("AudioDeviceManager_SP_INPUT", 0));
         assertEquals(activity.getString(R.string.selected_mic) + list.getItemAtPosition(1), ShadowToast.getTextOfLatestToast());
     }
 }
