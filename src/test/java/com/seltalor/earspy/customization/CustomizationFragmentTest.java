@@ -19,12 +19,15 @@ import com.google.gson.Gson;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.benefits.BenefitsActivity;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
-import com.seltalor.earspy.engine.models.profile.Profile;
+import com.evnovio.petralex.Profile;
 import com.seltalor.earspy.hearingTest.AppRun;
+
+import provider.AppStateProvider;
 
 import java.io.File;
 import java.io.FileWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +37,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Start screen → custom: presets, bass and treble, the custom preset, adaptation. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizationFragmentTest {
+    @After
+    public void end() {
+        AppRun.end();
+    }
+
 
     private static void reopen(AppRun run) {
         run.nav.popBackStack();
@@ -77,13 +85,20 @@ public class CustomizationFragmentTest {
         assertEquals(View.VISIBLE, custom.getVisibility());
         run.click(R.id.rb_custom_set);
         assertEquals(Profile.Type.CUSTOM, AppSettings.INSTANCE.currentType);
-        assertEquals(-80, AppSettings.INSTANCE.profiles.get(Profile.Type.CUSTOM).left[7], 1e-9);
+        assertEquals(-80, AppSettings.INSTANCE.profiles.get(Profile.Type.CUSTOM).getLeft()[7], 1e-9);
     }
 
     @Test
-    public void adaptationWithoutEntitlementOpensBenefits() {
+    public void adaptationWithoutEntitlementOpensBenefits() throws Exception {
+        // no plan owned either (an earlier test may have bought one)
+        AppStateProvider.getInstance().savePurchaseInfo("earspy_subscription_annual", false);
+        AppStateProvider.getInstance().savePurchaseInfo("earspy_subscription_weekly", false);
+        Thread.sleep(500);
         AppRun run = new AppRun(false);
         run.click(R.id.btn_custom);
+        while (shadowOf(run.activity).getNextStartedActivity() != null) {
+            // the start screen's own requests
+        }
         run.click(R.id.btn_adaptation);
         assertEquals(BenefitsActivity.class.getName(),
                 shadowOf(run.activity).getNextStartedActivity().getComponent().getClassName());

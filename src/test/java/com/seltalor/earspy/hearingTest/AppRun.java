@@ -3,11 +3,19 @@ package com.seltalor.earspy.hearingTest;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
 
 import com.seltalor.earspy.main.MainActivity;
-import com.seltalor.earspy.start.StartFragmentTest;
+import app.audio3.AudioRouter;
+import app.billing.BillingState;
+import app.compat.ConnectionReceiver;
 
+import com.seltalor.earspy.R;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,11 +24,32 @@ public final class AppRun {
     public final MainActivity activity;
     public final NavController nav;
 
-    /** entitled: free access until tomorrow; otherwise the launch comes back from the benefits screen. */
+    /**
+     * entitled: free access until tomorrow, the date a promo code writes; otherwise the launch
+     * comes back from the benefits screen.
+     */
     public AppRun(boolean entitled) {
-        activity = StartFragmentTest.start(entitled);
-        nav = StartFragmentTest.nav(activity);
+        long freeAccess = entitled ? System.currentTimeMillis() + 86_400_000L : 0L;
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("first open", false).putLong("SP Date Free Access", freeAccess).commit();
+        // the billing state keeps the preferences of the first test's app
+        BillingState.preferences.edit().putLong("SP Date Free Access", freeAccess).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("FromBenefits", false);
+        headset(false);
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host)).getNavController();
         idle();
+    }
+
+    /** The screen shown. */
+    public Fragment fragment() {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
+                .getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** Takes back the free access, which the billing state keeps for the tests that follow. */
+    public static void end() {
+        BillingState.preferences.edit().remove("SP Date Free Access").commit();
     }
 
     public static void idle() {
@@ -40,9 +69,12 @@ public final class AppRun {
         return nav.getCurrentDestination().getId();
     }
 
-    /** Connects or disconnects a wired headset. */
+    /**
+     * Connects or disconnects a wired headset, handing the broadcast to the router's receiver
+     * (registered on the app of the test that first used the router).
+     */
     public static void headset(boolean plugged) {
-        RuntimeEnvironment.getApplication().sendBroadcast(
+        new ConnectionReceiver(AudioRouter.INSTANCE).onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0));
         idle();
     }

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileReader;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ToneOutput.class)
 public class HearingTestNoHeadphonesTest {
+    @After
+    public void end() {
+        AppRun.end();
+    }
+
     private AppRun run;
     private SensorManager sensors;
     private Sensor proximity;
@@ -119,7 +125,7 @@ public class HearingTestNoHeadphonesTest {
             saved = new Gson().fromJson(reader.readLine(), Profile.class);
         }
         for (int i = 0; i < 8; i++) {
-            assertEquals(expected[i], saved.left[i], 1e-6);
+            assertEquals(expected[i], saved.getLeft()[i], 1e-6);
         }
         assertFalse(r4_2.e);
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());

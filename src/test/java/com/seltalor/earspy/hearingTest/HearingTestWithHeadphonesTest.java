@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileReader;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ToneOutput.class)
 public class HearingTestWithHeadphonesTest {
+    @After
+    public void end() {
+        AppRun.end();
+    }
+
     // the gain ramp of a tone: from -100 dB to 0 dB over 27 s of 44.1 kHz frames
     static double level(int buffers) {
         return (buffers * 512.0 / (44100 * 27) - 1) * 100;
@@ -88,8 +94,8 @@ public class HearingTestWithHeadphonesTest {
             saved = new Gson().fromJson(reader.readLine(), Profile.class);
         }
         for (int i = 0; i < 8; i++) {
-            assertEquals(heard[i], saved.left[i], 1e-6);
-            assertTrue(saved.left[i] < 0);
+            assertEquals(heard[i], saved.getLeft()[i], 1e-6);
+            assertTrue(saved.getLeft()[i] < 0);
         }
         assertEquals(Profile.Type.CUSTOM, AppSettings.INSTANCE.currentType);
         // back on the start screen with openCustom, which goes on to the customization
