@@ -53,6 +53,11 @@ public class RecordsListFragmentTest {
 
     @Before
     public void openTheRecords() throws Exception {
+        // The records folder is one per JVM: records other tests saved are cleared first.
+        File[] left = RecorderPaths.getInstance().recordsDir.listFiles();
+        for (File file : left == null ? new File[0] : left) {
+            file.delete();
+        }
         older = record("Monday", 1_000_000_000_000L);
         newer = record("Tuesday", 1_100_000_000_000L);
         run = new AppRun(true);

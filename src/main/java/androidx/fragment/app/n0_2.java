@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged back-press callback (owner, enabled, kind) of the hearing test: back stops the test (3 without headphones, 4 with).
+// An R8-merged back-press callback (owner, enabled, kind) of the hearing test: back stops the test (3 without headphones, 4 with).
 package androidx.fragment.app;
 
 import androidx.activity.OnBackPressedCallback;

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged click listener (kind, target) of the app's screens: 4 and 5 leave the fragment, 7 cancels the dialog.
+// An R8-merged click listener (kind, target) of the app's screens: 4 and 5 leave the fragment, 7 cancels the dialog.
 package com.google.android.material.datepicker;
 
 import android.app.Dialog;

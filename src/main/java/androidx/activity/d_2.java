@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged Runnable (kind, target) of the app: kind 27 loads the records list.
+// An R8-merged Runnable (kind, target) of the app: kind 27 loads the records list.
 package androidx.activity;
 
 import recordlist.RecordsViewModel;
