@@ -5,6 +5,9 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
+import app.audio3.AudioDeviceHolder;
+import app.audio3.AudioRouter;
+
 import audio.io.AudioFrameCallback;
 import audio.io.RecorderSettings;
 import capture.RecorderEngine;
@@ -44,6 +47,11 @@ public final class OutputSink implements RecorderEngine {
         synchronized (this) {
             record = audioRecord;
             setDevice(device);
+            // The input chosen under own mics is the one captured from.
+            AudioDeviceHolder input = AudioRouter.INSTANCE.selectedInput;
+            if (input != null) {
+                setDevice(input.device);
+            }
             running = true;
             thread = new Thread(() -> capture(audioRecord, settings, callback), "OutputSink");
             thread.start();

@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.audio3.AudioRouter;
+import com.seltalor.earspy.mics.ownMics.OwnMicsListFragmentTest;
+
+import engine.OutputSink;
 import app.audio5.PlaybackMode;
 import app.compat.ConnectionReceiver;
 
@@ -134,6 +137,10 @@ public class AmplifierTest {
     @Test
     public void playWithHeadsetAmplifiesTheMicrophoneToStereoUntilPaused() throws Exception {
         plug(true);
+        // An input chosen under own mics, which the capture is to come from.
+        shadowOf(AudioRouter.INSTANCE.audioManager).addInputDevice(OwnMicsListFragmentTest.input(7, 0x80000004, "Mic"), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioRouter.INSTANCE.selectInput(7);
         AppSettings.INSTANCE.outputGain.setValue(2.0);
         viewModel.checkMicPermission(activity);
         assertEquals(AudioManager.MODE_NORMAL, audioManager.getMode());
@@ -150,6 +157,7 @@ public class AmplifierTest {
             assertEquals(2 * tone(n), bytes.getShort());
             assertEquals(2 * tone(n), bytes.getShort());
         }
+        assertEquals(7, ((OutputSink) viewModel.session.recorder.engine).record.getPreferredDevice().getId());
         // The level bar follows the microphone.
         assertTrue((Float) viewModel.volumeLevel.getValue() > 0.5f);
         // The service shows its notification while listening.

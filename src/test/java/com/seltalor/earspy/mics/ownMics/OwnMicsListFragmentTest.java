@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class OwnMicsListFragmentTest {
     /** An input device (Robolectric's builder makes neither sources nor ids). */
-    static AudioDeviceInfo input(int id, int internalType, String name) throws Exception {
+    public static AudioDeviceInfo input(int id, int internalType, String name) throws Exception {
         Class<?> handle = Class.forName("android.media.AudioHandle");
         Class<?> port = Class.forName("android.media.AudioDevicePort");
         Object portHandle = ReflectionHelpers.callConstructor(handle, ClassParameter.from(int.class, id));
