@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.seltalor.earspy.start.StartFragmentTest.nav;
 import static com.seltalor.earspy.start.StartFragmentTest.start;
+import static com.seltalor.earspy.start.StartFragmentTest.reached;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -26,18 +26,6 @@ public class SettingsFragmentTest {
         activity.findViewById(R.id.iv_to_settings).performClick();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    /** Clicks a settings control and returns the destination reached; then comes back. */
-    private static int reached(MainActivity activity, int viewId) {
-        activity.findViewById(viewId).performClick();
-        ShadowLooper.idleMainLooper();
-        int id = nav(activity).getCurrentDestination().getId();
-        if (id != R.id.startFragment) {
-            nav(activity).popBackStack();
-            ShadowLooper.idleMainLooper();
-        }
-        return id;
     }
 
     @Test

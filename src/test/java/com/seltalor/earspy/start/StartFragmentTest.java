@@ -35,13 +35,15 @@ public class StartFragmentTest {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host)).getNavController();
     }
 
-    /** Clicks the view and returns the destination reached; then goes back. */
-    private static int reached(MainActivity activity, int viewId) {
+    /** Clicks the view and returns the destination reached; then comes back (not past start). */
+    public static int reached(MainActivity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         ShadowLooper.idleMainLooper();
         int id = nav(activity).getCurrentDestination().getId();
-        nav(activity).popBackStack();
-        ShadowLooper.idleMainLooper();
+        if (id != R.id.startFragment) {
+            nav(activity).popBackStack();
+            ShadowLooper.idleMainLooper();
+        }
         return id;
     }
 
