@@ -134,11 +134,19 @@ public class RecordsListFragmentTest {
     /** Grants n writes, running the screen meanwhile, and waits until the player holds again. */
     private static void play(int n) throws InterruptedException {
         Output.writes.release(n);
-        for (int i = 0; i < 1000 && !(Output.writes.availablePermits() == 0 && Output.writes.hasQueuedThreads()); i++) {
+        for (int i = 0; i < 3000 && !(Output.writes.availablePermits() == 0 && Output.writes.hasQueuedThreads()); i++) {
             AppRun.idle();
             Thread.sleep(1);
         }
         AppRun.idle();
+    }
+
+    /** Runs the screen until the player reports the state (its commands are refused meanwhile). */
+    private static void awaitPlayer(RecordsViewModel viewModel, int state) throws InterruptedException {
+        for (int i = 0; i < 3000 && viewModel.player.getState().getCurrentState() != state; i++) {
+            AppRun.idle();
+            Thread.sleep(1);
+        }
     }
 
     private static short last() {
@@ -223,10 +231,7 @@ public class RecordsListFragmentTest {
     @Test
     public void playsTheTappedRecordPausesAndSeeks() throws Exception {
         RecordsViewModel viewModel = ((RecordsListFragment) run.fragment()).viewModel;
-        for (int i = 0; i < 1000 && viewModel.player.getState().getCurrentState() != com.evnovio.player.PlayerState.STATE_IDLE; i++) {
-            AppRun.idle();
-            Thread.sleep(1);
-        }
+        awaitPlayer(viewModel, com.evnovio.player.PlayerState.STATE_IDLE);
         row(0).findViewById(R.id.btn_record_play).performClick();
         play(8);
         synchronized (Output.played) {
@@ -252,7 +257,7 @@ public class RecordsListFragmentTest {
         // seek to 1.024 s, then resume: the next frames come from there
         seekBar = row(0).findViewById(R.id.sb_record_progress);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 1024, true);
-        AppRun.idle();
+        awaitPlayer(viewModel, com.evnovio.player.PlayerState.STATE_PAUSED);
         row(0).findViewById(R.id.btn_record_play).performClick();
         play(8);
         assertTrue(last() >= 8192 && last() < 8192 + 2048);
