@@ -30,13 +30,6 @@ public class MediatorLiveData<T> extends MutableLiveData<T> {
         }
     }
 
-    public <S> void removeSource(LiveData<S> source) {
-        Source<?> entry = sources.remove(source);
-        if (entry != null) {
-            entry.unplug();
-        }
-    }
-
     @Override
     protected void onActive() {
         for (Source<?> entry : sources.values()) {

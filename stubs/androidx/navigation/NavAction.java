@@ -8,8 +8,4 @@ public final class NavAction {
     int popUpTo;
     boolean popUpToInclusive;
     final Bundle defaultArguments = new Bundle();
-
-    public int getDestinationId() {
-        return destinationId;
-    }
 }

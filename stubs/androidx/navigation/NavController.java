@@ -36,13 +36,6 @@ public class NavController {
         return backStack.size();
     }
 
-    public NavGraph getGraph() {
-        if (graph == null) {
-            throw new IllegalStateException("You must call setGraph() before calling getGraph()");
-        }
-        return graph;
-    }
-
     public void setGraph(int graphResId) {
         setGraph(navInflater.inflate(graphResId), null);
     }

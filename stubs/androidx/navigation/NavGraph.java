@@ -11,10 +11,6 @@ public class NavGraph extends NavDestination {
         startDestination = startDestId;
     }
 
-    public int getStartDestination() {
-        return startDestination;
-    }
-
     public void addDestination(NavDestination node) {
         node.parent = this;
         nodes.put(node.id, node);

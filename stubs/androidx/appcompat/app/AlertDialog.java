@@ -83,14 +83,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return button(1, context.getText(textId), listener);
         }
 
-        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return button(2, text, listener);
-        }
-
-        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            return button(2, context.getText(textId), listener);
-        }
-
         private Builder button(int index, CharSequence text, DialogInterface.OnClickListener listener) {
             buttonTexts[index] = text;
             buttonListeners[index] = listener;

@@ -12,10 +12,6 @@ public class Toolbar extends FrameLayout {
         super(context, attrs);
     }
 
-    public boolean hasExpandedActionView() {
-        return false;
-    }
-
     public void collapseActionView() {
     }
 }

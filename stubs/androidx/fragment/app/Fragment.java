@@ -137,13 +137,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
         return arguments;
     }
 
-    public final Bundle requireArguments() {
-        if (arguments == null) {
-            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        }
-        return arguments;
-    }
-
     public View getView() {
         return view;
     }
@@ -161,21 +154,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, ActivityRe
 
     public final String getTag() {
         return tag;
-    }
-
-    public final boolean isAdded() {
-        return host != null && added;
-    }
-
-    public final boolean isResumed() {
-        return state >= RESUMED;
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        if (fragmentManager == null) {
-            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        }
-        return fragmentManager;
     }
 
     public final FragmentManager getChildFragmentManager() {

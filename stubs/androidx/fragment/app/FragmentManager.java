@@ -59,15 +59,6 @@ public class FragmentManager {
         return null;
     }
 
-    public Fragment findFragmentByTag(String tag) {
-        for (int i = added.size() - 1; i >= 0; i--) {
-            if (tag != null && tag.equals(added.get(i).tag)) {
-                return added.get(i);
-            }
-        }
-        return null;
-    }
-
     public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }

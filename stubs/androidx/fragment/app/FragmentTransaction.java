@@ -50,19 +50,11 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
-        return this;
-    }
-
     /** Runs on the main thread after the current message. */
     public int commit() {
         checkCommitted();
         manager.enqueue(this);
         return manager.getBackStackEntryCount();
-    }
-
-    public int commitAllowingStateLoss() {
-        return commit();
     }
 
     public void commitNow() {

@@ -21,7 +21,6 @@ public final class ViewPager2 extends FrameLayout {
     private RecyclerView.Adapter adapter;
     private final List<RecyclerView.ViewHolder> pages = new ArrayList<>();
     private int currentItem;
-    private boolean userInputEnabled = true;
     private float downX;
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -55,14 +54,6 @@ public final class ViewPager2 extends FrameLayout {
         return adapter;
     }
 
-    public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
-        w.b.add(callback);
-    }
-
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        w.b.remove(callback);
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
@@ -82,14 +73,6 @@ public final class ViewPager2 extends FrameLayout {
         currentItem = item;
         show();
         w.onPageSelected(item);
-    }
-
-    public void setUserInputEnabled(boolean enabled) {
-        userInputEnabled = enabled;
-    }
-
-    public boolean isUserInputEnabled() {
-        return userInputEnabled;
     }
 
     /** Puts the current page's item view (created and bound once per page) in this frame. */
@@ -121,15 +104,12 @@ public final class ViewPager2 extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
         }
-        return userInputEnabled && event.getActionMasked() == MotionEvent.ACTION_MOVE
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE
                 && Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!userInputEnabled) {
-            return false;
-        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
@@ -142,13 +122,7 @@ public final class ViewPager2 extends FrameLayout {
     }
 
     public abstract static class OnPageChangeCallback {
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
         public void onPageSelected(int position) {
-        }
-
-        public void onPageScrollStateChanged(int state) {
         }
     }
 
