@@ -1,7 +1,6 @@
 package app.recorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,10 +106,7 @@ public class DictaphoneTest {
 
     /** Unchecking the record toggle asks for the name; the dialog's button is clicked. */
     AlertDialog stopAndAnswer(String name, int button) {
-        ToggleButton toggle = activity.findViewById(R.id.tgl_btn_recording);
-        // After "Continue" the toggle shows unchecked while the recording goes on.
-        if (!toggle.isChecked()) toggle.setChecked(true);
-        toggle.performClick();
+        activity.findViewById(R.id.tgl_btn_recording).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(name);
@@ -138,13 +134,15 @@ public class DictaphoneTest {
         activity.findViewById(R.id.tgl_btn_recording).performClick();
         waitFor(() -> viewModel.playbackState.getValue() == PlaybackMode.PLAYBACK_RECORDING && recorded() > 20000);
 
-        // "Continue" with the amplifier turned up goes on recording.
+        // "Continue" with the arc as the screen sets it (the amplifier's gain) goes on recording,
+        // the toggle still checked; the next tap asks for the name again.
         ArcSeekBar arc = activity.findViewById(R.id.centralSeekBar);
-        arc.setProgress(arc.getMax() / 2);
+        assertEquals(68, arc.getProgress());
         stopAndAnswer("", DialogInterface.BUTTON_NEGATIVE);
         long before = recorded();
         waitFor(() -> recorded() > before + 20000);
         assertEquals(PlaybackMode.PLAYBACK_RECORDING, viewModel.playbackState.getValue());
+        assertTrue(((ToggleButton) activity.findViewById(R.id.tgl_btn_recording)).isChecked());
 
         stopAndAnswer("Walk in the park", DialogInterface.BUTTON_POSITIVE);
         File saved = new File(RecorderPaths.getInstance().recordsDir, "Walk in the park.aac");
@@ -163,7 +161,6 @@ public class DictaphoneTest {
         assertTrue(defaultName.startsWith(activity.getString(R.string.record_name)));
         File saved = new File(RecorderPaths.getInstance().recordsDir, defaultName + ".aac");
         waitFor(saved::exists);
-        assertNotNull(saved);
         assertTrue(adtsFrames(saved) > 0);
     }
 }

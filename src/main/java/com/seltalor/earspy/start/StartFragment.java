@@ -101,7 +101,10 @@ public final class StartFragment extends Fragment {
         ivControl = binding.centralElement.findViewById(R.id.iv_control);
         centralSeekBar = binding.centralElement.findViewById(R.id.centralSeekBar);
         noiseProgressBar = binding.pbNoise;
-        centralSeekBar.setOnChangeListener(new SeekThreshold(this));
+        SeekThreshold seekThreshold = new SeekThreshold(this);
+        centralSeekBar.setOnChangeListener(seekThreshold);
+        // The arc shows the amplifier's gain: 1 at the threshold.
+        centralSeekBar.setProgress((int) Math.round(AppSettings.INSTANCE.getOutputGain() * seekThreshold.threshold));
 
         // Play while idle or paused (the view model asks for the microphone when needed), pause
         // while playing.
@@ -114,9 +117,11 @@ public final class StartFragment extends Fragment {
             }
         });
         // Recording starts on check (without the microphone permission the view model asks for
-        // it instead); unchecking pauses, which asks for the record's name.
+        // it instead); unchecking asks for the record's name, and the toggle stays checked until
+        // the record is saved.
         binding.tglBtnRecording.setOnClickListener(v -> {
             if (!binding.tglBtnRecording.isChecked()) {
+                binding.tglBtnRecording.setChecked(viewModel.isRecording());
                 viewModel.pausePlayback();
             } else if (x4_2.d(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 binding.tglBtnRecording.setChecked(false);
