@@ -1,8 +1,13 @@
-// An R8-merged Runnable (kind, target) of the app: kind 27 loads the records list.
 package androidx.activity;
+
+import com.seltalor.earspy.wifi.ReceiverFragment;
 
 import recordlist.RecordsViewModel;
 
+/**
+ * An R8-merged Runnable (kind, target) of the app: kind 27 loads the records list, 28 tells the
+ * receiver screen that its speaker is ready.
+ */
 public final class d_2 implements Runnable {
     public final int kind;
     public final Object target;
@@ -15,6 +20,9 @@ public final class d_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 28:
+                ((ReceiverFragment) target).onSpeakerReady();
+                break;
             default:
                 ((RecordsViewModel) target).load();
                 break;

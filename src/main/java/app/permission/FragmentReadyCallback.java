@@ -30,7 +30,7 @@ public final class FragmentReadyCallback implements RecorderCallback {
                 int i = ReceiverFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter("this$0", receiverFragment);
                 // Posted to the UI thread because onDone may arrive from a background thread.
-                receiverFragment.requireActivity().runOnUiThread(receiverFragment::onSpeakerReady);
+                receiverFragment.requireActivity().runOnUiThread(new androidx.activity.d_2(28, receiverFragment));
                 break;
             default:
                 TransmitterFragment transmitterFragment = (TransmitterFragment) fragment;

@@ -48,7 +48,7 @@ public final class MicMenuItemClickListener implements PopupMenu.OnMenuItemClick
             // The tag must hold an integer key, or parseInt throws NumberFormatException.
             AudioDeviceHolder audioDeviceHolder = (AudioDeviceHolder) map.get(Integer.parseInt(string));
             if (audioDeviceHolder != null) {
-                AudioRouter.INSTANCE.selectInput(audioDeviceHolder.id);
+                AudioRouter.INSTANCE.selectDevice(audioDeviceHolder.device);
             }
         }
         Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.selected_mic) + menuItem.getTitle(), 0).show();

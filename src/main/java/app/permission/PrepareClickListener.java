@@ -12,7 +12,6 @@ import app.call.AudioCallController;
 import intrinsics.Intrinsics;
 import session.EventSource;
 import store.SessionStore;
-import share.ShareHelper;
 
 /**
  * Buttons of the prepare screen; index 0 leaves, 1 invites, any other opens the transmitter.
@@ -56,7 +55,7 @@ public final class PrepareClickListener implements View.OnClickListener{
                     throw null;
                 }
                 // The callback gets both the fragment and the session it was sent for.
-                viewModelWebRTC2.invite(event.roomId, () -> ShareHelper.shareInvite(fragment.requireActivity(), "transmitter", event.roomId));
+                viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.f_2(fragment, 15, event));
                 break;
             default:
                 int i3 = ReceiverPrepareFragment.DEFAULT_VALUE;

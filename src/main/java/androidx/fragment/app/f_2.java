@@ -8,12 +8,17 @@ import app.recorder.Dictaphone;
 import audio.io.AudioFrameCallback;
 import audio.io.RecorderSettings;
 
+import session.EventSource;
+
+import share.ShareHelper;
+
 /**
  * One class for several of the app's callbacks (target, kind, extra): kind picks the branch.
  * 11: the dictaphone's frame sink; 13: the result of starting the recorder, handed to extra;
- * 7 and 12: the in-app review request of the benefits and start screens.
+ * 7 and 12: the in-app review request of the benefits and start screens; 15: the room joined
+ * from the receiver's prepare screen, whose invite is then shared.
  */
-public final class f_2 implements AudioFrameCallback, tasks.CompletionListener {
+public final class f_2 implements AudioFrameCallback, tasks.CompletionListener, Runnable {
     public final Object target;
     public final int kind;
     public final Object extra;
@@ -32,6 +37,12 @@ public final class f_2 implements AudioFrameCallback, tasks.CompletionListener {
     /** Failure. */
     public final void k(Throwable error) {
         ((RecorderCallback) extra).onError(error);
+    }
+
+    /** Kind 15 (prepare screen, session): the room is joined; its link invites a transmitter. */
+    @Override
+    public final void run() {
+        ShareHelper.shareInvite(((Fragment) target).requireActivity(), "transmitter", ((EventSource) extra).roomId);
     }
 
     /**

@@ -1,4 +1,3 @@
-// An R8-merged back-press callback (owner, enabled, kind) of the hearing test: back stops the test (3 without headphones, 4 with).
 package androidx.fragment.app;
 
 import androidx.activity.OnBackPressedCallback;
@@ -6,6 +5,10 @@ import androidx.activity.OnBackPressedCallback;
 import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesFragment;
 import com.seltalor.earspy.hearingTest.HearingTestSecondFragment;
 
+/**
+ * An R8-merged back-press callback (owner, enabled, kind) of the hearing test: back stops the test
+ * (3 without headphones, 4 with).
+ */
 public final class n0_2 extends OnBackPressedCallback {
     public final Object owner;
     public final int kind;

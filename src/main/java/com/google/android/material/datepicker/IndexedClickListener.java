@@ -1,4 +1,3 @@
-// An R8-merged click listener (kind, target) of the app's screens: 4 and 5 leave the fragment, 7 cancels the dialog.
 package com.google.android.material.datepicker;
 
 import android.app.Dialog;
@@ -7,6 +6,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+/**
+ * An R8-merged click listener (kind, target) of the app's screens: 4 and 5 leave the fragment, 7
+ * cancels the dialog.
+ */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
