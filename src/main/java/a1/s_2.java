@@ -1,8 +1,11 @@
-// Stands in for an R8-merged Kotlin lambda; kind 3: is the value this product id?
 package a1;
 
 import kotlin.jvm.functions.Function1;
 
+/**
+ * The billing model's product-id match under its R8-merged lambda name (kind 3): is the value
+ * this product id?
+ */
 public final class s_2 implements Function1 {
     private final Object target;
     private final int kind;

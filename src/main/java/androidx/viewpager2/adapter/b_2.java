@@ -1,11 +1,13 @@
-// Stands in for a shrunk page-change callback (kind 2: the onboarding pager's page dots).
 package androidx.viewpager2.adapter;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.seltalor.earspy.onboarding.OnboardingActivity;
 
-/** On each selected page the onboarding dot of that page is shown full and the other faint. */
+/**
+ * The onboarding pager's page-change callback (kind 2) under its R8-merged name: on each selected
+ * page the onboarding dot of that page is shown full and the other faint.
+ */
 public final class b_2 extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;

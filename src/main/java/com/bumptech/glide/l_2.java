@@ -1,11 +1,10 @@
-// Stands in for a generated view binding class (ActivityOnboardingBinding / the transmitter's binding) kept under its shrunk name.
 package com.bumptech.glide;
 
 import android.view.View;
 
 /**
- * Holds the root and nine views of one layout; kind tells which layout (2 onboarding, 3
- * transmitter).
+ * The app's view binding of the onboarding and transmitter screens under its shrunk name: holds
+ * the root and nine views of one layout; kind tells which layout (2 onboarding, 3 transmitter).
  */
 public final class l_2 {
     public final View a;
