@@ -7,4 +7,5 @@ public final class BillingResults {
     public static final BillingResult FEATURE_NOT_SUPPORTED = new BillingResult(-2, "Feature not supported.");
     public static final BillingResult BILLING_UNAVAILABLE = new BillingResult(3, "Billing stand-in: nothing can be bought here.");
     public static final BillingResult INVALID_PRODUCT_TYPE = new BillingResult(5, "Invalid product type.");
+    public static final BillingResult ITEM_NOT_OWNED = new BillingResult(8, "Item not owned.");
 }

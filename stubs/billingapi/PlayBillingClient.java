@@ -1,13 +1,16 @@
 // Stands in for Play Billing's BillingClient: connects at once and answers unpaid. It has no
 // products and no purchases unless a test's own call adds them (addProductDetails, addPurchase),
-// and a purchase flow ends with BILLING_UNAVAILABLE. The one-letter fields and methods are the
-// names the purchase flow inlined in BillingViewModel reads.
+// and a purchase flow ends with BILLING_UNAVAILABLE; it acknowledges only a purchase so added. The
+// one-letter fields and methods are the names the purchase flow inlined in BillingViewModel reads.
 package billingapi;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.billing.AcknowledgeListener;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.BillingHelper;
 
@@ -17,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import org.json.JSONException;
 
 public class PlayBillingClient {
     static final List<x1.k_2> catalogue = new CopyOnWriteArrayList<>();
@@ -90,6 +95,23 @@ public class PlayBillingClient {
     /** Runs the task off the main thread; no timeout is needed, the answer is local. */
     public Future executeAsync(Callable task, long timeoutMillis, Runnable onTimeout, Handler handler) {
         return t == null ? null : t.submit(task);
+    }
+
+    /** Marks the added purchase with the token acknowledged; any other token is not owned here. */
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgeListener listener) {
+        BillingResult result = BillingResults.ITEM_NOT_OWNED;
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                try {
+                    purchase.c.put("acknowledged", true);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                result = BillingResults.OK;
+            }
+        }
+        BillingResult answer = result;
+        c.post(() -> listener.onAcknowledged(answer));
     }
 
     public Future f(Callable task, long timeoutMillis, Runnable onTimeout, Handler handler) {

@@ -13,10 +13,12 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import app.billing.BillingRepository;
 import app.billing.BillingState;
 import app.billing.BillingViewModel;
 import app.widget.BenefitsBinding;
 
+import billingapi.BillingResults;
 import billingapi.PlayBillingClient;
 import billingapi.ProductDetails;
 
@@ -28,6 +30,7 @@ import com.seltalor.earspy.main.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BenefitsFragmentTest {
@@ -117,6 +121,27 @@ public class BenefitsFragmentTest {
         Intent next = shadowOf(screen.requireActivity()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("FromBenefits", true));
+        assertTrue(screen.requireActivity().isFinishing());
+    }
+
+    /** A purchase the flow returns is acknowledged, then owned and the screen closes; one the store refuses to acknowledge is not. */
+    @Test
+    public void acknowledgedPurchase() throws Exception {
+        BenefitsFragment screen = screen(launch());
+        LiveData owned = screen.billingViewModel.queryPurchaseInfo("earspy_subscription_weekly");
+        owned.observeForever(value -> { });
+        BillingRepository billing = screen.billingViewModel.billingSystem;
+        billing.onPurchasesUpdated(BillingResults.OK, List.of(new Purchase("{\"productIds\": [\"earspy_subscription_weekly\"], \"purchaseToken\": \"not added\", \"acknowledged\": false}")));
+        await(() -> ShadowLog.getLogsForTag("Billing").stream().anyMatch(log -> log.msg.equals("isAcknowledged = 8")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Boolean.TRUE.equals(owned.getValue()));
+        assertFalse(screen.requireActivity().isFinishing());
+
+        Purchase bought = new Purchase("{\"productIds\": [\"earspy_subscription_weekly\"], \"purchaseToken\": \"added\", \"acknowledged\": false}");
+        PlayBillingClient.addPurchase(bought);
+        billing.onPurchasesUpdated(BillingResults.OK, List.of(bought));
+        await(() -> Boolean.TRUE.equals(owned.getValue()));
+        assertTrue(bought.isAcknowledged());
         assertTrue(screen.requireActivity().isFinishing());
     }
 

@@ -24,4 +24,11 @@ public final class Purchase {
         return products;
     }
 
+    public boolean isAcknowledged() {
+        return c.optBoolean("acknowledged", true);
+    }
+
+    public String getPurchaseToken() {
+        return c.optString("token", c.optString("purchaseToken"));
+    }
 }
