@@ -13,8 +13,8 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioPort;
 import android.os.Looper;
+import android.view.MotionEvent;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.audio3.AudioRouter;
@@ -22,9 +22,11 @@ import com.seltalor.earspy.mics.ownMics.OwnMicsListFragmentTest;
 
 import engine.OutputSink;
 import app.audio5.PlaybackMode;
-import app.compat.ConnectionReceiver;
 
+import com.seltalor.earspy.R;
 import com.seltalor.earspy.SpyService;
+import com.seltalor.earspy.customViews.ArcSeekBar;
+import com.seltalor.earspy.hearingTest.AppRun;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
 
 import java.io.ByteArrayOutputStream;
@@ -46,8 +48,8 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The amplifier from the start screen's view model: the microphone (a tone from Robolectric's
- * audio record) through the processor to the output, which the test reads back.
+ * The amplifier from the start screen: the microphone (a tone from Robolectric's audio record)
+ * through the processor to the output, which the test reads back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AmplifierTest {
@@ -66,7 +68,7 @@ public class AmplifierTest {
     };
     Application app;
     AudioManager audioManager;
-    FragmentActivity activity;
+    AppRun run;
     RecorderViewModel viewModel;
 
     @Before
@@ -94,30 +96,24 @@ public class AmplifierTest {
         AudioManager routerAudio = AudioRouter.INSTANCE.audioManager;
         shadowOf(routerAudio).addOutputDevice(device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioPort.ROLE_SINK), true);
         shadowOf(routerAudio).addInputDevice(device(AudioDeviceInfo.TYPE_BUILTIN_MIC, AudioPort.ROLE_SOURCE), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        viewModel = new ViewModelProvider(activity).get(RecorderViewModel.class);
+        run = new AppRun(true);
+        viewModel = new ViewModelProvider(run.activity).get(RecorderViewModel.class);
     }
 
     @After
     public void tearDown() {
         viewModel.stop();
+        AppRun.end();
         ShadowAudioTrack.removeAudioDataListener(output);
         ShadowAudioRecord.clearSource();
         AppSettings.INSTANCE.outputGain.setValue(1.0);
     }
 
     /** Robolectric's device builder leaves out whether a device plays or records. */
-    static AudioDeviceInfo device(int type, int role) {
+    public static AudioDeviceInfo device(int type, int role) {
         AudioDeviceInfo info = AudioDeviceInfoBuilder.newBuilder().setType(type).build();
         ReflectionHelpers.setField(ReflectionHelpers.getField(info, "mPort"), "mRole", role);
         return info;
-    }
-
-    /** The system's headset plug broadcast, as the router's receiver gets it. */
-    void plug(boolean on) {
-        new ConnectionReceiver(AudioRouter.INSTANCE).onReceive(app, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", on ? 1 : 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     int playedBytes() {
@@ -136,26 +132,30 @@ public class AmplifierTest {
 
     @Test
     public void playWithHeadsetAmplifiesTheMicrophoneToStereoUntilPaused() throws Exception {
-        plug(true);
+        AppRun.headset(true);
         // An input chosen under own mics, which the capture is to come from.
         shadowOf(AudioRouter.INSTANCE.audioManager).addInputDevice(OwnMicsListFragmentTest.input(7, 0x80000004, "Mic"), true);
         shadowOf(Looper.getMainLooper()).idle();
         AudioRouter.INSTANCE.selectInput(7);
-        AppSettings.INSTANCE.outputGain.setValue(2.0);
-        viewModel.checkMicPermission(activity);
+        // A touch at the arc's end turns the amplifier up to 100/68 (1 at the arc's threshold).
+        ArcSeekBar arc = run.view(R.id.centralSeekBar);
+        float x = arc.getWidth() / 2f + 10, y = arc.getHeight() / 2f + 10;
+        arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        run.click(R.id.iv_control);
         assertEquals(AudioManager.MODE_NORMAL, audioManager.getMode());
         waitFor(() -> playedBytes() >= 4 * 1024);
         assertEquals(PlaybackMode.PLAYBACK, viewModel.playbackState.getValue());
 
-        // Stereo frames, each side the tone at twice its level.
+        // Stereo frames, each side the tone at the arc's gain.
         ByteBuffer bytes;
         synchronized (played) {
             assertEquals(2, playedFormat[0].getChannelCount());
             bytes = ByteBuffer.wrap(played.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
         }
         for (int n = 0; n < 1024; n++) {
-            assertEquals(2 * tone(n), bytes.getShort());
-            assertEquals(2 * tone(n), bytes.getShort());
+            short amplified = (short) Math.round(tone(n) * (100 / (double) 68));
+            assertEquals(amplified, bytes.getShort());
+            assertEquals(amplified, bytes.getShort());
         }
         assertEquals(7, ((OutputSink) viewModel.session.recorder.engine).record.getPreferredDevice().getId());
         // The level bar follows the microphone.
@@ -170,8 +170,7 @@ public class AmplifierTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(service).isStoppedBySelf());
 
-        viewModel.pausePlayback();
-        shadowOf(Looper.getMainLooper()).idle();
+        run.click(R.id.iv_control);
         assertEquals(PlaybackMode.PLAYBACK_PAUSED, viewModel.playbackState.getValue());
         Thread.sleep(100);
         int paused = playedBytes();
@@ -181,8 +180,7 @@ public class AmplifierTest {
 
     @Test
     public void withoutHeadsetTheSoundGoesToTheEarpiece() throws Exception {
-        plug(false);
-        viewModel.checkMicPermission(activity);
+        run.click(R.id.iv_control);
         assertEquals(AudioManager.MODE_IN_CALL, audioManager.getMode());
         assertFalse(audioManager.isSpeakerphoneOn());
         assertEquals(RecordingPrompt.NO_HEADPHONES, viewModel.promptState.getValue());

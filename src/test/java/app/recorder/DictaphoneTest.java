@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.AudioPort;
@@ -23,10 +22,10 @@ import app.audio3.AudioRouter;
 import app.audio5.PlaybackMode;
 import app.audio5.SaveEvent;
 import app.billing.BillingState;
-import app.compat.ConnectionReceiver;
 
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.ArcSeekBar;
+import com.seltalor.earspy.hearingTest.AppRun;
 import com.seltalor.earspy.main.MainActivity;
 
 import java.io.File;
@@ -78,8 +77,7 @@ public class DictaphoneTest {
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
         AudioManager routerAudio = AudioRouter.INSTANCE.audioManager;
         shadowOf(routerAudio).addOutputDevice(AmplifierTest.device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioPort.ROLE_SINK), true);
-        new ConnectionReceiver(AudioRouter.INSTANCE).onReceive(app, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.headset(true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         viewModel = new ViewModelProvider(activity).get(RecorderViewModel.class);

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.seltalor.earspy.start.StartFragmentTest.shown;
+import static com.seltalor.earspy.start.StartFragmentTest.start;
 
 import android.content.Intent;
 import android.net.Uri;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import app.billing.BillingState;
 import app.billing.BillingViewModel;
@@ -20,6 +18,7 @@ import app.billing.BillingViewModel;
 import billingapi.PlayBillingClient;
 
 import com.seltalor.earspy.R;
+import com.seltalor.earspy.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +27,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+/** Start screen → settings → purchases. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasesFragmentTest {
 
@@ -52,10 +52,12 @@ public class PurchasesFragmentTest {
     public void purchasesScreen() throws Exception {
         PlayBillingClient.addProductDetails(product("earspy_subscription_weekly", "$1.99"));
         PlayBillingClient.addProductDetails(product("earspy_subscription_annual", "$19.99"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Navigation.setViewNavController(activity.findViewById(android.R.id.content), new NavController(activity));
-        PurchasesFragment screen = new PurchasesFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        MainActivity activity = start(false);
+        activity.findViewById(R.id.iv_to_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_purchases).performClick();
+        ShadowLooper.idleMainLooper();
+        PurchasesFragment screen = shown(activity);
         await(() -> "Access for a week: $1.99".equals(screen.weekText.getText().toString()));
         assertEquals("Access for a year: $19.99", screen.yearText.getText().toString());
 

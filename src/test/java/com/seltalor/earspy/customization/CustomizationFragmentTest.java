@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.media.AudioDeviceInfo;
+import android.media.AudioPort;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.audio3.AudioRouter;
 import app.audio5.PlaybackMode;
+import app.recorder.AmplifierTest;
 import app.recorder.RecorderViewModel;
 
 import com.google.gson.Gson;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /** Start screen → custom: presets, bass and treble, the custom preset, adaptation. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,13 +125,19 @@ public class CustomizationFragmentTest {
 
     @Test
     public void adaptationWhileRecordingAsksToFinishIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
+        shadowOf(AudioRouter.INSTANCE.audioManager).addOutputDevice(AmplifierTest.device(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, AudioPort.ROLE_SINK), true);
         AppRun run = new AppRun(true);
+        run.click(R.id.tgl_btn_recording);
+        RecorderViewModel recorder = new ViewModelProvider(run.activity).get(RecorderViewModel.class);
+        assertEquals(PlaybackMode.RECORDING, recorder.playbackState.getValue());
         run.click(R.id.btn_custom);
-        new ViewModelProvider(run.activity).get(RecorderViewModel.class).playbackState.setValue(PlaybackMode.RECORDING);
         run.click(R.id.btn_adaptation);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(run.activity.getString(R.string.complet_record_please), shadowOf(dialog).getTitle());
         assertFalse(run.at() == R.id.headphonesOrNotFragment);
+        recorder.stop();
     }
 }

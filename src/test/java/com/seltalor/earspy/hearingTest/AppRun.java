@@ -1,6 +1,10 @@
 package com.seltalor.earspy.hearingTest;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -70,12 +74,18 @@ public final class AppRun {
     }
 
     /**
-     * Connects or disconnects a wired headset, handing the broadcast to the router's receiver
-     * (registered on the app of the test that first used the router).
+     * Connects or disconnects a wired headset: the system's broadcast, sent to the app. The router
+     * lives as long as the process and registers its receiver once, on the app of the test that
+     * built it; Robolectric gives each test a new app without it, so it is registered again here
+     * as the router's constructor does.
      */
     public static void headset(boolean plugged) {
-        new ConnectionReceiver(AudioRouter.INSTANCE).onReceive(RuntimeEnvironment.getApplication(),
-                new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent plug = new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", plugged ? 1 : 0);
+        if (!shadowOf(app).hasReceiverForIntent(plug)) {
+            app.registerReceiver(new ConnectionReceiver(AudioRouter.INSTANCE), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+        }
+        app.sendBroadcast(plug);
         idle();
     }
 }

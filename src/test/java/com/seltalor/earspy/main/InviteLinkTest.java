@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import app.audio5.WifiStateMonitor;
+import app.audio5.VolumeReceiver;
 
 import com.seltalor.earspy.wifi.WifiActivity;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** An invite link opens the Wi-Fi room after 2 s, or warns when Wi-Fi is off. */
@@ -43,9 +46,24 @@ public class InviteLinkTest {
         return null;
     }
 
+    /**
+     * Wi-Fi turned on or off: the system's broadcast, sent to the app. The monitor registers its
+     * receiver once a process, on the app of the test that loads it; Robolectric gives each test a
+     * new app without it, so it is registered again here as the monitor does.
+     */
+    static void wifi(int state) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent changed = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, state);
+        if (!shadowOf(app).hasReceiverForIntent(changed)) {
+            app.registerReceiver(new VolumeReceiver(0), new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        }
+        app.sendBroadcast(changed);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void wifiOffWarns() {
-        WifiStateMonitor.liveData.setValue(WifiManager.WIFI_STATE_DISABLED);
+        wifi(WifiManager.WIFI_STATE_DISABLED);
         MainActivity activity = open("https://earspy.invalid/wifi?invite=receiver&room=123456789");
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -55,7 +73,7 @@ public class InviteLinkTest {
 
     @Test
     public void wifiOnOpensTheRoom() {
-        WifiStateMonitor.liveData.setValue(WifiManager.WIFI_STATE_ENABLED);
+        wifi(WifiManager.WIFI_STATE_ENABLED);
         MainActivity activity = open("https://earspy.invalid/wifi?invite=receiver&room=123456789");
         Intent started = wifiIntent(activity);
         assertEquals("receiver", started.getStringExtra("invite"));

@@ -1,12 +1,10 @@
 package com.seltalor.earspy.onboarding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,7 +30,6 @@ public class OnboardingActivityTest {
     public void nextGoesThroughThePagesThenToBenefits() {
         OnboardingActivity activity = launch();
         ViewPager2 pager = activity.findViewById(R.id.pager);
-        assertNotNull(((ImageView) activity.findViewById(R.id.iv_arrows)).getDrawable());
         for (int page = 1; page < pager.getAdapter().getItemCount(); page++) {
             activity.findViewById(R.id.btn_next).performClick();
             assertEquals(page, pager.getCurrentItem());

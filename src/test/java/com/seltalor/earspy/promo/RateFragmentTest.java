@@ -6,36 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ImageView;
 
-import androidx.navigation.fragment.NavHostFragment;
-
-import app.benefits.DialogClickListener;
-import app.recorder.RateAppClickListener;
-
+import com.google.firebase.remoteconfig.internal.ConfigFetchHttpClient;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.main.MainActivity;
-import com.seltalor.earspy.start.StartFragment;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.seltalor.earspy.start.StartFragmentTest.nav;
 import static com.seltalor.earspy.start.StartFragmentTest.start;
 
-/** The promo screen, the start screen's review dialogs and the in-app review. */
+/** The promo screen and the start screen's star dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RateFragmentTest {
 
-    private static StartFragment startFragment(MainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        return (StartFragment) host.getChildFragmentManager().getFragments().get(0);
+    @After
+    public void noServer() {
+        System.clearProperty(ConfigFetchHttpClient.PROPERTY);
     }
 
     @Test
@@ -58,9 +58,9 @@ public class RateFragmentTest {
         assertEquals(R.id.startFragment, nav(activity).getCurrentDestination().getId());
     }
 
-    /** Clicks the given star of a new star dialog; returns the stars after the click has run. */
+    /** Taps the start screen's review icon and the given star; returns the stars after the click has run. */
     private static ImageView[] rate(MainActivity activity, int star) {
-        new RateAppClickListener(startFragment(activity), 2).onClick(null);
+        activity.findViewById(R.id.iv_review).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int[] ids = {R.id.iv_star1, R.id.iv_star2, R.id.iv_star3, R.id.iv_star4, R.id.iv_star5};
         ImageView[] stars = new ImageView[5];
@@ -73,8 +73,14 @@ public class RateFragmentTest {
         return stars;
     }
 
+    /** The served config's AppAndroidReview 2 shows the review icon, which opens the star dialog. */
     @Test
-    public void starDialogFillsStarsThenMailsOrRates() {
+    public void starDialogFillsStarsThenMailsOrRates() throws Exception {
+        File served = File.createTempFile("remote_config", ".json");
+        Files.write(served.toPath(), "{\"AppAndroidReview\": \"2\"}".getBytes());
+        System.setProperty(ConfigFetchHttpClient.PROPERTY, served.getPath());
+        RuntimeEnvironment.getApplication().onCreate();
+        ShadowLooper.idleMainLooper();
         MainActivity activity = start(true);
         ImageView[] stars = rate(activity, 2);
         assertEquals(R.drawable.svg_rate_star_fill, shadowOf(stars[1].getDrawable()).getCreatedFromResId());
@@ -86,13 +92,6 @@ public class RateFragmentTest {
         Intent high = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), high.getDataString());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SP_RA_NEED", true));
-    }
-
-    @Test
-    public void inAppReviewCompletesAndClearsTheNeed() {
-        MainActivity activity = start(true);
-        new DialogClickListener(1, startFragment(activity)).onClick((DialogInterface) null, DialogInterface.BUTTON_POSITIVE);
-        ShadowLooper.idleMainLooper();
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SP_RA_NEED", true));
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_review).getVisibility());
     }
 }

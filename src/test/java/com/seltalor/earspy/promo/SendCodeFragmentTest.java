@@ -3,6 +3,8 @@ package com.seltalor.earspy.promo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.seltalor.earspy.start.StartFragmentTest.shown;
+import static com.seltalor.earspy.start.StartFragmentTest.start;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -10,11 +12,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.firebase.remoteconfig.internal.ConfigFetchHttpClient;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
+import com.seltalor.earspy.main.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,10 +23,10 @@ import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendCodeFragmentTest {
@@ -60,11 +61,14 @@ public class SendCodeFragmentTest {
         assertTrue("free access for " + days + " days", days == 29 || days == 30);
     }
 
+    /** Start screen → settings → send code. */
     private static SendCodeFragment open() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SendCodeFragment fragment = new SendCodeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        MainActivity activity = start(false);
+        activity.findViewById(R.id.iv_to_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_send_code).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(activity);
     }
 
     /** Types the code, taps send, and gives the title of the dialog that answers. */

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -33,6 +34,13 @@ public class StartFragmentTest {
 
     public static NavController nav(MainActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host)).getNavController();
+    }
+
+    /** The screen the nav host shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(MainActivity activity) {
+        return (T) ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host))
+                .getChildFragmentManager().getFragments().get(0);
     }
 
     /** Clicks the view and returns the destination reached; then comes back (not past start). */
