@@ -22,16 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.call.AudioCallController;
 import app.call.CallSession2;
 import app.call.CallViewModel;
+import app.call.MicEvent;
 import app.call.MicState;
 import app.call.StateForwarder;
 import app.call.WifiMicrophone;
-import app.call.WifiMicrophoneTest;
 
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.CustomProgressBarNoise;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,16 +44,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowNsdManager;
 
 import signalling.RoomServer;
 import store.SessionStore;
 
-/** The Wi-Fi screens from WifiActivity, with the engine on loopback (see WifiMicrophoneTest). */
+/**
+ * The Wi-Fi screens from WifiActivity, with the engine on loopback: the microphone plays a tone,
+ * and the output is kept. Robolectric's codec copies its input, so the test's decoder only drops
+ * the ADTS header; its network service discovery finds nothing, so the test hands the registered
+ * service to the receiver's discovery and resolve listeners.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WifiScreensTest {
-    final WifiMicrophoneTest engine = new WifiMicrophoneTest();
+    /** 441 Hz at 44.1 kHz: a period of exactly 100 samples. */
+    static short tone(long n) {
+        return (short) Math.round(8000 * Math.sin(2 * Math.PI * (n % 100) / 100.0));
+    }
+
+    final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    final ShadowAudioTrack.OnAudioDataWrittenListener output = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+        }
+    };
     RoomServer server;
     Context context;
 
@@ -58,16 +80,59 @@ public class WifiScreensTest {
         context = RuntimeEnvironment.getApplication();
         shadowOf((Application) context).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        engine.sources();
+        long[] position = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    buffer[offset + i] = tone(position[0]++);
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(2048, 2048, (in, out) -> {
+            in.position(in.position() + 7);
+            out.put(in);
+        }));
+        ShadowAudioTrack.addAudioDataListener(output);
         server = new RoomServer();
         System.setProperty("earspy.signalling", server.address());
     }
 
     @After
     public void tearDown() throws Exception {
-        engine.tearDownSources();
+        ShadowAudioTrack.removeAudioDataListener(output);
         server.close();
         System.clearProperty("earspy.signalling");
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The played samples are the tone, in step, from some phase on. */
+    void assertPlaysTone() throws InterruptedException {
+        await(() -> played.size() > 8000);
+        short[] samples = new short[2000];
+        synchronized (played) {
+            ByteBuffer.wrap(played.toByteArray()).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+        }
+        int phase = 0;
+        while (tone(phase) != samples[0] || tone(phase + 1) != samples[1]) {
+            phase++;
+        }
+        for (int i = 0; i < samples.length; i++) {
+            assertEquals(tone(phase + i), samples[i]);
+        }
     }
 
     WifiActivity open(String role) throws InterruptedException {
@@ -81,7 +146,7 @@ public class WifiScreensTest {
     public void transmitterSharesItsRoomPausesAndSaves() throws Exception {
         WifiActivity activity = open("transmitter");
         CallViewModel model = new ViewModelProvider(activity).get(CallViewModel.class);
-        WifiMicrophoneTest.await(() -> model.stateData.getValue() == MicState.REGISTERED
+        await(() -> model.stateData.getValue() == MicState.REGISTERED
                 && activity.findViewById(R.id.btn_invite_speakers).hasOnClickListeners());
 
         activity.findViewById(R.id.btn_invite_speakers).performClick();
@@ -94,20 +159,23 @@ public class WifiScreensTest {
         receiver.connect(SessionStore.current().roomId);
         TextView status = activity.findViewById(R.id.tv_transmission);
         CustomProgressBarNoise level = activity.findViewById(R.id.pb_noise_remote_mic);
-        WifiMicrophoneTest.await(() -> status.getText().toString().equals(activity.getString(R.string.click_to_finish_transmission))
+        await(() -> status.getText().toString().equals(activity.getString(R.string.click_to_finish_transmission))
                 && level.progress > 0.2f);
 
         View toggle = activity.findViewById(R.id.tgl_btn_transmission);
         toggle.performClick();
         assertEquals(activity.getString(R.string.click_to_start_transmission), status.getText().toString());
+        await(() -> receiver.statusLive.getValue() == MicEvent.PAUSED);
         toggle.performClick();
         assertEquals(activity.getString(R.string.click_to_finish_transmission), status.getText().toString());
+        await(() -> receiver.statusLive.getValue() == MicEvent.CONNECTED);
 
         activity.findViewById(R.id.btn_back_from_remote_mic).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edit_text)).setText("talk");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        WifiMicrophoneTest.await(() -> new File(context.getFilesDir(), "records/talk.aac").length() > 0);
+        await(() -> new File(context.getFilesDir(), "records/talk.aac").length() > 0);
+        await(() -> receiver.statusLive.getValue() == MicEvent.DISCONNECTED);
         assertTrue(activity.isFinishing());
         receiver.release();
     }
@@ -121,7 +189,7 @@ public class WifiScreensTest {
 
         transmitter.disposables.init(new StateForwarder(transmitter),
                 new CallSession2(context, transmitter, SessionStore.create(), () -> { }), transmitter.lifecycleHelper);
-        WifiMicrophoneTest.await(() -> transmitter.stateData.getValue() == MicState.REGISTERED);
+        await(() -> transmitter.stateData.getValue() == MicState.REGISTERED);
         ShadowNsdManager nsd = shadowOf((NsdManager) context.getSystemService(Context.NSD_SERVICE));
         NsdServiceInfo service = nsd.getRegisteredServiceInfo(transmitter.disposables.registration);
         nsd.getDiscoveryListeners(WifiMicrophone.SERVICE_TYPE).get(0).onServiceFound(service);
@@ -135,12 +203,12 @@ public class WifiScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         service.setHost(InetAddress.getLoopbackAddress());
         nsd.getResolveListeners(service).get(0).onServiceResolved(service);
-        engine.assertPlaysTone();
+        assertPlaysTone();
         CustomProgressBarNoise level = activity.findViewById(R.id.pb_noise);
-        WifiMicrophoneTest.await(() -> level.progress > 0.2f);
+        await(() -> level.progress > 0.2f);
 
         activity.findViewById(R.id.tgl_btn_recording).performClick();
-        WifiMicrophoneTest.await(() -> new File(context.getFilesDir(), "records").list().length > 0);
+        await(() -> new File(context.getFilesDir(), "records").list().length > 0);
         transmitter.disposables.stop();
     }
 }
