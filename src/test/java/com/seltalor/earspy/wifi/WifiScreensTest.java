@@ -186,6 +186,11 @@ public class WifiScreensTest {
         WifiActivity activity = open("receiver");
         View empty = activity.findViewById(R.id.layout_no_transmitters);
         assertEquals(View.VISIBLE, empty.getVisibility());
+        // Invite: the room is joined, then its link for a transmitter is shared.
+        activity.findViewById(R.id.btn_invite_transmitter).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent invite = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://earspy.invalid/wifi?invite=transmitter&room=" + SessionStore.current().roomId, invite.getStringExtra(Intent.EXTRA_TEXT));
 
         transmitter.disposables.init(new StateForwarder(transmitter),
                 new CallSession2(context, transmitter, SessionStore.create(), () -> { }), transmitter.lifecycleHelper);
