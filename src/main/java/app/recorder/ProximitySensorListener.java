@@ -24,8 +24,9 @@ public final class ProximitySensorListener implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        // A headset takes the audio, so the phone's closeness to the ear no longer matters.
-        if (router.isHeadsetConnected()) return;
+        // A headset takes the audio, so the phone's closeness to the ear no longer matters, except
+        // to release a lock taken before the headset came.
+        if (router.isHeadsetConnected() && !fragment.wakeLock.isHeld()) return;
         if (fragment.proximitySensor != null) {
             // Any reading below the sensor's maximum range counts as "near". Binary sensors report
             // either 0 or the maximum.

@@ -214,11 +214,8 @@ public class CustomProgressBarNoise extends View {
         int paddings = getPaddingLeft() + getPaddingRight();
 
         // Computed from the pixel-converted fields plus a fixed 34 and the horizontal padding.
-        int width = gap * 14 + (segmentSpacing * 5) + 2 * sideOffset + 2 * stepWidth + centerOffset + 34 + paddings;
+        int width = gap * 14 + (segmentSpacing * 5) + 2 * sideOffset + 2 * stepWidth + centerOffset + (int) (34 * density) + paddings;
 
-        // This compound assignment multiplies by the float density and truncates the result back
-        // to int.
-        width *= density;
         // The fixed preferred height is 20 dp, independent of barHalfHeight.
         int height = (int) (20 * density);
 

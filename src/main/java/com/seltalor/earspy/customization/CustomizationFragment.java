@@ -19,6 +19,7 @@ import app.call.WifiViewModel;
 
 import com.google.android.material.datepicker.IndexedClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
@@ -122,7 +123,7 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
                     // stays null.
                     customCustomProfile = new Gson().fromJson(bufferedReader.readLine(), Profile.class);
                 }
-            } catch (IOException | NullPointerException e) {
+            } catch (IOException | NullPointerException | JsonParseException e) {
                 e.getMessage();
                 customCustomProfile = null;
             }

@@ -95,6 +95,19 @@ public class CustomizationFragmentTest {
     }
 
     @Test
+    public void aTruncatedSavedProfileCountsAsNone() throws Exception {
+        AppRun run = new AppRun(true);
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "profiles");
+        dir.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(dir, "Profile.txt"))) {
+            writer.write("{\"left\":[-10.0,-20.0");
+        }
+        run.click(R.id.btn_custom);
+        assertEquals(R.id.customizationFragment, run.at());
+        assertEquals(View.GONE, run.view(R.id.rb_custom_set).getVisibility());
+    }
+
+    @Test
     public void adaptationWithoutEntitlementOpensBenefits() throws Exception {
         // no plan owned either (an earlier test may have bought one)
         AppStateProvider.getInstance().savePurchaseInfo("earspy_subscription_annual", false);
