@@ -81,8 +81,8 @@ public final class PetralexProcessor
 			options.setNoiseReduction(((Integer) profiles.denoiserValue.getValue()).intValue() * 0.25);
 			options.setCompression((Integer) profiles.compressionType.getValue());
 			options.setCompressionFreq((Boolean) profiles.recording.getValue());
-			// When the r4_2 flag is set, formula 4 is used and AFC and RS are forced on, whatever
-			// the stored settings say.
+			// When the r4_2 flag is set, formula 4 is used and AFC and RS are forced on; otherwise
+			// the stored settings are applied.
 			options.setFormula(r4_2.d ? 4 : 6);
 			if (r4_2.d)
 			{
@@ -95,6 +95,10 @@ public final class PetralexProcessor
 			if (r4_2.d)
 			{
 				options.setRs(true);
+			}
+			else
+			{
+				options.setRs((Boolean) profiles.rsEnabled.getValue());
 			}
 			options.setOutputGain(profiles.getOutputGain());
 			options.setBalance((Double) profiles.balance.getValue());

@@ -65,13 +65,11 @@ public final class AudioDeviceHolder {
 	}
 
 	/**
-	 * The description is never null here because the constructor always assigns a built string, so
-	 * the null branch never applies.
+	 * Hashes the device ID alone, as equals compares it alone.
 	 */
 	@Override
 	public int hashCode() {
 		int result = id;
-		result = 31 * result + (description != null ? description.hashCode() : 0);
 		return result;
 	}
 

@@ -52,9 +52,10 @@ public final class ToneGenerator extends Thread {
         AudioAttributes build = contentType.build();
         AudioFormat build2 = sampleRate.build();
         AudioTrack audioTrack = new AudioTrack(build, build2, minBufferSize, 1, ((AudioManager) f_2.f.getSystemService("audio")).generateAudioSessionId());
-        // If the track fails to initialize, the thread ends without notifying the handler or the
-        // callback.
+        // If the track fails to initialize, it is released and the thread ends without notifying
+        // the handler or the callback.
         if (audioTrack.getState() == 0) {
+            audioTrack.release();
             return;
         }
         audioTrack.play();

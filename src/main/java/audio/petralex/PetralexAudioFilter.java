@@ -109,6 +109,8 @@ public final class PetralexAudioFilter implements g_2 {
       int required = input.remaining() + this.frameSize;
       if (this.inputBuffer.capacity() < required) {
          ByteBuffer allocated = ByteBuffer.allocateDirect(required).order(ByteOrder.nativeOrder());
+         // The partial frame carried over is copied into the new buffer.
+         allocated.put((ByteBuffer) this.inputBuffer.flip());
          this.inputBuffer = allocated;
          // Each frame writes 1024 output bytes. Mono input uses only 512 bytes per frame, so the
          // output needs up to twice the input size.

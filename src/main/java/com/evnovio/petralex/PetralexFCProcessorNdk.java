@@ -10,17 +10,16 @@ public class PetralexFCProcessorNdk implements IPetralexProcessor {
         System.loadLibrary("PETRALEX_FC_PROCESSOR");
     }
 
-    private static PetralexFCProcessorNdk INSTANCE;
+    private static volatile PetralexFCProcessorNdk INSTANCE;
 
 
     /**
-     * The null check runs outside the lock and is not repeated inside it, so two threads racing
-     * here can each build an instance.
+     * The null check is repeated inside the lock, so two threads racing here share one instance.
      */
     public static PetralexFCProcessorNdk getInstance() {
         if (INSTANCE == null) {
             synchronized (PetralexFCProcessorNdk.class){
-                INSTANCE = new PetralexFCProcessorNdk();
+                if (INSTANCE == null) INSTANCE = new PetralexFCProcessorNdk();
             }
         }
         return INSTANCE;

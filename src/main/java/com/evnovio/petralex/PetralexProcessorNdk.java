@@ -6,18 +6,17 @@ package com.evnovio.petralex;
  */
 public class PetralexProcessorNdk implements IPetralexProcessor {
 
-    private static PetralexProcessorNdk INSTANCE;
+    private static volatile PetralexProcessorNdk INSTANCE;
 
     private Petralex2Bridge mPetralexImpl = Petralex2Bridge.INSTANCE;
 
     /**
-     * The null check is not repeated inside the lock, so racing first calls can each create an
-     * instance.
+     * The null check is repeated inside the lock, so racing first calls share one instance.
      */
     public static PetralexProcessorNdk getInstance() {
         if (INSTANCE == null) {
             synchronized (PetralexProcessorNdk.class){
-                INSTANCE = new PetralexProcessorNdk();
+                if (INSTANCE == null) INSTANCE = new PetralexProcessorNdk();
             }
         }
         return INSTANCE;

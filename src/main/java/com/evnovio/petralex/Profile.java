@@ -29,14 +29,14 @@ public class Profile implements Parcelable, Comparable<Profile> {
     }
 
     /**
-     * Reads fields in exactly the order writeToParcel writes them. testedEars is not in the
-     * parcel, so it comes back null and addDectoneValues will throw on the switch.
+     * Reads fields in exactly the order writeToParcel writes them.
      */
     public Profile(Parcel in) {
         left = in.createDoubleArray();
         right = in.createDoubleArray();
         leftDectone = in.createDoubleArray();
         rightDectone = in.createDoubleArray();
+        testedEars = (TestedEars) in.readSerializable();
         flagDectone = in.readByte() != 0;
         uuid = in.readString();
         name = in.readString();
@@ -74,6 +74,7 @@ public class Profile implements Parcelable, Comparable<Profile> {
         dest.writeDoubleArray(right);
         dest.writeDoubleArray(leftDectone);
         dest.writeDoubleArray(rightDectone);
+        dest.writeSerializable(testedEars);
         dest.writeByte((byte) (flagDectone ? 1 : 0));
         dest.writeString(uuid);
         dest.writeString(name);
