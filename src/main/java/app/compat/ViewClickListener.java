@@ -145,8 +145,7 @@ public final class ViewClickListener implements View.OnClickListener
 
 				trackSelectionView.u.setChecked(trackSelectionView.z);
 				defaultView.setChecked(!trackSelectionView.z && selectionOverrides.size() == 0);
-				// Always ends with a NullPointerException.
-				throw null;
+				break;
 			}
 			case 4:
 			{

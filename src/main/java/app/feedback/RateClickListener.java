@@ -41,10 +41,9 @@ public final class RateClickListener implements View.OnClickListener {
                 Object[] formatArgs = new Object[1];
                 Context context = fragment.requireContext();
                 formatArgs[0] = context.getString(R.string.app_name);
-                Intrinsics.checkNotNullExpressionValue(context.getString(com.seltalor.earspy.R.string.feedback_subject, formatArgs),
+                String subject = context.getString(com.seltalor.earspy.R.string.feedback_subject, formatArgs);
+                Intrinsics.checkNotNullExpressionValue(subject,
                         "context.getString(\n     \u2026      R.string.app_name))");
-                String subject = context.getString(com.seltalor.earspy.R.string.tv_promo_free_month);
-                Intrinsics.checkNotNullExpressionValue(subject, "context.getString(R.string.tv_promo_free_month)");
                 // SENDTO with a bare mailto: URI matches only apps that handle email.
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:"));

@@ -10,11 +10,13 @@ public final class EmitterHandle implements e0_2 {
     public final SharedFlowImpl buffer;
     public final long index;
     public final Object value;
+    public final i9.g_2 cont;
 
     public EmitterHandle(SharedFlowImpl sharedFlowImpl, long index, Object value, i9.g_2 continuation) {
         this.buffer = sharedFlowImpl;
         this.index = index;
         this.value = value;
+        this.cont = continuation;
     }
 
     /**

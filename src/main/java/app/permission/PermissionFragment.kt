@@ -31,8 +31,8 @@ open class PermissionFragment : Fragment() {
         // Only results for request code 1111 are handled, so other requests from this fragment
         // leave the state unchanged.
         if (requestCode == 1111) {
-            // An empty grantResults counts as granted, because all() is true on an empty array.
-            permissionsGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            // An empty grantResults (the request was cancelled) does not count as granted.
+            permissionsGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             requesting = false
         }
     }

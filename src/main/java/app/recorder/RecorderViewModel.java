@@ -169,11 +169,10 @@ public final class RecorderViewModel extends ViewModel {
 
         RecordingController recorder = session.recorder;
         boolean ok = recorder.startWithDevice(device);
-        // On failure the error goes to the callback, and then an exception is thrown, so the state
-        // is never set to INITIALIZED.
+        // On failure the error goes to the callback, and the state is never set to INITIALIZED.
         if (!ok) {
             resultCb.k(new Throwable("Unable initialize Receiver."));
-            throw null;
+            return;
         }
         recorder.recorder = new androidx.fragment.app.f_2(session, 11, null);
         session.setState(PlaybackMode.INITIALIZED);

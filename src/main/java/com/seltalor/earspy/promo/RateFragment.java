@@ -1,11 +1,13 @@
 package com.seltalor.earspy.promo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -40,6 +42,10 @@ public final class RateFragment extends Fragment {
         String str = String.format("market://details?id=%1$s", Arrays.copyOf(new Object[]{requireContext().getPackageName()}, 1));
 
         Uri parse = Uri.parse(str);
-        startActivity(new Intent("android.intent.action.VIEW", parse));
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", parse));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(requireContext(), R.string.unable_to_open_app, Toast.LENGTH_SHORT).show();
+        }
     }
 }

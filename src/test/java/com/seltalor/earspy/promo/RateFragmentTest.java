@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.seltalor.earspy.start.StartFragmentTest.nav;
 import static com.seltalor.earspy.start.StartFragmentTest.start;
@@ -46,6 +47,11 @@ public class RateFragmentTest {
         activity.findViewById(R.id.btn_rate).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        // With no store app, the tap stays on the screen and says so.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.btn_rate).performClick();
+        assertEquals(activity.getString(R.string.unable_to_open_app), ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getApplication()).checkActivities(false);
 
         activity.findViewById(R.id.iv_send).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
