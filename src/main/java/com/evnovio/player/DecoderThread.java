@@ -3,6 +3,7 @@ package com.evnovio.player;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.os.ConditionVariable;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -10,6 +11,7 @@ import android.os.Message;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ShortBuffer;
+import java.util.ArrayDeque;
 
 /**
  * Decodes one audio track on its own looper thread and hands PCM to the listener in 256-sample
@@ -39,25 +41,28 @@ public final class DecoderThread extends HandlerThread {
     private final int COMMAND_SET_FD_DATA_SOURCE = 6;
 
     private Handler mHandler;
+    private final ConditionVariable mHandlerReady = new ConditionVariable();
     private MediaExtractor mMediaExtractor;
     private MediaFormat mOutputFormat;
     private MediaCodec mMediaCodec;
     private OnEventListener mOnEventListener;
-    private int mIndexBuffer;
+    private final ArrayDeque<Integer> mIndexBuffers = new ArrayDeque<>();
+    private HeadBuffer loopBuffer;
 
     private int mState = STATE_UNINITIALIZED;
     private int mAvailable = 0;
     private boolean isEndOfStream = false;
     private boolean mShouldPlay = false;
-    private volatile boolean isAvail = false;
+    private boolean isFlushed = false;
     private boolean mIsPaused = false;
 
     public DecoderThread(OnEventListener onEventListener) {
         super(NAME_THREAD);
         this.mOnEventListener = onEventListener;
-        // The thread starts in the constructor. mHandler is set only in onLooperPrepared, so
-        // public calls made before then hit a null handler.
+        // The thread starts in the constructor, which waits until onLooperPrepared has set
+        // mHandler, so public calls can post at once.
         start();
+        mHandlerReady.block();
     }
 
     /**
@@ -108,7 +113,7 @@ public final class DecoderThread extends HandlerThread {
             // be read whole.
             ByteBuffer buff = ByteBuffer.allocate(64 * 1024);
             int FRAME = 256;
-            HeadBuffer loopBuffer = new HeadBuffer(FRAME);
+            loopBuffer = new HeadBuffer(FRAME);
             short[] outBuff = new short[FRAME];
             mMediaCodec.setCallback(new MediaCodec.Callback() {
 
@@ -120,13 +125,15 @@ public final class DecoderThread extends HandlerThread {
 
                 @Override
                 public void onInputBufferAvailable(MediaCodec codec, int index) {
+                    if (isFlushed) {
+                        return;
+                    }
                     ByteBuffer inputBuffer = codec.getInputBuffer(index);
                     if (inputBuffer != null) {
                         inputBuffer.clear();
                         int capacity = inputBuffer.capacity();
-                        // Converted from microseconds to milliseconds but passed to
-                        // queueInputBuffer, which expects microseconds.
-                        long sampleTime = mMediaExtractor.getSampleTime() / 1000;
+                        // In microseconds, as queueInputBuffer expects.
+                        long sampleTime = mMediaExtractor.getSampleTime();
 
                         // A sample is read only once the previous one is fully handed on;
                         // mAvailable tracks the bytes still left in buff.
@@ -161,14 +168,15 @@ public final class DecoderThread extends HandlerThread {
                 @Override
                 public void onOutputBufferAvailable(MediaCodec codec, int indexBuffer,
                                                     MediaCodec.BufferInfo info) {
+                    if (isFlushed) {
+                        return;
+                    }
                     // Uses an exact flag comparison, so an end-of-stream buffer that also has
                     // other flags set is treated as data.
                     if (info.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
-                        isAvail = false;
                         mOnEventListener.onEndOfStream();
                     } else {
-                        mIndexBuffer = indexBuffer;
-                        isAvail = true;
+                        mIndexBuffers.add(indexBuffer);
                         ByteBuffer outputBuff = codec.getOutputBuffer(indexBuffer);
                         if (outputBuff != null) {
                             ShortBuffer shortBuffer = outputBuff.asShortBuffer();
@@ -182,9 +190,9 @@ public final class DecoderThread extends HandlerThread {
                             while (loopBuffer.get(outBuff)) {
                                 mOnEventListener.onAudioDecoded(outBuff, info.presentationTimeUs, codec.getOutputFormat());
                             }
-                            // The buffer is released only while playing. When paused, it stays
-                            // held and resumeDecodeTask releases it, which stops further output.
-                            releaseOutputBuffer(indexBuffer);
+                            // Buffers are released only while playing. When paused, they stay
+                            // held, which stops further output, until resumeDecodeTask releases them.
+                            releaseOutputBuffers();
                         }
                     }
                 }
@@ -209,16 +217,14 @@ public final class DecoderThread extends HandlerThread {
     }
 
     /**
-     * Synchronized because quit can call it from a thread other than the decoder thread.
+     * Runs on the decoder thread; quit posts it there.
      */
     private synchronized void releaseMedia(){
         isEndOfStream = false;
         mShouldPlay = false;
         mAvailable = 0;
-        mIndexBuffer = 0;
-        if(mIsPaused){
-            isAvail = false;
-        }
+        mIndexBuffers.clear();
+        isFlushed = false;
         if(mMediaCodec != null){
             mMediaCodec.stop();
             mMediaCodec.release();
@@ -231,12 +237,11 @@ public final class DecoderThread extends HandlerThread {
     }
 
     /**
-     * isAvail guards against releasing the same output buffer index twice.
+     * Releases the held output buffers in the order they arrived, each once.
      */
-    private void releaseOutputBuffer(int indexBuffer) {
-        if (mMediaCodec != null && mShouldPlay && isAvail) {
-            isAvail = false;
-            mMediaCodec.releaseOutputBuffer(indexBuffer, false);
+    private void releaseOutputBuffers() {
+        while (mMediaCodec != null && mShouldPlay && !mIndexBuffers.isEmpty()) {
+            mMediaCodec.releaseOutputBuffer(mIndexBuffers.poll(), false);
         }
     }
 
@@ -244,17 +249,34 @@ public final class DecoderThread extends HandlerThread {
         if (transitionToNewState(STATE_DECODING)) {
             mShouldPlay = true;
             mIsPaused = false;
-            releaseOutputBuffer(mIndexBuffer);
+            releaseOutputBuffers();
+            startFlushedCodec();
         }
     }
 
     private void seekToTask(long positionMs) {
-        // Moving to the current state is used only as a validity check; it passes for PREPARED,
-        // DECODING and PAUSED.
-        if (transitionToNewState(mState)) {
+        // Only PREPARED, DECODING and PAUSED have media to seek; moving to the current state
+        // reports it again.
+        if (checkValidState(STATE_PREPARED | STATE_DECODING | STATE_PAUSED) && transitionToNewState(mState)) {
             // The seek position is in milliseconds and MediaExtractor needs microseconds. Playback
             // resumes at the next sync sample, not exactly at the requested time.
             mMediaExtractor.seekTo(positionMs * 1000, MediaExtractor.SEEK_TO_NEXT_SYNC);
+            // What the codec, the held buffers, the staged sample and the frame buffer hold is
+            // from before the seek. Callbacks already queued are too, so they are passed over and
+            // the codec starts again after them, once playing.
+            mMediaCodec.flush();
+            mIndexBuffers.clear();
+            mAvailable = 0;
+            loopBuffer.clear();
+            isFlushed = true;
+            mHandler.post(this::startFlushedCodec);
+        }
+    }
+
+    private void startFlushedCodec() {
+        if (isFlushed && mShouldPlay) {
+            isFlushed = false;
+            mMediaCodec.start();
         }
     }
 
@@ -276,7 +298,8 @@ public final class DecoderThread extends HandlerThread {
                 transitionToNewState(STATE_PREPARED);
             }
         } catch (IOException ex) {
-            throw new Error(ex);
+            stopDecodingTask();
+            mOnEventListener.onError(new DecoderException(ex.getMessage(), ex));
         }
     }
 
@@ -295,7 +318,8 @@ public final class DecoderThread extends HandlerThread {
                 transitionToNewState(STATE_PREPARED);
             }
         } catch (IOException ex) {
-            throw new Error(ex);
+            stopDecodingTask();
+            mOnEventListener.onError(new DecoderException(ex.getMessage(), ex));
         }
     }
 
@@ -305,14 +329,15 @@ public final class DecoderThread extends HandlerThread {
     }
 
     /**
-     * Each target state lists the states it may be entered from. Any target not listed, such as
-     * UNINITIALIZED from quit, gets mask 0, so it always fails and reports an error.
+     * Each target state lists the states it may be entered from. Any target not listed gets mask
+     * 0, so it always fails and reports an error.
      */
     private boolean transitionToNewState(int newState) {
         int checkState = switch (newState) {
             case STATE_EOF -> STATE_PREPARED | STATE_DECODING | STATE_PAUSED | STATE_EOF;
             case STATE_PREPARED -> STATE_IDLE | STATE_PREPARED | STATE_DECODING | STATE_PAUSED;
-            case STATE_IDLE -> STATE_UNINITIALIZED | STATE_PREPARED | STATE_DECODING;
+            case STATE_IDLE -> STATE_UNINITIALIZED | STATE_IDLE | STATE_PREPARED | STATE_DECODING | STATE_PAUSED;
+            case STATE_UNINITIALIZED -> STATE_IDLE | STATE_PREPARED | STATE_DECODING | STATE_PAUSED;
             case STATE_PAUSED, STATE_DECODING -> STATE_PREPARED | STATE_DECODING | STATE_PAUSED;
             default -> 0;
         };
@@ -330,10 +355,14 @@ public final class DecoderThread extends HandlerThread {
     }
 
     /**
-     * Duration is in microseconds, or 0 if the key is absent. It throws if no source is loaded.
+     * Duration is in microseconds, or 0 if the key is absent or no source is loaded yet.
      */
     public long getTrackLength() {
-        MediaFormat mediaFormat = mMediaExtractor.getTrackFormat(0);
+        MediaExtractor extractor = mMediaExtractor;
+        if (extractor == null) {
+            return 0;
+        }
+        MediaFormat mediaFormat = extractor.getTrackFormat(0);
         if(mediaFormat.containsKey(MediaFormat.KEY_DURATION)){
             return mediaFormat.getLong(MediaFormat.KEY_DURATION);
         }
@@ -349,11 +378,11 @@ public final class DecoderThread extends HandlerThread {
 
     @Override
     public synchronized boolean quit() {
-        // The transition always fails (mask 0), so quit reports a WrongStateException before
-        // releasing.
+        // The media is released on the decoder thread, after the commands and codec callbacks
+        // already queued, which quitSafely lets run first.
         transitionToNewState(STATE_UNINITIALIZED);
-        releaseMedia();
-        return super.quit();
+        mHandler.post(this::releaseMedia);
+        return super.quitSafely();
     }
 
     public void resumeDecode() {
@@ -392,6 +421,7 @@ public final class DecoderThread extends HandlerThread {
                 }
             }
         };
+        mHandlerReady.open();
         // IDLE is entered only once the handler exists, so listeners see that commands can now be
         // posted.
         transitionToNewState(STATE_IDLE);

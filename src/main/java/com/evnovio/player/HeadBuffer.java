@@ -30,6 +30,13 @@ public class HeadBuffer {
     }
 
     /**
+     * Drops the samples kept for the next block; get has already emptied the current array.
+     */
+    public void clear() {
+        headBufferSamples = 0;
+    }
+
+    /**
      * Fills buffer with exactly sizeBuffer samples and returns true; call it repeatedly until it
      * returns false, then feed the next array with addArray.
      */

@@ -78,6 +78,16 @@ final class PlaybackTrack {
         return mAudioTrack.write(buffer, 0, buffer.length);
     }
 
+    /**
+     * Stops and releases the track when the player is released; writes after it are refused, not
+     * played.
+     */
+    public void release() {
+        if (mAudioTrack != null) {
+            mAudioTrack.release();
+        }
+    }
+
     public void setMediaFormat(Format mAudioFormat) {
                 setMediaFormatTask(mAudioFormat);
     }

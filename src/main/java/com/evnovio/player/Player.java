@@ -45,8 +45,8 @@ public class Player implements IPlayer {
             public void onAudioDecoded(short[] buffer, long pts, MediaFormat mediaFormat) {
                 if (buffer != null && buffer.length > 0) {
                     mPlaybackTrack.playbackBuffer(processAudioBuffers(buffer, mediaFormat));
-                    // pts is passed as the progress value in the callback.
-                    mEventHandler.sendMessage(mEventHandler.obtainMessage(EventHandler.COMMAND_PROGRESS_CHANGED, pts));
+                    // pts is in microseconds; the progress callback takes milliseconds.
+                    mEventHandler.sendMessage(mEventHandler.obtainMessage(EventHandler.COMMAND_PROGRESS_CHANGED, pts / 1000));
                 }
             }
 
@@ -204,6 +204,15 @@ public class Player implements IPlayer {
             return;
         }
         sendWrongState();
+    }
+
+    /**
+     * Quits the decoder thread, which then releases the codec and the extractor, and releases the
+     * audio track. The player is not used after it.
+     */
+    public synchronized void release() {
+        mDecoderThread.quit();
+        mPlaybackTrack.release();
     }
 
     @Override

@@ -155,6 +155,12 @@ public class RecordsListFragmentTest {
         }
     }
 
+    private static int played(int index) {
+        synchronized (Output.played) {
+            return Output.played.get(index);
+        }
+    }
+
     @After
     public void end() {
         AppRun.end();
@@ -232,6 +238,10 @@ public class RecordsListFragmentTest {
     public void playsTheTappedRecordPausesAndSeeks() throws Exception {
         RecordsViewModel viewModel = ((RecordsListFragment) run.fragment()).viewModel;
         awaitPlayer(viewModel, com.evnovio.player.PlayerState.STATE_IDLE);
+        // a record gone from the folder since the list was read: the player reports it and stays usable
+        older.delete();
+        row(1).findViewById(R.id.btn_record_play).performClick();
+        awaitPlayer(viewModel, com.evnovio.player.PlayerState.STATE_IDLE);
         row(0).findViewById(R.id.btn_record_play).performClick();
         play(8);
         synchronized (Output.played) {
@@ -258,10 +268,28 @@ public class RecordsListFragmentTest {
         seekBar = row(0).findViewById(R.id.sb_record_progress);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 1024, true);
         awaitPlayer(viewModel, com.evnovio.player.PlayerState.STATE_PAUSED);
+        int from = Output.played.size();
         row(0).findViewById(R.id.btn_record_play).performClick();
         play(8);
+        assertEquals(8192, played(from));
         assertTrue(last() >= 8192 && last() < 8192 + 2048);
         assertTrue((Long) viewModel.events.getValue() >= 1024);
+        assertEquals(PlayerState.RESUMED, viewModel.playerState.getValue());
+
+        // played to the end, a seek to 0.512 s plays on from there
+        Output.writes.release(100);
+        awaitPlayer(viewModel, com.evnovio.player.PlayerState.STATE_EOF);
+        Output.writes.drainPermits();
+        from = Output.played.size();
+        seekBar = row(0).findViewById(R.id.sb_record_progress);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 512, true);
+        play(4);
+        assertEquals(4096, played(from));
+
+        // a seek while playing: the buffer in hand (to 5887) is written, then 1.536 s follows at once
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 1536, true);
+        play(8);
+        assertEquals(5887, played(Output.played.lastIndexOf((short) 12288) - 1));
         assertEquals(PlayerState.RESUMED, viewModel.playerState.getValue());
     }
 }
