@@ -67,8 +67,10 @@ public final class RecordsViewModel extends ViewModel implements IPlayer.EventLi
             case com.evnovio.player.PlayerState.STATE_PAUSED:
                 playerState.setValue(PlayerState.PAUSED);
                 break;
+            case com.evnovio.player.PlayerState.STATE_IDLE:
             case com.evnovio.player.PlayerState.STATE_EOF:
-                // the next play starts the record from its beginning
+                // the next play starts the record from its beginning (idle: one that could not be
+                // opened)
                 playerState.setValue(PlayerState.IDLE);
                 break;
             default:
@@ -89,8 +91,6 @@ public final class RecordsViewModel extends ViewModel implements IPlayer.EventLi
 
     @Override
     protected void onCleared() {
-        if (playerState.getValue() == PlayerState.RESUMED) {
-            player.pause();
-        }
+        player.release();
     }
 }
