@@ -165,7 +165,8 @@ public final class MenuConsumer implements Observer {
                     Menu menu = popup.getMenu();
                     Intrinsics.checkNotNull(device);
                     MenuItem item = menu.add(device.description);
-                    Intrinsics.checkNotNullExpressionValue(item.setActionView(view), "menuItem.setActionView(view)");
+                    // Each item gets its own action view, so each tag keeps its own device's key.
+                    Intrinsics.checkNotNullExpressionValue(item.setActionView(new View(view.getContext())), "menuItem.setActionView(view)");
                     View actionView = item.getActionView();
                     Intrinsics.checkNotNull(actionView);
                     actionView.setTag(key);

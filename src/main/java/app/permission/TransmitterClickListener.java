@@ -46,7 +46,9 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 }
                 // Watches the device map, so menu entries follow device changes while the popup is
                 // open.
-                ownMicViewModel.d.observe(fragment.getViewLifecycleOwner(), new MenuConsumer(popupMenu, 3, view));
+                MenuConsumer consumer = new MenuConsumer(popupMenu, 3, view);
+                ownMicViewModel.d.observe(fragment.getViewLifecycleOwner(), consumer);
+                popupMenu.setOnDismissListener(menu -> ownMicViewModel.d.removeObserver(consumer));
                 popupMenu.setOnMenuItemClickListener(new MicMenuItemClickListener(this.fragment));
                 popupMenu.show();
                 break;

@@ -119,15 +119,13 @@ class MainActivity : AppCompatActivity() {
             builder.setPositiveButton(R.string.ad_button_ok) { dialog, _ -> dialog.cancel() }
             builder.create().show()
         } else if (!invite.isNullOrEmpty() && !room.isNullOrEmpty()) {
-            // Only "receiver" and "transmitter" open WifiActivity. Any other non-empty invite
-            // throws inside the launching coroutine.
+            // Only "receiver" and "transmitter" open WifiActivity. Any other invite is ignored,
+            // like a link without one.
             if (invite == "receiver" || invite == "transmitter") {
                 val intent = Intent(this, WifiActivity::class.java)
                 intent.putExtra("invite", invite)
                 intent.putExtra("room", room)
                 startActivity(intent)
-            } else {
-                throw IllegalArgumentException("Unknown type $invite")
             }
         }
     }

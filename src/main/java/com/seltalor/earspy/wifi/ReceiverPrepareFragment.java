@@ -102,7 +102,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         ((Button) binding.c).setOnClickListener(new PrepareClickListener(this, 1));
         ((Button) binding.b).setOnClickListener(new PrepareClickListener(this, 2));
 
-        // Starts with the list layout shown and the empty-state layout hidden until discovery
+        // Starts with the empty-state layout shown and the list layout hidden until discovery
         // reports otherwise.
         setListVisibility(DEFAULT_VALUE);
 
@@ -113,7 +113,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
     }
 
     /**
-     * 0 shows the transmitter list, 1 shows the no-transmitters layout; any other value changes
+     * 0 shows the no-transmitters layout, 1 shows the transmitter list; any other value changes
      * nothing.
      */
     public final void setListVisibility(int state) {

@@ -125,7 +125,7 @@ public final class TransmitterFragment extends PermissionFragment {
         sharedViewModel = (OwnMicViewModel) new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
         // Volume 100 is the maximum ToneGenerator accepts (range 0 to 100); the tone marks the
         // start of transmission.
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
         String room = null;
 

@@ -79,4 +79,18 @@ public class InviteLinkTest {
         assertEquals("receiver", started.getStringExtra("invite"));
         assertEquals("123456789", started.getStringExtra("room"));
     }
+
+    /** A link of an unknown type opens nothing, and throws nothing (on a device, a crash). */
+    @Test
+    public void unknownInviteIsIgnored() {
+        wifi(WifiManager.WIFI_STATE_ENABLED);
+        Throwable[] uncaught = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        try {
+            assertNull(wifiIntent(open("https://earspy.invalid/wifi?invite=speaker&room=123456789")));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(uncaught[0]);
+    }
 }

@@ -10,15 +10,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.audio3.AudioRouter;
 import app.call.AudioCallController;
 import app.call.CallSession2;
 import app.call.CallViewModel;
@@ -29,6 +33,7 @@ import app.call.WifiMicrophone;
 
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.CustomProgressBarNoise;
+import com.seltalor.earspy.mics.ownMics.OwnMicsListFragmentTest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowNsdManager;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import signalling.RoomServer;
 import store.SessionStore;
@@ -148,6 +154,17 @@ public class WifiScreensTest {
         CallViewModel model = new ViewModelProvider(activity).get(CallViewModel.class);
         await(() -> model.stateData.getValue() == MicState.REGISTERED
                 && activity.findViewById(R.id.btn_invite_speakers).hasOnClickListeners());
+
+        // The source menu: an item selects its own microphone.
+        AudioManager audio = AudioRouter.INSTANCE.audioManager;
+        shadowOf(audio).addInputDevice(OwnMicsListFragmentTest.input(7, 0x80000004, "Phone"), true);
+        shadowOf(audio).addInputDevice(OwnMicsListFragmentTest.input(9, 0x80000010, "Headset"), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_to_sources_from_remote_mic).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem first = popup.getMenu().getItem(0);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(first);
+        assertEquals(first.getTitle(), AudioRouter.INSTANCE.selectedInput.description);
 
         activity.findViewById(R.id.btn_invite_speakers).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
