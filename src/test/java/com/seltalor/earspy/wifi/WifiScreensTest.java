@@ -40,6 +40,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -146,6 +147,17 @@ public class WifiScreensTest {
                 new Intent(context, WifiActivity.class).putExtra("invite", role)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** A microphone request the system cancels (empty results) is not granted: the screen closes. */
+    @Test
+    public void cancelledMicrophoneRequestClosesTheScreen() throws Exception {
+        shadowOf((Application) context).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        WifiActivity activity = open("transmitter");
+        await(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
