@@ -116,10 +116,12 @@ public class RecordsListFragmentTest {
     public static class Output extends ShadowAudioTrack {
         static final Semaphore writes = new Semaphore(0);
         static final List<Short> played = new ArrayList<>();
+        static volatile Thread writer;
 
         @Implementation
         protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
             if (Thread.currentThread() instanceof DecoderThread) {
+                writer = Thread.currentThread();
                 writes.acquireUninterruptibly();
                 synchronized (played) {
                     for (int i = offset; i < offset + size; i++) {
@@ -291,5 +293,12 @@ public class RecordsListFragmentTest {
         play(8);
         assertEquals(5887, played(Output.played.lastIndexOf((short) 12288) - 1));
         assertEquals(PlayerState.RESUMED, viewModel.playerState.getValue());
+
+        // leaving the records releases the player: its decoder thread ends
+        run.activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.idle();
+        Output.writes.release(100);
+        Output.writer.join(2000);
+        assertFalse(Output.writer.isAlive());
     }
 }
