@@ -35,6 +35,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import splash.ComponentDispatcher;
 
+import viewbinding.ViewBindings;
+
 /**
  * Receiver setup screen: lists discovered transmitters and offers to become or invite a
  * transmitter.
@@ -136,37 +138,37 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         // name the missing one.
         View view = inflater.inflate(R.layout.fragment_wifi_receiver_prepare, container, false);
         int id = R.id.btn_become_transmitter;
-        Button buttonBecomeTransmitter = (Button) u4.a_2.p(view, R.id.btn_become_transmitter);
+        Button buttonBecomeTransmitter = (Button) ViewBindings.findChildViewById(view, R.id.btn_become_transmitter);
         if (buttonBecomeTransmitter != null) {
             id = R.id.btn_invite_transmitter;
-            Button buttonInviteTransmitter = (Button) u4.a_2.p(view, R.id.btn_invite_transmitter);
+            Button buttonInviteTransmitter = (Button) ViewBindings.findChildViewById(view, R.id.btn_invite_transmitter);
             if (buttonInviteTransmitter != null) {
                 id = R.id.guidelin_start;
-                Guideline guidelin = (Guideline) u4.a_2.p(view, R.id.guidelin_start);
+                Guideline guidelin = (Guideline) ViewBindings.findChildViewById(view, R.id.guidelin_start);
                 if (guidelin != null) {
                     id = R.id.guideline_end;
-                    Guideline guideline = (Guideline) u4.a_2.p(view, R.id.guideline_end);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
                     if (guideline != null) {
                         id = R.id.iv_close;
-                        ImageButton imageButton = (ImageButton) u4.a_2.p(view, R.id.iv_close);
+                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.iv_close);
                         if (imageButton != null) {
                             id = R.id.layout_list_of_transmitters;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) u4.a_2.p(view, R.id.layout_list_of_transmitters);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_list_of_transmitters);
                             if (constraintLayout != null) {
                                 id = R.id.layout_no_transmitters;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) u4.a_2.p(view, R.id.layout_no_transmitters);
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_no_transmitters);
                                 if (constraintLayout2 != null) {
                                     id = R.id.rv_wifi_name;
-                                    RecyclerView recyclerView = (RecyclerView) u4.a_2.p(view, R.id.rv_wifi_name);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_wifi_name);
                                     if (recyclerView != null) {
                                         id = R.id.toolbar_prepare;
-                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) u4.a_2.p(view, R.id.toolbar_prepare);
+                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar_prepare);
                                         if (constraintLayout3 != null) {
                                             id = R.id.tv_no_transmitters;
-                                            TextView textView = (TextView) u4.a_2.p(view, R.id.tv_no_transmitters);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_transmitters);
                                             if (textView != null) {
                                                 id = R.id.tv_wifi_name;
-                                                TextView textView2 = (TextView) u4.a_2.p(view, R.id.tv_wifi_name);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wifi_name);
                                                 if (textView2 != null) {
                                                     binding = new ClientConnection((ConstraintLayout) view,
                                                             buttonBecomeTransmitter,

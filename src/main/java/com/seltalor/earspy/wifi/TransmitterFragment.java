@@ -33,7 +33,7 @@ import com.seltalor.earspy.customViews.CustomProgressBarNoise;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u4.a_2;
+import viewbinding.ViewBindings;
 
 import store.SessionStore;
 
@@ -69,31 +69,31 @@ public final class TransmitterFragment extends PermissionFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_remote_mic, container, false);
         int id = R.id.btn_back_from_remote_mic;
-        ImageButton imageButton = (ImageButton) a_2.p(view, R.id.btn_back_from_remote_mic);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_back_from_remote_mic);
         if (imageButton != null) {
             id = R.id.btn_invite_speakers;
-            Button button = (Button) a_2.p(view, R.id.btn_invite_speakers);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_invite_speakers);
             if (button != null) {
                 id = R.id.guideline_remote_mic;
-                Guideline guideline = (Guideline) a_2.p(view, R.id.guideline_remote_mic);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_remote_mic);
                 if (guideline != null) {
                     id = R.id.iv_to_sources_from_remote_mic;
-                    ImageButton imageButton2 = (ImageButton) a_2.p(view, R.id.iv_to_sources_from_remote_mic);
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.iv_to_sources_from_remote_mic);
                     if (imageButton2 != null) {
                         id = R.id.pb_noise_remote_mic;
-                        CustomProgressBarNoise customProgressBarNoise = (CustomProgressBarNoise) a_2.p(view, R.id.pb_noise_remote_mic);
+                        CustomProgressBarNoise customProgressBarNoise = (CustomProgressBarNoise) ViewBindings.findChildViewById(view, R.id.pb_noise_remote_mic);
                         if (customProgressBarNoise != null) {
                             id = R.id.tgl_btn_transmission;
-                            ImageView imageView = (ImageView) a_2.p(view, R.id.tgl_btn_transmission);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.tgl_btn_transmission);
                             if (imageView != null) {
                                 id = R.id.toolbar_transmitter;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) a_2.p(view, R.id.toolbar_transmitter);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar_transmitter);
                                 if (constraintLayout != null) {
                                     id = R.id.tv_connected_speakers;
-                                    TextView textView = (TextView) a_2.p(view, R.id.tv_connected_speakers);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_connected_speakers);
                                     if (textView != null) {
                                         id = R.id.tv_transmission;
-                                        TextView textView2 = (TextView) a_2.p(view, R.id.tv_transmission);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_transmission);
                                         if (textView2 != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             // Every child was found, so the binding can take them
