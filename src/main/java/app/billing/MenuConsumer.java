@@ -70,7 +70,7 @@ public final class MenuConsumer implements Observer {
                 if (prompt != null) {
                     switch (prompt.ordinal()) {
                         case 0:
-                            fragment.W();
+                            fragment.showStopped();
                             x4_2.m(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 58);
                             break;
                         case 1: {
@@ -80,7 +80,7 @@ public final class MenuConsumer implements Observer {
                             builder.setTitle(R.string.dialog_warning_bold).setMessage(R.string.warning_need_headset)
                                     .setCancelable(false).setPositiveButton(R.string.title_ok, new app.benefits.CancelDialogListener(3));
                             builder.create().show();
-                            fragment.W();
+                            fragment.showStopped();
                             break;
                         }
                         case 2: {

@@ -198,7 +198,7 @@ public final class StartFragment extends Fragment {
     }
 
     /** The amplifier is not running (the microphone or a headset is asked for): show it stopped. */
-    public void W() {
+    public void showStopped() {
         ivControl.setImageResource(R.drawable.svg_play_red);
         binding.tvStartEndReproduction.setText(R.string.click_to_start_reproduction);
         binding.tglBtnRecording.setChecked(false);
