@@ -38,7 +38,7 @@ public final class NoHeadphonesClickListener implements View.OnClickListener {
                 f.setAudioRouting(false);
                 Bundle args = new Bundle();
                 args.putBoolean("openCustom", true);
-                f.requestManager.navigate(R.id.action_hearingTestNoHeadphonesFragment_to_startFragment, args);
+                f.navController.navigate(R.id.action_hearingTestNoHeadphonesFragment_to_startFragment, args);
                 break;
             }
         }

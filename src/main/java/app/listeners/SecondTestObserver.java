@@ -64,7 +64,7 @@ public final class SecondTestObserver implements Observer {
                 int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
                 if (state == 3) {
                     fragment.requireActivity().setVolumeControlStream(Integer.MIN_VALUE);
-                    fragment.requestManager.navigate(R.id.action_hearingTestSecondFragment_to_hearingTestThirdFragment, null);
+                    fragment.navController.navigate(R.id.action_hearingTestSecondFragment_to_hearingTestThirdFragment, null);
                 }
                 break;
             }

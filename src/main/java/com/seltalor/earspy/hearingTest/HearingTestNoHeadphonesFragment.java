@@ -59,7 +59,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
     public Group idleGroup;
     public Group startedGroup;
     public Group finishedGroup;
-    public NavController requestManager;
+    public NavController navController;
     public CustomizationViewModel sharedViewModel;
     public HearingTestViewModel viewModel;
 
@@ -104,7 +104,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         viewModel = ((HearingTestViewModel) new ViewModelProvider(this).get(HearingTestViewModel.class));
         sharedViewModel = ((CustomizationViewModel) new ViewModelProvider(requireActivity()).get(CustomizationViewModel.class));
 
-        requestManager = androidx.navigation.Navigation.findNavController(view);
+        navController = androidx.navigation.Navigation.findNavController(view);
 
 
         idleGroup = view.findViewById(R.id.group_idle);
@@ -202,7 +202,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         r4_2.e = false;
         requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         setAudioRouting(false);
-        requestManager.navigateUp();
+        navController.navigateUp();
     }
 
     /**

@@ -42,7 +42,7 @@ import app.tone.ListenerHolder;
  */
 public class HearingTestSecondFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
-    public NavController requestManager;
+    public NavController navController;
     public HearingTestViewModel viewModel;
 
     public Button startButton;
@@ -72,7 +72,7 @@ public class HearingTestSecondFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        requestManager = Navigation.findNavController(view);
+        navController = Navigation.findNavController(view);
 
         viewModel = ((HearingTestViewModel) new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class));
 
@@ -153,7 +153,7 @@ public class HearingTestSecondFragment extends Fragment {
         }
         // Restores the default volume stream, but the music volume set in K is left as it is.
         requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
-        requestManager.navigateUp();
+        navController.navigateUp();
     }
 
 

@@ -34,7 +34,7 @@ public class HearingTestThirdFragment extends Fragment {
         // Scoped to the activity, so it sees the results the earlier screens stored in the shared
         // view model.
         HearingTestViewModel viewModel = ((HearingTestViewModel) new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class));
-        NavController requestManager = Navigation.findNavController(view);
+        NavController navController = Navigation.findNavController(view);
 
         ImageButton completedButton = view.findViewById(R.id.btn_completed);
         Button completedButton2 = view.findViewById(R.id.btn_completed_2);
@@ -45,8 +45,8 @@ public class HearingTestThirdFragment extends Fragment {
         // custom mode.
         bundle.putBoolean("openCustom", true);
 
-        completedButton.setOnClickListener(new ThirdTestClickListener(viewModel, requestManager, bundle, 0));
-        completedButton2.setOnClickListener(new ThirdTestClickListener(viewModel, requestManager, bundle, 1));
+        completedButton.setOnClickListener(new ThirdTestClickListener(viewModel, navController, bundle, 0));
+        completedButton2.setOnClickListener(new ThirdTestClickListener(viewModel, navController, bundle, 1));
 
     }
 
