@@ -43,8 +43,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 Intent intent = (Intent) payload;
                 // The dialog closes before the models are reset and the activity starts.
                 dialog.cancel();
-                fragment.equalizerViewModel.pauseDevice();
-                fragment.adaptationViewModel.pauseDevice();
+                fragment.audioCallController.pauseDevice();
+                fragment.wifiViewModel.pauseDevice();
                 // The reference z may be null. Clearing it drops the "wifi" value checked in
                 // MultiActionClickListener.
                 if (fragment.getArguments() != null) {

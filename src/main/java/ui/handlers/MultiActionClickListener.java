@@ -80,7 +80,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     builder.create().show();
                 } else {
 
-                    PlaybackMode mode = (PlaybackMode) fragment.profileViewModel.playbackState.getValue();
+                    PlaybackMode mode = (PlaybackMode) fragment.recorderViewModel.playbackState.getValue();
                     // No navigation happens while recording or playback is active. The user only
                     // sees a prompt to finish the recording first.
                     if (mode == PlaybackMode.RECORDING || mode == PlaybackMode.PLAYBACK_RECORDING || mode == PlaybackMode.PLAYBACK) {
@@ -98,7 +98,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (fragment.updating || fragment.equalizerState.hasFreeAccess())
                         {
                             // Playback is stopped before the screen changes.
-                            fragment.profileViewModel.stop();
+                            fragment.recorderViewModel.stop();
                             if (AudioRouter.INSTANCE.isHeadsetConnected()) {
                                 navController.navigate(R.id.action_customization_to_hearingTestSecondFragment, null);
                             } else {

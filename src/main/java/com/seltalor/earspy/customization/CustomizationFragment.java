@@ -50,12 +50,12 @@ import customization.CustomizationViewModel;
  */
 public class CustomizationFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
 
-    public AudioCallController equalizerViewModel;
+    public AudioCallController audioCallController;
     public boolean updating = false;
 
     public BillingViewModel equalizerState;
-    public RecorderViewModel profileViewModel;
-    public WifiViewModel adaptationViewModel;
+    public RecorderViewModel recorderViewModel;
+    public WifiViewModel wifiViewModel;
 
     public static final int INITIAL_STATE = 0;
 
@@ -69,15 +69,15 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
 
         equalizerState = AppStateProvider.getInstance();
 
-        profileViewModel = new ViewModelProvider(requireActivity()).get(RecorderViewModel.class);
+        recorderViewModel = new ViewModelProvider(requireActivity()).get(RecorderViewModel.class);
 
-        equalizerViewModel = new ViewModelProvider(requireActivity()).get(AudioCallController.class);
+        audioCallController = new ViewModelProvider(requireActivity()).get(AudioCallController.class);
 
-        adaptationViewModel = new ViewModelProvider(requireActivity()).get(WifiViewModel.class);
+        wifiViewModel = new ViewModelProvider(requireActivity()).get(WifiViewModel.class);
 
         CustomizationViewModel customizationViewModel = new ViewModelProvider(this).get(CustomizationViewModel.class);
 
-        NavController scope = NavHostFragment.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         ImageButton imgBtnClose = view.findViewById(R.id.img_btn_close);
         Button btnAdaptation = view.findViewById(R.id.btn_adaptation);
@@ -108,7 +108,7 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
             rb_custom_set.setChecked(true);
         }
 
-        Profile customCustomProfile = null;
+        Profile customProfile = null;
         File targetDirectory = new File(App.instance.getFilesDir(), "profiles");
         // mkdir creates the directory on first use; if it already exists the call just returns
         // false.
@@ -121,17 +121,17 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
                     // Only the first line of the file is parsed, so the whole profile JSON must
                     // sit on one line. If the file is empty, readLine returns null and the profile
                     // stays null.
-                    customCustomProfile = new Gson().fromJson(bufferedReader.readLine(), Profile.class);
+                    customProfile = new Gson().fromJson(bufferedReader.readLine(), Profile.class);
                 }
             } catch (IOException | NullPointerException | JsonParseException e) {
                 e.getMessage();
-                customCustomProfile = null;
+                customProfile = null;
             }
         }
         // The custom radio button becomes visible only when a saved profile was read. Its click
         // index 3 selects the Profile.Type.CUSTOM entry put into the map just above.
-        if (customCustomProfile != null) {
-            audioSettings.profiles.put(Profile.Type.CUSTOM, customCustomProfile);
+        if (customProfile != null) {
+            audioSettings.profiles.put(Profile.Type.CUSTOM, customProfile);
 
             RadioButton rb_current_custom_set = view.findViewById(R.id.rb_custom_set);
             rb_current_custom_set.setOnClickListener(new ProfileTypeClickListener(audioSettings, 3));
@@ -145,7 +145,7 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
         imgBtnClose.setOnClickListener(
                 new IndexedClickListener(4, this));
 
-        btnAdaptation.setOnClickListener(new MultiActionClickListener(this, customizationViewModel, scope, 0));
+        btnAdaptation.setOnClickListener(new MultiActionClickListener(this, customizationViewModel, navController, 0));
 
         // stored values lie in [-1, 1] and are mapped onto the seek bar range
         SeekBar sb_low = view.findViewById(R.id.sb_low);
