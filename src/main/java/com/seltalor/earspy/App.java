@@ -53,7 +53,7 @@ public final class App extends Application {
         instance = this;
         appState = BillingState.instance;
         session = new BillingRepository();
-        ImmediateExecutor callback = ImmediateExecutor.INSTANCE;
+        ImmediateExecutor immediateExecutor = ImmediateExecutor.INSTANCE;
         AppInitializer.initialize(this);
         RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
         b0_2 configSettings = new b0_2();
@@ -150,26 +150,26 @@ public final class App extends Application {
             ConfigContainer defaultConfigs = configBuilder.build();
             // Defaults go into the cache asynchronously. An empty map still produces a valid,
             // empty config.
-            remoteConfig.defaultsCache.put(defaultConfigs).then(callback, new ComponentDispatcher(1));
+            remoteConfig.defaultsCache.put(defaultConfigs).then(immediateExecutor, new ComponentDispatcher(1));
         } catch (JSONException jsonError) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonError);
             d_2.u(null);
         }
 
-        FetchHandler configInstallations = remoteConfig.fetchHandler;
-        ConfigMetadata metadata = configInstallations.metadata;
+        FetchHandler fetchHandler = remoteConfig.fetchHandler;
+        ConfigMetadata metadata = fetchHandler.metadata;
         metadata.getClass();
         // The stored interval wins. The handler's default is used only when none has been saved.
         long minimumFetchInterval = metadata.prefs.getLong("minimum_fetch_interval_in_seconds", FetchHandler.defaultMinimumFetchInterval);
         // Copied so the header added below does not change the handler's own map.
-        Map customHeaders = new HashMap(configInstallations.customHeaders);
+        Map customHeaders = new HashMap(fetchHandler.customHeaders);
         customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        TaskHandle fetchConfigTask = configInstallations.installations.getId();
-        FetchContinuation rolloutAssignmentTask = new FetchContinuation(configInstallations, minimumFetchInterval, customHeaders);
+        TaskHandle installationIdTask = fetchHandler.installations.getId();
+        FetchContinuation fetchContinuation = new FetchContinuation(fetchHandler, minimumFetchInterval, customHeaders);
         // The fetch waits for the installation ID, then continues on the handler's executor, and
         // the final step runs on the remote-config executor.
-        fetchConfigTask.chain(configInstallations.executor, rolloutAssignmentTask)
-                .then(callback, new ComponentDispatcher(2))
+        installationIdTask.chain(fetchHandler.executor, fetchContinuation)
+                .then(immediateExecutor, new ComponentDispatcher(2))
                 .then(executor, new RateUsPositiveListener(remoteConfig));
         com.bumptech.glide.f_2.f = this.getApplicationContext();
         MutableLiveData wifiLiveData = WifiStateMonitor.liveData;
