@@ -74,8 +74,8 @@ public class PurchasesFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup ViewGroupChildViews, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_purchases, ViewGroupChildViews, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_purchases, container, false);
 
     }
 }
