@@ -133,27 +133,25 @@ public final class TransmitterFragment extends PermissionFragment {
         if (args != null)
             room = args.getString("room");
         // A null or empty room falls back to f_2.r(); otherwise the source is built for that room.
-        EventSource logger = room == null || room.length() == 0 ? SessionStore.create() : SessionStore.join(room);
+        EventSource roomSession = room == null || room.length() == 0 ? SessionStore.create() : SessionStore.join(room);
 
-        CallViewModel model = viewModel;
-        TransmitterFragment context = this;
-        WifiMicrophone instance = model.disposables;
+        WifiMicrophone microphone = viewModel.disposables;
 
-        StateForwarder sender = new StateForwarder(model);
+        StateForwarder sender = new StateForwarder(viewModel);
 
         // The microphone gets its state sink, a ready callback into this fragment, and the model's
         // lifecycle helper.
-        instance.init(sender, new CallSession2(requireContext(), model, logger, new FragmentReadyCallback(context, 1)),
-                model.lifecycleHelper);
-        StateForwarder channel = new StateForwarder(model);
+        microphone.init(sender, new CallSession2(requireContext(), viewModel, roomSession, new FragmentReadyCallback(this, 1)),
+                viewModel.lifecycleHelper);
+        StateForwarder channel = new StateForwarder(viewModel);
         // The network channel is replaced after init, so states that already exist must be
         // re-pointed below.
-        instance.wifiNetwork = channel;
+        microphone.wifiNetwork = channel;
 
         // Without this loop, states created during init would keep the old channel and send
         // through it.
-        for (BaseState state : instance.states.values()) {
-            state.channel = instance.wifiNetwork;
+        for (BaseState state : microphone.states.values()) {
+            state.channel = microphone.wifiNetwork;
         }
 
         ((ImageButton) binding.e).setOnClickListener(new TransmitterClickListener(this, 0));
