@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.seltalor.earspy.R;
 
-import java.util.Arrays;
-
 import app.feedback.RateClickListener;
 
 public final class RateFragment extends Fragment {
@@ -39,11 +37,11 @@ public final class RateFragment extends Fragment {
 
     public final void openStore() {
 
-        String str = String.format("market://details?id=%1$s", Arrays.copyOf(new Object[]{requireContext().getPackageName()}, 1));
+        String url = String.format("market://details?id=%1$s", requireContext().getPackageName());
 
-        Uri parse = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         try {
-            startActivity(new Intent("android.intent.action.VIEW", parse));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(requireContext(), R.string.unable_to_open_app, Toast.LENGTH_SHORT).show();
         }
