@@ -161,8 +161,8 @@ class ReceiverFragment : PermissionFragment() {
     viewModel.pauseDevice()
     viewModel = ViewModelProvider(requireActivity()).get(WifiViewModel::class.java)
     viewModel.pauseDevice()
-    val globalKeysIntent = Intent(requireActivity(), MainActivity::class.java)
-    startActivity(globalKeysIntent)
+    val mainActivityIntent = Intent(requireActivity(), MainActivity::class.java)
+    startActivity(mainActivityIntent)
     requireActivity().finish()
     // Called after finish so the fade replaces the default exit animation.
     requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)

@@ -108,20 +108,20 @@ public final class WifiActivity extends AppCompatActivity {
         NavController controller = Navigation.findNavController(this, R.id.nav_host_wifi);
         Bundle extras = getIntent().getExtras();
         NavController controller2 = Navigation.findNavController(this, R.id.nav_host_wifi);
-        String str = extras != null ? extras.getString("invite") : null;
-        if (str != null) {
+        String invite = extras != null ? extras.getString("invite") : null;
+        if (invite != null) {
             // Switching on the hash requires equals() afterwards, because different strings can
             // share a hash.
-            switch (str.hashCode()) {
+            switch (invite.hashCode()) {
                 case -1804619919:
-                    if (str.equals("transmitter")) {
+                    if (invite.equals("transmitter")) {
                         controller.setGraph(controller.getNavInflater()
                                 .inflate(R.navigation.nav_graph_transmitter), extras);
                         return;
                     }
                     return;
                 case -808719889:
-                    if (str.equals("receiver")) {
+                    if (invite.equals("receiver")) {
                         String room = extras.getString("room");
                         // Without a room the receiver graph opens at its normal start and gets no
                         // extras.
