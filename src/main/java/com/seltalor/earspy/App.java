@@ -80,15 +80,15 @@ public final class App extends Application {
                 String currentTag = null;
                 // The start-tag branch advances itself. Every other branch advances at the bottom,
                 // so each event is read once.
-                while (eventType != 1) {
-                    if (eventType == 2) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         currentTag = parser.getName();
                         eventType = parser.next();
                     } else {
                         byte tagIndex;
                         // Closing an "entry" stores the pair only if both parts were seen. A
                         // duplicate key overwrites the earlier value.
-                        if (eventType == 3) {
+                        if (eventType == XmlPullParser.END_TAG) {
                             if (parser.getName().equals("entry")) {
                                 if (key != null && value != null) {
                                     defaultConfigsFromXmlMap.put(key, value);
@@ -104,7 +104,7 @@ public final class App extends Application {
                             // Clearing the tag keeps whitespace between elements from being read
                             // as key or value text.
                             currentTag = null;
-                        } else if (eventType == 4 && currentTag != null) {
+                        } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
                             // The hash match is checked again with equals. A different tag with
                             // the same hash falls through to default.
                             switch (currentTag.hashCode()) {
