@@ -38,7 +38,7 @@ public class SpyService extends Service {
         final IntentFilter filterStopService = new IntentFilter("Action.Stop.Spyear.Service");
         // From API 33, a receiver registered at runtime must say whether it is exported, so a flag
         // is passed there.
-        if (Build.VERSION.SDK_INT >= 33) x4_2.l(this, stopReceiver, filterStopService, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) x4_2.l(this, stopReceiver, filterStopService, RECEIVER_NOT_EXPORTED);
         else registerReceiver(stopReceiver, filterStopService);
 
     }
@@ -70,8 +70,7 @@ public class SpyService extends Service {
         // Marks that MainActivity was opened from this notification.
         notificationIntent.putExtra("SpyService", "SpyService");
 
-        // 335544320 is FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE: 0x10000000 | 0x04000000.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 335544320);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String packageName = this.getPackageName();
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.app_notification);

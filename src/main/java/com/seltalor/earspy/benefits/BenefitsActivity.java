@@ -3,6 +3,7 @@ package com.seltalor.earspy.benefits;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
@@ -31,7 +32,7 @@ public final class BenefitsActivity extends AppCompatActivity {
 
         // API 30 and up uses WindowInsetsController. Older versions fall back to system UI
         // visibility flags.
-        if (version >= 30) {
+        if (version >= Build.VERSION_CODES.R) {
             final WindowInsetsController controller = getWindow().getInsetsController();
             if (controller != null) {
                 controller.hide(WindowInsets.Type.statusBars());
@@ -39,16 +40,16 @@ public final class BenefitsActivity extends AppCompatActivity {
             }
             WindowInsetsHelper.setLayoutFullscreen(getWindow());
 
-        } else getWindow().getDecorView().setSystemUiVisibility(1028 | 256);
+        } else getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
 
-        if (version >= 28) {
+        if (version >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             b_2.v(layoutParams);
         }
         // This runs after the status bar and layout attributes are set, and hides the navigation
         // bar as well.
-        if (version >= 30) {
+        if (version >= Build.VERSION_CODES.R) {
             WindowInsetsHelper.setLayoutFullscreen(getWindow());
 
             final WindowInsetsController insetsController = getWindow().getInsetsController();
@@ -56,7 +57,7 @@ public final class BenefitsActivity extends AppCompatActivity {
                 insetsController.hide(WindowInsets.Type.statusBars());
                 insetsController.hide(WindowInsets.Type.navigationBars());
             }
-        } else getWindow().getDecorView().setSystemUiVisibility(1028 | 256);
+        } else getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         FragmentManager fm = getSupportFragmentManager();
 

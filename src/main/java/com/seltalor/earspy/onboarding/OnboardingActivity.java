@@ -112,7 +112,7 @@ public final class OnboardingActivity extends FragmentActivity {
                                             // The WindowInsetsController API exists only from API
                                             // 30, so older devices use the deprecated system UI
                                             // visibility flags instead.
-                                            if (Build.VERSION.SDK_INT >= 30) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                                                 final WindowInsetsController insetsController = window.getInsetsController();
                                                 // getInsetsController can return null, for example
