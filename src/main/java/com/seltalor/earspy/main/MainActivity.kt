@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
@@ -105,14 +106,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Waits 2000 ms before reading the Wi-Fi state. Only the value 3 counts as ready, and null is
+     * Waits 2000 ms before reading the Wi-Fi state. Only WIFI_STATE_ENABLED counts as ready, and null is
      * treated like any other value. With a ready state, an empty or missing invite or room does
      * nothing.
      */
     suspend fun checkWifiAndOpenRoom(invite: String?, room: String?) {
         delay(2000)
         val wifiStatus = WifiStateMonitor.liveData.value
-        if (wifiStatus == null || wifiStatus != 3) {
+        if (wifiStatus == null || wifiStatus != WifiManager.WIFI_STATE_ENABLED) {
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle(R.string.ad_title_warning)
             builder.setMessage(getString(R.string.ad_message_no_wifi))

@@ -79,7 +79,7 @@ public class RecordsListFragment extends Fragment implements RecordsCallback {
         getContext();
         // The layout manager is set before the adapter, so the list can be laid out as soon as
         // data arrives.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         backBtn.setOnClickListener(new NavigationClickListener(navController, 2));

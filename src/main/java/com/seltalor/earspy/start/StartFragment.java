@@ -96,7 +96,7 @@ public final class StartFragment extends Fragment {
         wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "earspy:proximity");
         wakeLock.setReferenceCounted(false);
         sensorListener = new ProximitySensorListener(this, AudioRouter.INSTANCE);
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         ivControl = binding.centralElement.findViewById(R.id.iv_control);
         centralSeekBar = binding.centralElement.findViewById(R.id.centralSeekBar);

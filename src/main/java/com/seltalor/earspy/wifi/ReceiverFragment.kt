@@ -91,7 +91,7 @@ class ReceiverFragment : PermissionFragment() {
     viewModel = ViewModelProvider(requireActivity()).get(className) as MicViewModel
     ViewModelProvider(this).get(CustomizationViewModel::class.java)
     if (!AudioRouter.isHeadsetConnected()) binding!!.tvPutPhoneClose.visibility = View.VISIBLE
-    if (!::toneGenerator.isInitialized) toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+    if (!::toneGenerator.isInitialized) toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
     viewModel.startDiscovery(requireContext(), FragmentReadyCallback(this, 0))
     setReproductionState(STATE_IDLE)
 

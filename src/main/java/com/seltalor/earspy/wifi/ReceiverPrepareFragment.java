@@ -99,7 +99,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         // Ensures the fragment is attached to a context.
         requireContext();
         // One-column vertical list of transmitters.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         ((Button) binding.c).setOnClickListener(new PrepareClickListener(this, 1));
         ((Button) binding.b).setOnClickListener(new PrepareClickListener(this, 2));

@@ -125,7 +125,7 @@ public final class TransmitterFragment extends PermissionFragment {
         sharedViewModel = (OwnMicViewModel) new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
         // Volume 100 is the maximum ToneGenerator accepts (range 0 to 100); the tone marks the
         // start of transmission.
-        if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+        if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
 
         String room = null;
 
@@ -200,9 +200,8 @@ public final class TransmitterFragment extends PermissionFragment {
                 transmissionState = state;
                 return;
             case 1:
-                // A 150 ms beep plays only when transmission starts; tone type 44 is passed
-                // through unchanged.
-                toneGenerator.startTone(44, 150);
+                // A 150 ms beep plays only when transmission starts.
+                toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                 ((Button) binding.c).setVisibility(View.INVISIBLE);
                 ((TextView) binding.j).setText(R.string.click_to_finish_transmission);
                 ((ImageView) binding.g).setImageResource(R.drawable.svg_remote_mic_checked);

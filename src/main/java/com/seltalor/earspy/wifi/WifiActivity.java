@@ -163,9 +163,8 @@ public final class WifiActivity extends AppCompatActivity {
                 throw null;
             }
             textView = (TextView) binding2.warningView;
-            // 0 is View.VISIBLE and 4 below is View.INVISIBLE, so the layout keeps the warning's
-            // space.
-            textView.setVisibility(0);
+            // INVISIBLE below, not GONE, so the layout keeps the warning's space.
+            textView.setVisibility(View.VISIBLE);
         } else {
             getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),
                     R.color.colorPrimary, null));
@@ -175,7 +174,7 @@ public final class WifiActivity extends AppCompatActivity {
                 throw null;
             }
             textView = (TextView) binding2.warningView;
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
         }
 
     }
