@@ -147,7 +147,7 @@ public final class MenuConsumer implements Observer {
                 Intrinsics.checkNotNull(binding);
                 // A null level falls back to 0 for the progress but to 0.1 for the scale alpha.
                 float progress = level == null ? 0.0F : level.floatValue();
-                binding.levelBar.setProgress(progress);
+                binding.pbNoise.setProgress(progress);
                 bar.setScaleAlpha(level == null ? 0.1F : level.floatValue());
                 return;
             }

@@ -11,7 +11,7 @@ import app.audio2.VolumeHelper;
 import app.audio3.AudioRouter;
 import app.audio5.ToneGenerator;
 import app.call.ValueCallback;
-import app.share.ShareHelper;
+import app.share.HearingTestFrequencies;
 import app.tone.ListenerHolder;
 
 import com.google.android.gms.internal.measurement.r4_2;
@@ -187,13 +187,13 @@ public final class HearingTestViewModel extends ViewModel {
     }
 
     /**
-     * Needs at least eight entries in ShareHelper.defaultValues; fewer throw
+     * Needs at least eight entries in HearingTestFrequencies.defaultValues; fewer throw
      * ArrayIndexOutOfBoundsException. Results of an earlier, stopped pass are dropped.
      */
     public final void reset() {
         this.pendingValues.clear();
         this.results.clear();
-        double[] defaults = ShareHelper.defaultValues;
+        double[] defaults = HearingTestFrequencies.defaultValues;
         for (int i = 0; i < 8; i++) {
             this.pendingValues.add(Double.valueOf(defaults[i]));
         }

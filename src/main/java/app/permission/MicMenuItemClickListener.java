@@ -41,7 +41,7 @@ public final class MicMenuItemClickListener implements PopupMenu.OnMenuItemClick
         Intrinsics.checkNotNull(actionView);
         // The action view's tag holds the key of the chosen device.
         String string = actionView.getTag().toString();
-        LiveData devices = ownMicViewModel.d;
+        LiveData devices = ownMicViewModel.ownMics;
         // Without a device map the choice is not applied, yet the toast still appears.
         if (devices.getValue() != null) {
             Map map = (Map) devices.getValue();

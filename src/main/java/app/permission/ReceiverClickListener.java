@@ -111,7 +111,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding_);
                     // Unchecked first, then set from isRecording, so the switch always ends
                     // matching the model.
-                    binding_.toggle.setChecked(false);
+                    binding_.tglBtnRecording.setChecked(false);
                     // Any active state other than 3 starts playback and moves to state 3; state 3
                     // pauses and moves to state 4, then records.
                     if (fragment.state != 3) {
@@ -128,7 +128,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        binding2.toggle.setChecked(middlewareWebRTC7.isRecording());
+                        binding2.tglBtnRecording.setChecked(middlewareWebRTC7.isRecording());
                         fragment.setReproductionState(3);
                         break;
                     } else {
@@ -145,7 +145,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        binding3.toggle.setChecked(middlewareWebRTC9.isRecording());
+                        binding3.tglBtnRecording.setChecked(middlewareWebRTC9.isRecording());
                         fragment.setReproductionState(4);
                         ReceiverFragment.startRecording(fragment);
                         break;
@@ -153,7 +153,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                 } else {
                     FragmentStartBinding binding4 = fragment.binding;
                     Intrinsics.checkNotNull(binding4);
-                    binding4.toggle.setChecked(false);
+                    binding4.tglBtnRecording.setChecked(false);
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.start_reproduction), 0).show();
                     break;
                 }

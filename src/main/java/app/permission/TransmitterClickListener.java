@@ -47,8 +47,8 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 // Watches the device map, so menu entries follow device changes while the popup is
                 // open.
                 MenuConsumer consumer = new MenuConsumer(popupMenu, 3, view);
-                ownMicViewModel.d.observe(fragment.getViewLifecycleOwner(), consumer);
-                popupMenu.setOnDismissListener(menu -> ownMicViewModel.d.removeObserver(consumer));
+                ownMicViewModel.ownMics.observe(fragment.getViewLifecycleOwner(), consumer);
+                popupMenu.setOnDismissListener(menu -> ownMicViewModel.ownMics.removeObserver(consumer));
                 popupMenu.setOnMenuItemClickListener(new MicMenuItemClickListener(this.fragment));
                 popupMenu.show();
                 break;

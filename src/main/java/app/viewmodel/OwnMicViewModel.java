@@ -13,8 +13,6 @@ import java.util.Map;
  */
 public final class OwnMicViewModel extends ViewModel {
     public final MutableLiveData<Map> ownMics = new MutableLiveData<>();
-    /** The same list under its other name. */
-    public final MutableLiveData<Map> d = ownMics;
 
     public OwnMicViewModel() {
         AudioRouter router = AudioRouter.INSTANCE;

@@ -10,8 +10,7 @@ import com.seltalor.earspy.customViews.CustomProgressBarNoise;
 import com.seltalor.earspy.start.centralElement.CentralElement;
 
 /**
- * The views of fragment_start, shared by the start screen and the Wi-Fi receiver screen. The
- * record toggle is also known as toggle, and the noise bar as levelBar.
+ * The views of fragment_start, shared by the start screen and the Wi-Fi receiver screen.
  */
 public final class FragmentStartBinding {
     public final View root;
@@ -26,9 +25,7 @@ public final class FragmentStartBinding {
     public final CentralElement centralElement;
     public final TextView tvStartEndReproduction;
     public final CustomProgressBarNoise pbNoise;
-    public final CustomProgressBarNoise levelBar;
     public final ToggleButton tglBtnRecording;
-    public final ToggleButton toggle;
     public final ToggleButton tglBtnDenoiser;
     public final Button btnCustom;
 
@@ -45,9 +42,7 @@ public final class FragmentStartBinding {
         centralElement = root.findViewById(R.id.central_element);
         tvStartEndReproduction = root.findViewById(R.id.tv_start_end_reproduction);
         pbNoise = root.findViewById(R.id.pb_noise);
-        levelBar = pbNoise;
         tglBtnRecording = root.findViewById(R.id.tgl_btn_recording);
-        toggle = tglBtnRecording;
         tglBtnDenoiser = root.findViewById(R.id.tgl_btn_denoiser);
         btnCustom = root.findViewById(R.id.btn_custom);
     }

@@ -31,7 +31,7 @@ import app.billing.Flag;
 import app.permission.TransmitterWhenMappings;
 import app.permission.WifiListAdapter;
 
-import app.views.ClientConnection;
+import app.views.FragmentWifiReceiverPrepareBinding;
 
 import app.call.CallViewModel;
 import app.call.MicState;
@@ -139,8 +139,8 @@ public final class VolumeObserver implements Observer {
                 ReceiverPrepareFragment receiverPrepareFragment = (ReceiverPrepareFragment) this.target;
                 Collection collection = (Collection) obj;
                 int i4 = ReceiverPrepareFragment.DEFAULT_VALUE;
-                ClientConnection clientConnection = receiverPrepareFragment.binding;
-                RecyclerView recyclerView = (RecyclerView) clientConnection.list;
+                FragmentWifiReceiverPrepareBinding binding = receiverPrepareFragment.binding;
+                RecyclerView recyclerView = (RecyclerView) binding.rvWifiName;
                 recyclerView.setAdapter(new WifiListAdapter(receiverPrepareFragment, collection));
                 // The list is shown (1) only when the collection is non-empty; otherwise 0 is
                 // passed.

@@ -1,6 +1,6 @@
 package com.evnovio.player.exceptions;
 
-import app.util.ShareHelper;
+import app.util.StringHelper;
 
 /**
  * Thrown when a player method is called in a state that does not allow it.
@@ -11,7 +11,7 @@ public class WrongStateException extends PlayerException {
 
     public WrongStateException(String message) {
         // The fixed hint is appended after the caller's message.
-        super(ShareHelper.concat(message, MAIN_ERROR_MESSAGE));
+        super(StringHelper.concat(message, MAIN_ERROR_MESSAGE));
     }
 
 

@@ -29,7 +29,7 @@ import app.permission.PrepareClickListener;
 
 import com.seltalor.earspy.R;
 
-import app.views.ClientConnection;
+import app.views.FragmentWifiReceiverPrepareBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
     public static final int DEFAULT_VALUE = 0;
     public WifiViewModel viewModel;
     public AudioCallController viewModelWebRTC;
-    public ClientConnection binding;
+    public FragmentWifiReceiverPrepareBinding binding;
 
     @Override
     public final void onDestroyView() {
@@ -75,7 +75,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
 
         viewModel.statusLive.observe(getViewLifecycleOwner(), new PetralexSettingObserver(10));
 
-        TextView listText = (TextView) binding.l;
+        TextView listText = (TextView) binding.tvWifiName;
         // Application context is used for the Wi-Fi service so the manager does not hold onto the
         // activity.
         WifiManager wifiManager = (WifiManager) requireActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -85,7 +85,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
                 wifiManager.getConnectionInfo().getSSID()));
 
         // Handle the close button click event.
-        ((ImageButton) binding.f).setOnClickListener(new PrepareClickListener(this, DEFAULT_VALUE));
+        ((ImageButton) binding.ivClose).setOnClickListener(new PrepareClickListener(this, DEFAULT_VALUE));
 
         DividerItemDecoration itemTouchDecorator = new DividerItemDecoration(requireContext());
         // The divider is optional; if the drawable does not resolve, the decorator keeps its own
@@ -94,15 +94,15 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         if (divider != null) {
             itemTouchDecorator.setDrawable(divider);
         }
-        ((RecyclerView) binding.i).addItemDecoration(itemTouchDecorator);
-        RecyclerView recyclerView = (RecyclerView) binding.i;
+        ((RecyclerView) binding.rvWifiName).addItemDecoration(itemTouchDecorator);
+        RecyclerView recyclerView = (RecyclerView) binding.rvWifiName;
         // Ensures the fragment is attached to a context.
         requireContext();
         // One-column vertical list of transmitters.
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
-        ((Button) binding.c).setOnClickListener(new PrepareClickListener(this, 1));
-        ((Button) binding.b).setOnClickListener(new PrepareClickListener(this, 2));
+        ((Button) binding.btnInviteTransmitter).setOnClickListener(new PrepareClickListener(this, 1));
+        ((Button) binding.btnBecomeTransmitter).setOnClickListener(new PrepareClickListener(this, 2));
 
         // Starts with the empty-state layout shown and the list layout hidden until discovery
         // reports otherwise.
@@ -121,12 +121,12 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
     public final void setListVisibility(int state) {
         switch (state) {
             case 0:
-                ((ConstraintLayout) binding.h).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) binding.g).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) binding.layoutNoTransmitters).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) binding.layoutListOfTransmitters).setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                ((ConstraintLayout) binding.h).setVisibility(View.INVISIBLE);
-                ((ConstraintLayout) binding.g).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) binding.layoutNoTransmitters).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) binding.layoutListOfTransmitters).setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -170,7 +170,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
                                                 id = R.id.tv_wifi_name;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wifi_name);
                                                 if (textView2 != null) {
-                                                    binding = new ClientConnection((ConstraintLayout) view,
+                                                    binding = new FragmentWifiReceiverPrepareBinding((ConstraintLayout) view,
                                                             buttonBecomeTransmitter,
                                                             buttonInviteTransmitter,
                                                             guidelin,
@@ -188,11 +188,11 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
                                                     // is returned.
                                                     switch (3) {
                                                         case 2:
-                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.a, "binding.root");
-                                                            return (ConstraintLayout) binding.a;
+                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.root, "binding.root");
+                                                            return (ConstraintLayout) binding.root;
                                                         default:
-                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.a, "binding.root");
-                                                            return (ConstraintLayout) binding.a;
+                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.root, "binding.root");
+                                                            return (ConstraintLayout) binding.root;
                                                     }
                                                 }
                                             }

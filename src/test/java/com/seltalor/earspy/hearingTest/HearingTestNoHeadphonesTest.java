@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.audio5.ToneGenerator;
-import app.share.ShareHelper;
+import app.share.HearingTestFrequencies;
 
 import com.evnovio.petralex.Profile;
 import com.google.android.gms.internal.measurement.r4_2;
@@ -93,7 +93,7 @@ public class HearingTestNoHeadphonesTest {
         int tones = 0;
         for (int i = 0; i < 8; i++) {
             ToneGenerator tone = ToneOutput.awaitTone(++tones);
-            assertEquals(ShareHelper.defaultValues[i], tone.frequency, 0);
+            assertEquals(HearingTestFrequencies.defaultValues[i], tone.frequency, 0);
             if (i == 2) {
                 // taken from the ear: the tone is dropped, and played again at the ear
                 ear(false);
@@ -101,7 +101,7 @@ public class HearingTestNoHeadphonesTest {
                 AppRun.idle();
                 ear(true);
                 tone = ToneOutput.awaitTone(++tones);
-                assertEquals(ShareHelper.defaultValues[i], tone.frequency, 0);
+                assertEquals(HearingTestFrequencies.defaultValues[i], tone.frequency, 0);
             }
             if (i == 7) {
                 // a tone never heard runs to its end at 0 dB

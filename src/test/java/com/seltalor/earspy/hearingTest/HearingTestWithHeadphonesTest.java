@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import app.audio5.ToneGenerator;
-import app.share.ShareHelper;
+import app.share.HearingTestFrequencies;
 
 import com.evnovio.petralex.Profile;
 import com.google.gson.Gson;
@@ -76,7 +76,7 @@ public class HearingTestWithHeadphonesTest {
         double[] heard = new double[8];
         for (int i = 0; i < 8; i++) {
             ToneGenerator tone = ToneOutput.awaitTone(i + 2);
-            assertEquals(ShareHelper.defaultValues[i], tone.frequency, 0);
+            assertEquals(HearingTestFrequencies.defaultValues[i], tone.frequency, 0);
             AppRun.idle();
             assertEquals(R.drawable.freq_fill, shadowOf(((ImageView) run.view(bars[i])).getDrawable()).getCreatedFromResId());
             ToneOutput.play(100 * i);

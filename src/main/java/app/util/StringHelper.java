@@ -1,7 +1,7 @@
 package app.util;
 
 /** String helper of the player library. */
-public final class ShareHelper {
+public final class StringHelper {
 
     public static String concat(String first, String second) {
         return String.valueOf(first).concat(second);
