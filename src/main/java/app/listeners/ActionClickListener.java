@@ -71,7 +71,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: { // HeadphonesOrNot → second test / no-headphones instructions
                 HearingTestViewModel viewModel = (HearingTestViewModel) target;
                 HeadphonesOrNotFragment fragment = (HeadphonesOrNotFragment) extra;
-                int defaultFlag = HeadphonesOrNotFragment.DEFAULT_FLAG;
                 int idFurther = R.id.action_headphonesOrNotFragment_to_hearingTestSecondFragment;
                 int idNoEar   = R.id.action_headphonesOrNotFragment_to_hearingTestNoHeadphonesInstructionsFragment;
                 NavController nav;
@@ -89,7 +88,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: { // HearingTestSecond → requestRecordAudioPermission
                 HearingTestSecondFragment fragment = (HearingTestSecondFragment) target;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) extra;
-                int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
                 if (x4_2.d(App.instance, Manifest.permission.RECORD_AUDIO) == 0) fragment.viewModel.start();
                 else launcher.launch(Manifest.permission.RECORD_AUDIO);
                 break;
@@ -141,7 +139,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: { // Start rate → actOpenStore
                 StartFragment fragment = (StartFragment) target;
                 AlertDialog dialog = (AlertDialog) extra;
-                int defaultFlag = StartFragment.DEFAULT_FLAG;
                 fragment.openAppStoreForReview();
                 dialog.cancel();
                 break;
@@ -150,7 +147,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Fragment fragment = (ReceiverFragment) extra;
                 Fragment fragment1 = fragment;
                 ReviewConfig configReview = (ReviewConfig) target;
-                int defaultFlag = ReceiverFragment.STATE_IDLE;
                 if (configReview.variant == 1) {
                     AppDialog dialog = new DialogBuilder(fragment1.requireActivity()).create();
                     LayoutInflater inflater = fragment1.getLayoutInflater();
@@ -217,7 +213,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: { // Receiver rating dialog → open store
                 ReceiverFragment fragment = (ReceiverFragment) target;
                 AppDialog d2 = (AppDialog) extra;
-                int defaultFlag = ReceiverFragment.STATE_IDLE;
                 fragment.openAppStoreReview();
                 d2.cancel();
                 break;

@@ -43,7 +43,6 @@ public final class FrequencyBarsObserver implements Observer {
 
             case 0: { // NoHeadphones freq bars
                 Integer state = (Integer) value;
-                int defaultFlag = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
                 switch (state) {
                     case 0: bar1.setImageResource(R.drawable.freq_empty);
                         bar2.setImageResource(R.drawable.freq_empty);
@@ -68,7 +67,6 @@ public final class FrequencyBarsObserver implements Observer {
             }
             default: { // SecondTest freq bars
                 Integer state = (Integer) value;
-                int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
                 switch (state) {
                     case 0: bar1.setImageResource(R.drawable.freq_empty);
                         bar2.setImageResource(R.drawable.freq_empty);

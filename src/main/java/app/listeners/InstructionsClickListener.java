@@ -29,13 +29,11 @@ public final class InstructionsClickListener implements View.OnClickListener {
 
             case 0: {
                 HearingTestNoHeadphonesInstructionsFragment noHeadphonesInstructionsFragment = (HearingTestNoHeadphonesInstructionsFragment) fragment;
-                int DEFAULT_FLAG = HearingTestNoHeadphonesInstructionsFragment.DEFAULT_FLAG;
                 NavHostFragment.findNavController(noHeadphonesInstructionsFragment).navigateUp();
                 break;
             }
             default: {
                 HearingTestNoHeadphonesInstructionsFragment f2 = (HearingTestNoHeadphonesInstructionsFragment) fragment;
-                int DEFAULT_FLAG = HearingTestNoHeadphonesInstructionsFragment.DEFAULT_FLAG;
                 int i = R.id.action_hearingTestNoHeadphonesInstructionsFragment_to_hearingTestNoHeadphonesFragment;
                 NavController g = NavHostFragment.findNavController(f2);
                 g.navigate(i, null);

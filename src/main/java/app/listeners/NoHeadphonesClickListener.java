@@ -26,7 +26,6 @@ public final class NoHeadphonesClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0: {
-                int defaultFlag = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
                 this.fragment.stopTest();
                 return;
             }

@@ -30,7 +30,6 @@ public final class NoHeadphonesStateObserver implements Observer {
 
             case 0: {
                 Integer proximity = (Integer) value;
-                int defaultFlag = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
                 if (proximity == 0 || proximity == 1) {
                     if (fragment.isTestRunning && ((Integer) fragment.viewModel.stage.getValue()).intValue() != 3) {
                         fragment.viewModel.cancelled = false;
@@ -41,7 +40,6 @@ public final class NoHeadphonesStateObserver implements Observer {
             }
             default: { // state
                 Integer state = (Integer) value;
-                int defaultFlag = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
                 if (state == 1) {
                     fragment.idleGroup.setVisibility(View.VISIBLE);
                     fragment.startedGroup.setVisibility(View.INVISIBLE);

@@ -24,7 +24,6 @@ public final class SecondTestClickListener implements View.OnClickListener {
 
             case 0: {
                 HearingTestSecondFragment hearingTestSecondFragment = (HearingTestSecondFragment) fragment;
-                int DEFAULT_FLAG = HearingTestSecondFragment.DEFAULT_FLAG;
                 hearingTestSecondFragment.stopTest();
                 break;
             }

@@ -29,7 +29,6 @@ public final class SecondTestObserver implements Observer {
 
             case 0: {
                 Boolean isReady = (Boolean) value;
-                int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
                 if (isReady) {
                     fragment.startButton.setVisibility(View.GONE);
                     fragment.nextButton.setVisibility(View.VISIBLE);
@@ -48,20 +47,17 @@ public final class SecondTestObserver implements Observer {
             }
             case 1: {
                 Boolean isActive = (Boolean) value;
-                int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
                 if (!isActive) fragment.stopTest();
                 break;
             }
             case 2: {
                 Boolean isActive = (Boolean) value;
-                int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
                 if (isActive) return;
                 fragment.stopTest();
                 break;
             }
             default: {
                 Integer state = (Integer) value;
-                int defaultFlag = HearingTestSecondFragment.DEFAULT_FLAG;
                 if (state == 3) {
                     fragment.requireActivity().setVolumeControlStream(Integer.MIN_VALUE);
                     fragment.navController.navigate(R.id.action_hearingTestSecondFragment_to_hearingTestThirdFragment, null);

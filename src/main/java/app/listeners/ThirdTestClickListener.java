@@ -32,13 +32,11 @@ public final class ThirdTestClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0: {
-                int defaultFlag = HearingTestThirdFragment.DEFAULT_FLAG;
                 viewModel.stop();
                 navController.navigate(R.id.action_hearingTestThirdFragment_to_startFragment, arguments);
                 break;
             }
             default: {
-                int defaultFlag = HearingTestThirdFragment.DEFAULT_FLAG;
                 viewModel.stop();
                 viewModel.completed.setValue(Boolean.FALSE);
                 navController.navigate(R.id.action_hearingTestThirdFragment_to_startFragment, arguments);

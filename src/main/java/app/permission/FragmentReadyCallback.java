@@ -27,14 +27,12 @@ public final class FragmentReadyCallback implements RecorderCallback {
             case 0:
                 ReceiverFragment receiverFragment = (ReceiverFragment) fragment;
 
-                int i = ReceiverFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter("this$0", receiverFragment);
                 // Posted to the UI thread because onDone may arrive from a background thread.
                 receiverFragment.requireActivity().runOnUiThread(new androidx.activity.d_2(28, receiverFragment));
                 break;
             default:
                 TransmitterFragment transmitterFragment = (TransmitterFragment) fragment;
-                int i2 = TransmitterFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", transmitterFragment);
                 l_2 binding = transmitterFragment.binding;
                 Intrinsics.checkNotNull(binding);

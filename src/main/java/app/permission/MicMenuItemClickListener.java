@@ -29,7 +29,6 @@ public final class MicMenuItemClickListener implements PopupMenu.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = TransmitterFragment.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter("this$0", fragment);
         OwnMicViewModel ownMicViewModel = fragment.sharedViewModel;
         if (ownMicViewModel == null) {

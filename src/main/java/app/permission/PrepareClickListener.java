@@ -29,7 +29,6 @@ public final class PrepareClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                int i = ReceiverPrepareFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 AudioCallController viewModelWebRTC = fragment.viewModelWebRTC;
                 if (viewModelWebRTC == null) {
@@ -43,7 +42,6 @@ public final class PrepareClickListener implements View.OnClickListener{
                 fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
                 break;
             case 1:
-                int i2 = ReceiverPrepareFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 // Reads the current session when clicked, so the invite carries the room that is
                 // active now.
@@ -58,7 +56,6 @@ public final class PrepareClickListener implements View.OnClickListener{
                 viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.f_2(fragment, 15, event));
                 break;
             default:
-                int i3 = ReceiverPrepareFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 Intent intentTx = new Intent(fragment.requireActivity(), WifiActivity.class);
                 // The "invite" extra tells WifiActivity which role to open, here the transmitter.

@@ -31,7 +31,6 @@ public final class ReceiverClickListener implements View.OnClickListener {
         // The cases end in break or return, so no branch falls through to the next.
         switch (index) {
             case 0:
-                int i = ReceiverFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 int i2 = fragment.state;
                 // State 0 leaves the screen at once; states 3 and 4 go to recording without
@@ -59,7 +58,6 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     break;
                 }
             case 1:
-                int i3 = ReceiverFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 int i4 = fragment.state;
                 // States 1 and 3 pause services and states 2 and 4 resume them, so one button
@@ -102,7 +100,6 @@ public final class ReceiverClickListener implements View.OnClickListener {
                 middlewareWebRTC4.pauseServices();
                 return;
             case 2:
-                int i5 = ReceiverFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 // In state 0 nothing is playing, so the toggle is reset and the user is told to
                 // start reproduction first.
@@ -158,7 +155,6 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     break;
                 }
             default:
-                int i6 = ReceiverFragment.STATE_IDLE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 // Opens the customization screen with a "wifi" argument telling it where it was
                 // opened from.

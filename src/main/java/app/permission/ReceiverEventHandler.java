@@ -43,7 +43,6 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
                 MicEvent micEvent = (MicEvent) obj;
                 // A null event is skipped, yet Unit is still returned.
                 if (micEvent != null) {
-                    int i2 = ReceiverFragment.STATE_IDLE;
                     Log.d("ReceiverFragment", "event " + micEvent);
                     int ordinal = micEvent.ordinal();
                     // These numbers are MicEvent ordinals, so the order of the enum constants must

@@ -41,13 +41,11 @@ public final class TransmitterCallback implements TransmitterListener {
                 // Closing the dialog without text just leaves the screen, so nothing is sent or
                 // saved.
                 ReceiverFragment receiverFragment = (ReceiverFragment) fragment;
-                int i = ReceiverFragment.STATE_IDLE;
                 receiverFragment.goToMainActivity();
                 break;
             default:
                 TransmitterFragment transmitterFragment = (TransmitterFragment) fragment;
 
-                int i2 = TransmitterFragment.DEFAULT_MODE;
                 transmitterFragment.closeScreen();
                 break;
         }

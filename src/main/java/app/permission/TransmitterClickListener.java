@@ -34,7 +34,6 @@ public final class TransmitterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                int i = TransmitterFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 Intrinsics.checkNotNullParameter("it", view);
                 PopupMenu popupMenu = new PopupMenu(fragment.requireActivity(), view);
@@ -53,7 +52,6 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 popupMenu.show();
                 break;
             case 1:
-                int i2 = TransmitterFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 int i3 = fragment.transmissionState;
                 // With nothing transmitted it just closes; otherwise it asks for a name, prefilled
@@ -65,7 +63,6 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int i4 = TransmitterFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 int i5 = fragment.transmissionState;
                 // Only states 1 and 2 toggle; any other state ignores the tap.
@@ -93,7 +90,6 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i6 = TransmitterFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 EventSource source = SessionStore.current();
                 String string = this.fragment.getString(R.string.dynamic_link_base_link);

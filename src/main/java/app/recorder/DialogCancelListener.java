@@ -24,7 +24,6 @@ public final class DialogCancelListener implements View.OnClickListener {
         // The branches differ only in a field they read. Each one cancels.
         switch (action){
             case 0:
-                int defaultCode = StartFragment.defaultCode;
 
 
                 dialog.cancel();
@@ -32,7 +31,6 @@ public final class DialogCancelListener implements View.OnClickListener {
 
                 break;
             case 1:
-                int defaultCode2 = StartFragment.defaultCode;
 
 
                 dialog.cancel();
@@ -40,7 +38,6 @@ public final class DialogCancelListener implements View.OnClickListener {
 
                 break;
             default:
-                int recordDialogType = ReceiverFragment.STATE_IDLE;
 
 
                 dialog.cancel();

@@ -31,7 +31,6 @@ public final class RateAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        int defaultCode=StartFragment.defaultCode;
 
 
         StartFragment context = fragment;

@@ -31,7 +31,6 @@ public final class StartStateObserver implements Observer {
         switch (kind) {
             case 0:
                 List<Flag> filters = (List<Flag>) o;
-                int defaultCode = StartFragment.defaultCode;
 
 
                 // Stops at the first active filter, so isActive is true if any filter is active.
@@ -70,7 +69,6 @@ public final class StartStateObserver implements Observer {
                 break;
             default:
                 PlaybackMode state = (PlaybackMode) o;
-                int code = StartFragment.defaultCode;
                 Log.d("DestroyService", "state " + state);
 
                 // A null state is only logged and does not refresh the UI.
