@@ -29,7 +29,7 @@ public final class CarouselDebugDecoration extends ItemDecoration {
         Paint paint = new Paint();
         this.paint = paint;
         paint.setStrokeWidth(5.0f);
-        paint.setColor(-65281);
+        paint.setColor(Color.MAGENTA);
     }
 
     @Override // recycler.ItemDecoration
@@ -45,10 +45,10 @@ public final class CarouselDebugDecoration extends ItemDecoration {
             keyline.getClass();
             ThreadLocal threadLocal = ColorUtil.TEMP_ARRAY;
             // Blend from magenta towards blue; the fraction is fixed at 0 here.
-            float alpha = (Color.alpha(-16776961) * fraction) + (Color.alpha(-65281) * (1.0f - fraction));
-            float red = (Color.red(-16776961) * fraction) + (Color.red(-65281) * (1.0f - fraction));
-            float green = (Color.green(-16776961) * fraction) + (Color.green(-65281) * (1.0f - fraction));
-            float blue = (fraction * Color.blue(-16776961)) + ((1.0f - fraction) * Color.blue(-65281));
+            float alpha = (Color.alpha(Color.BLUE) * fraction) + (Color.alpha(Color.MAGENTA) * (1.0f - fraction));
+            float red = (Color.red(Color.BLUE) * fraction) + (Color.red(Color.MAGENTA) * (1.0f - fraction));
+            float green = (Color.green(Color.BLUE) * fraction) + (Color.green(Color.MAGENTA) * (1.0f - fraction));
+            float blue = (fraction * Color.blue(Color.BLUE)) + ((1.0f - fraction) * Color.blue(Color.MAGENTA));
             // With fraction 0 every channel equals magenta's, so each line is drawn in opaque
             // magenta.
             paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));

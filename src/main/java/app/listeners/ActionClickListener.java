@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.Fragment;
 
 import app.benefits.CancelDialogListener;
 
@@ -75,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int idNoEar   = R.id.action_headphonesOrNotFragment_to_hearingTestNoHeadphonesInstructionsFragment;
                 NavController nav;
                 int destination;
-                if (viewModel.dataSource.isActive()) {
+                if (viewModel.audioRouter.isActive()) {
                     nav = NavHostFragment.findNavController(fragment);
                     destination = idFurther;
                 } else {
@@ -130,10 +129,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: { // Settings → RecordsList
                 SettingsFragment fragment = (SettingsFragment) target;
-                int i = R.id.action_settingsFragment_to_recordsListFragment;
                 NavController navController = (NavController) extra;
                 fragment.viewModel.stop();
-                navController.navigate(i, null);
+                navController.navigate(R.id.action_settingsFragment_to_recordsListFragment, null);
                 break;
             }
             case 4: { // Start rate → actOpenStore
@@ -144,23 +142,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 5: { // Receiver → show rating dialog
-                Fragment fragment = (ReceiverFragment) extra;
-                Fragment fragment1 = fragment;
+                ReceiverFragment fragment = (ReceiverFragment) extra;
                 ReviewConfig configReview = (ReviewConfig) target;
                 if (configReview.variant == 1) {
-                    AppDialog dialog = new DialogBuilder(fragment1.requireActivity()).create();
-                    LayoutInflater inflater = fragment1.getLayoutInflater();
+                    AppDialog dialog = new DialogBuilder(fragment.requireActivity()).create();
+                    LayoutInflater inflater = fragment.getLayoutInflater();
 
                     View view = inflater.inflate(R.layout.dialog_rate_app, null);
-                    View btnLeaveReview = view.findViewById(R.id.btn_leave_review);
-                    AppCompatButton btnYes = (AppCompatButton) btnLeaveReview;
+                    AppCompatButton btnYes = view.findViewById(R.id.btn_leave_review);
 
-                    View btnNo = view.findViewById(R.id.btn_no);
-                    LinearLayout btnNoContainer = (LinearLayout) btnNo;
+                    LinearLayout btnNoContainer = view.findViewById(R.id.btn_no);
 
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
 
                     AppDialogController appDialogController = dialog.controller;
@@ -168,14 +163,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     appDialogController.viewSpacingLeft = 0;
                     appDialogController.viewSpacingSpecified = false;
 
-                    btnYes.setOnClickListener(new ActionClickListener(fragment1, 6, dialog));
+                    btnYes.setOnClickListener(new ActionClickListener(fragment, 6, dialog));
                     btnNoContainer.setOnClickListener(new IndexedClickListener(7, dialog));
 
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 } else {
-                    AlertDialog dialog = new AlertDialog.Builder(fragment1.requireContext()).create();
-                    LayoutInflater inflater = fragment1.getLayoutInflater();
+                    AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
+                    LayoutInflater inflater = fragment.getLayoutInflater();
 
                     View view = inflater.inflate(R.layout.dialog_rate_app_stars, null);
 
@@ -189,9 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ivStar1, ivStar2, ivStar3, ivStar4, ivStar5
                     };
 
-                    MultiActionClickListener listener;
-
-                    listener = new MultiActionClickListener(stars, fragment1, dialog, 2);
+                    MultiActionClickListener listener = new MultiActionClickListener(stars, fragment, dialog, 2);
 
                     for (int i = 0; i < 5; i++) {
                         stars[i].setOnClickListener(listener);
@@ -212,9 +205,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: { // Receiver rating dialog → open store
                 ReceiverFragment fragment = (ReceiverFragment) target;
-                AppDialog d2 = (AppDialog) extra;
+                AppDialog dialog = (AppDialog) extra;
                 fragment.openAppStoreReview();
-                d2.cancel();
+                dialog.cancel();
                 break;
             }
         }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.app.Application;
-import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -28,15 +26,13 @@ import java.io.Writer;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Runs an eight-value test. pendingValues holds the values still to play and results holds the
  * measured ones. When pendingValues is empty, the first eight results become the profile.
  */
 public final class HearingTestViewModel extends ViewModel {
     public Profile profile;
-    public final AudioRouter dataSource;
+    public final AudioRouter audioRouter;
     public final MutableLiveData completed;
     public final MutableLiveData ready;
     public final VolumeObserver observer;
@@ -60,22 +56,18 @@ public final class HearingTestViewModel extends ViewModel {
         this.progress = new MutableLiveData(0);
         // Fills pendingValues before anything can start a pass.
         reset();
-        // The observer and listener registered here are removed in c(), so the two places must
+        // The observer and listener registered here are removed in onCleared(), so the two places must
         // change together.
         VolumeHelper.volumeLiveData.observeForever(this.observer);
-        this.dataSource = AudioRouter.INSTANCE;
-        ValueCallback valueCallback = new ValueCallback(this, 2);
-        this.listener = valueCallback;
-        this.dataSource.addStateListener(valueCallback);
+        this.audioRouter = AudioRouter.INSTANCE;
+        this.listener = new ValueCallback(this, 2);
+        this.audioRouter.addStateListener(this.listener);
     }
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
-        SharedPreferences sharedPreferences = VolumeHelper.prefs;
-        VolumeObserver volumeObserver = this.observer;
-        Intrinsics.checkNotNullParameter(volumeObserver, "observer");
-        VolumeHelper.volumeLiveData.removeObserver(volumeObserver);
-        this.dataSource.stateListeners.remove(this.listener);
+        VolumeHelper.volumeLiveData.removeObserver(this.observer);
+        this.audioRouter.stateListeners.remove(this.listener);
     }
 
     /**
@@ -118,7 +110,7 @@ public final class HearingTestViewModel extends ViewModel {
         ListenerHolder holder = this.worker;
         double value = d.doubleValue();
         // stop the tone that is still playing before starting the next one
-        Thread running = (ToneGenerator) holder.toneThread;
+        Thread running = holder.toneThread;
         if (running != null) {
             running.interrupt();
             try {
@@ -147,7 +139,7 @@ public final class HearingTestViewModel extends ViewModel {
             ListenerHolder holder = this.worker;
             double value = d.doubleValue();
             // stop the tone that is still playing before starting the next one
-            Thread running = (ToneGenerator) holder.toneThread;
+            Thread running = holder.toneThread;
             if (running != null) {
                 running.interrupt();
                 try {
@@ -211,8 +203,7 @@ public final class HearingTestViewModel extends ViewModel {
      */
     public final void stop() {
         Profile profile = this.profile;
-        Application app2 = App.instance;
-        File file = new File(app2.getFilesDir(), "profiles");
+        File file = new File(App.instance.getFilesDir(), "profiles");
         file.mkdir();
         File file2 = new File(file, "Profile.txt");
         try (Writer writer = new FileWriter(file2)) {
@@ -221,10 +212,9 @@ public final class HearingTestViewModel extends ViewModel {
             e.getMessage();
         }
         AppSettings appSettings = AppSettings.INSTANCE;
-        Profile custom = this.profile;
         HashMap profiles = appSettings.profiles;
         Profile.Type type = Profile.Type.CUSTOM;
-        profiles.put(type, custom);
+        profiles.put(type, profile);
         appSettings.currentType = type;
         PetralexProcessorNdk.getInstance().profileUpdated();
     }

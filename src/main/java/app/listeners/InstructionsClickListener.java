@@ -5,7 +5,6 @@ import android.view.View;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesInstructionsFragment;
 
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 // ---------------------------------------------------------------------------
@@ -28,15 +27,11 @@ public final class InstructionsClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0: {
-                HearingTestNoHeadphonesInstructionsFragment noHeadphonesInstructionsFragment = (HearingTestNoHeadphonesInstructionsFragment) fragment;
-                NavHostFragment.findNavController(noHeadphonesInstructionsFragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
             }
             default: {
-                HearingTestNoHeadphonesInstructionsFragment f2 = (HearingTestNoHeadphonesInstructionsFragment) fragment;
-                int i = R.id.action_hearingTestNoHeadphonesInstructionsFragment_to_hearingTestNoHeadphonesFragment;
-                NavController g = NavHostFragment.findNavController(f2);
-                g.navigate(i, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_hearingTestNoHeadphonesInstructionsFragment_to_hearingTestNoHeadphonesFragment, null);
                 break;
             }
         }

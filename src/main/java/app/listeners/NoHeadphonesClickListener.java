@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,14 +31,13 @@ public final class NoHeadphonesClickListener implements View.OnClickListener {
                 return;
             }
             default: { // NoHeadphones → stop test & go to start
-                HearingTestNoHeadphonesFragment f = (HearingTestNoHeadphonesFragment) fragment;
-                f.viewModel.stop();
+                fragment.viewModel.stop();
                 r4_2.e = false;
-                f.requireActivity().setVolumeControlStream(Integer.MIN_VALUE);
-                f.setAudioRouting(false);
+                fragment.requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
+                fragment.setAudioRouting(false);
                 Bundle args = new Bundle();
                 args.putBoolean("openCustom", true);
-                f.navController.navigate(R.id.action_hearingTestNoHeadphonesFragment_to_startFragment, args);
+                fragment.navController.navigate(R.id.action_hearingTestNoHeadphonesFragment_to_startFragment, args);
                 break;
             }
         }

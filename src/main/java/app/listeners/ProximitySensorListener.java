@@ -40,8 +40,7 @@ public final class ProximitySensorListener implements SensorEventListener {
                     if (sensorValue < sensor.getMaximumRange()) {
                         noHeadphonesFragment.isTestRunning = true;
                         if (!noHeadphonesFragment.isWaitingForSensor) {
-                            Integer i2 = 2;
-                            noHeadphonesFragment.viewModel.stage.setValue(i2);
+                            noHeadphonesFragment.viewModel.stage.setValue(2);
                             noHeadphonesFragment.isWaitingForSensor = true;
                             noHeadphonesFragment.viewModel.start();
                         } else {
@@ -69,19 +68,17 @@ public final class ProximitySensorListener implements SensorEventListener {
             }
             default: { // WifiReceiver proximity sensor
                 float v = event.values[0];
-                ReceiverFragment sensorDelayValue2 = (ReceiverFragment) this.owner;
-                Sensor sensorDelayValue = sensorDelayValue2.proximitySensor;
-                if (v < sensorDelayValue.getMaximumRange()) {
-                    PowerManager.WakeLock wl2 = sensorDelayValue2.wakeLock;
-                    if (!wl2.isHeld()) {
-                        wl2 = sensorDelayValue2.wakeLock;
-                        wl2.acquire(120000L);
+                ReceiverFragment receiverFragment = (ReceiverFragment) this.owner;
+                Sensor sensor = receiverFragment.proximitySensor;
+                if (v < sensor.getMaximumRange()) {
+                    PowerManager.WakeLock wakeLock = receiverFragment.wakeLock;
+                    if (!wakeLock.isHeld()) {
+                        wakeLock.acquire(120000L);
                     }
                 } else {
-                    PowerManager.WakeLock wl2 = sensorDelayValue2.wakeLock;
-                    if (wl2.isHeld()) {
-                        wl2 = sensorDelayValue2.wakeLock;
-                        wl2.release();
+                    PowerManager.WakeLock wakeLock = receiverFragment.wakeLock;
+                    if (wakeLock.isHeld()) {
+                        wakeLock.release();
                     }
                 }
                 return;

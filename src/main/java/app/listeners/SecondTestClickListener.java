@@ -23,8 +23,7 @@ public final class SecondTestClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0: {
-                HearingTestSecondFragment hearingTestSecondFragment = (HearingTestSecondFragment) fragment;
-                hearingTestSecondFragment.stopTest();
+                fragment.stopTest();
                 break;
             }
             default: {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.media.AudioManager;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -34,12 +35,12 @@ public final class SecondTestObserver implements Observer {
                     fragment.nextButton.setVisibility(View.VISIBLE);
                     ObjectAnimator leftAnim = ObjectAnimator.ofFloat(fragment.animationLeft, "alpha", 0.3f, 1f);
                     leftAnim.setDuration(2000);
-                    leftAnim.setRepeatMode(2);
+                    leftAnim.setRepeatMode(ValueAnimator.REVERSE);
                     leftAnim.setRepeatCount(ValueAnimator.INFINITE);
                     leftAnim.start();
                     ObjectAnimator rightAnim = ObjectAnimator.ofFloat(fragment.animationRight, "alpha", 0.3f, 1f);
                     rightAnim.setDuration(2000);
-                    rightAnim.setRepeatMode(2);
+                    rightAnim.setRepeatMode(ValueAnimator.REVERSE);
                     rightAnim.setRepeatCount(ValueAnimator.INFINITE);
                     rightAnim.start();
                 }
@@ -59,7 +60,7 @@ public final class SecondTestObserver implements Observer {
             default: {
                 Integer state = (Integer) value;
                 if (state == 3) {
-                    fragment.requireActivity().setVolumeControlStream(Integer.MIN_VALUE);
+                    fragment.requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
                     fragment.navController.navigate(R.id.action_hearingTestSecondFragment_to_hearingTestThirdFragment, null);
                 }
                 break;

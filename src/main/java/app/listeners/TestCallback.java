@@ -11,37 +11,37 @@ public final class TestCallback implements Callback {
     public final int mode;
     public final HearingTestViewModel viewModel;
 
-    public TestCallback(HearingTestViewModel hearingTestViewModel, int i) {
-        this.mode = i;
-        this.viewModel = hearingTestViewModel;
+    public TestCallback(HearingTestViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.viewModel = viewModel;
     }
 
     @Override // app.audio5.Callback
-    public final void onValues(double d, double d2) {
+    public final void onValues(double frequency, double level) {
         int i = this.mode;
         HearingTestViewModel hearingTestViewModel = this.viewModel;
         switch (i) {
             case 0:
-                hearingTestViewModel.results.add(Double.valueOf(d2));
+                hearingTestViewModel.results.add(Double.valueOf(level));
                 hearingTestViewModel.startDescending();
                 return;
             default:
                 // startAscending only peeks at the tested value, so it is removed here, before the
                 // result is recorded and the next value is peeked.
                 hearingTestViewModel.pendingValues.poll();
-                hearingTestViewModel.results.add(Double.valueOf(d2));
+                hearingTestViewModel.results.add(Double.valueOf(level));
                 hearingTestViewModel.startAscending();
                 return;
         }
     }
 
     @Override // app.audio5.Callback
-    public final void onValue(double d) {
+    public final void onValue(double level) {
         int i = this.mode;
         HearingTestViewModel hearingTestViewModel = this.viewModel;
         switch (i) {
             case 0:
-                hearingTestViewModel.results.add(Double.valueOf(d));
+                hearingTestViewModel.results.add(Double.valueOf(level));
                 hearingTestViewModel.startDescending();
                 return;
             default:
@@ -50,7 +50,7 @@ public final class TestCallback implements Callback {
                     return;
                 }
                 hearingTestViewModel.pendingValues.poll();
-                hearingTestViewModel.results.add(Double.valueOf(d));
+                hearingTestViewModel.results.add(Double.valueOf(level));
                 hearingTestViewModel.startAscending();
                 return;
         }

@@ -39,18 +39,18 @@ public final class MicMenuItemClickListener implements PopupMenu.OnMenuItemClick
         View actionView = menuItem.getActionView();
         Intrinsics.checkNotNull(actionView);
         // The action view's tag holds the key of the chosen device.
-        String string = actionView.getTag().toString();
+        String key = actionView.getTag().toString();
         LiveData devices = ownMicViewModel.ownMics;
         // Without a device map the choice is not applied, yet the toast still appears.
         if (devices.getValue() != null) {
             Map map = (Map) devices.getValue();
             // The tag must hold an integer key, or parseInt throws NumberFormatException.
-            AudioDeviceHolder audioDeviceHolder = (AudioDeviceHolder) map.get(Integer.parseInt(string));
+            AudioDeviceHolder audioDeviceHolder = (AudioDeviceHolder) map.get(Integer.parseInt(key));
             if (audioDeviceHolder != null) {
                 AudioRouter.INSTANCE.selectDevice(audioDeviceHolder.device);
             }
         }
-        Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.selected_mic) + menuItem.getTitle(), 0).show();
+        Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.selected_mic) + menuItem.getTitle(), Toast.LENGTH_SHORT).show();
         // Returning true marks the click as handled, so no other handler runs.
         return true;
     }

@@ -40,16 +40,16 @@ public final class ReceiverClickListener implements View.OnClickListener {
                         ReceiverFragment.startRecording(fragment);
                         break;
                     } else {
-                        String string = fragment.requireActivity().getResources().getString(R.string.yes);
-                        Intrinsics.checkNotNullExpressionValue("requireActivity().resour\u2026s.getString(R.string.yes)", string);
-                        String string2 = fragment.requireActivity().getResources().getString(R.string.no);
-                        Intrinsics.checkNotNullExpressionValue("requireActivity().resources.getString(R.string.no)", string2);
+                        String yes = fragment.requireActivity().getResources().getString(R.string.yes);
+                        Intrinsics.checkNotNullExpressionValue("requireActivity().resour\u2026s.getString(R.string.yes)", yes);
+                        String no = fragment.requireActivity().getResources().getString(R.string.no);
+                        Intrinsics.checkNotNullExpressionValue("requireActivity().resources.getString(R.string.no)", no);
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         builder.setTitle(R.string.cancel_transfer);
-                        builder.setPositiveButton(string, new DialogClickListener(3, fragment));
+                        builder.setPositiveButton(yes, new DialogClickListener(3, fragment));
                         // The negative button only closes the dialog, so a transfer keeps running
                         // unless the user confirms.
-                        builder.setNegativeButton(string2, new CancelDialogListener(12));
+                        builder.setNegativeButton(no, new CancelDialogListener(12));
                         builder.create().show();
                         break;
                     }
@@ -63,86 +63,86 @@ public final class ReceiverClickListener implements View.OnClickListener {
                 // States 1 and 3 pause services and states 2 and 4 resume them, so one button
                 // toggles; state 0 does nothing.
                 if (i4 == 1) {
-                    MicViewModel middlewareWebRTC = fragment.viewModel;
-                    if (middlewareWebRTC == null) {
+                    MicViewModel micViewModel = fragment.viewModel;
+                    if (micViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    middlewareWebRTC.pauseServices();
+                    micViewModel.pauseServices();
                     return;
                 }
                 if (i4 == 2) {
-                    MicViewModel middlewareWebRTC2 = fragment.viewModel;
-                    if (middlewareWebRTC2 == null) {
+                    MicViewModel micViewModel2 = fragment.viewModel;
+                    if (micViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    middlewareWebRTC2.resumeServices();
+                    micViewModel2.resumeServices();
                     return;
                 }
                 if (i4 != 3) {
                     if (i4 != 4) {
                         return;
                     }
-                    MicViewModel middlewareWebRTC3 = fragment.viewModel;
-                    if (middlewareWebRTC3 == null) {
+                    MicViewModel micViewModel3 = fragment.viewModel;
+                    if (micViewModel3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    middlewareWebRTC3.resumeServices();
+                    micViewModel3.resumeServices();
                     return;
                 }
-                MicViewModel middlewareWebRTC4 = fragment.viewModel;
-                if (middlewareWebRTC4 == null) {
+                MicViewModel micViewModel4 = fragment.viewModel;
+                if (micViewModel4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                middlewareWebRTC4.pauseServices();
+                micViewModel4.pauseServices();
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 // In state 0 nothing is playing, so the toggle is reset and the user is told to
                 // start reproduction first.
                 if (fragment.state != 0) {
-                    FragmentStartBinding binding_ = fragment.binding;
-                    Intrinsics.checkNotNull(binding_);
+                    FragmentStartBinding binding = fragment.binding;
+                    Intrinsics.checkNotNull(binding);
                     // Unchecked first, then set from isRecording, so the switch always ends
                     // matching the model.
-                    binding_.tglBtnRecording.setChecked(false);
+                    binding.tglBtnRecording.setChecked(false);
                     // Any active state other than 3 starts playback and moves to state 3; state 3
                     // pauses and moves to state 4, then records.
                     if (fragment.state != 3) {
-                        MicViewModel middlewareWebRTC6 = fragment.viewModel;
-                        if (middlewareWebRTC6 == null) {
+                        MicViewModel micViewModel6 = fragment.viewModel;
+                        if (micViewModel6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        middlewareWebRTC6.playback();
+                        micViewModel6.playback();
                         FragmentStartBinding binding2 = fragment.binding;
                         Intrinsics.checkNotNull(binding2);
-                        MicViewModel middlewareWebRTC7 = fragment.viewModel;
-                        if (middlewareWebRTC7 == null) {
+                        MicViewModel micViewModel7 = fragment.viewModel;
+                        if (micViewModel7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        binding2.tglBtnRecording.setChecked(middlewareWebRTC7.isRecording());
+                        binding2.tglBtnRecording.setChecked(micViewModel7.isRecording());
                         fragment.setReproductionState(3);
                         break;
                     } else {
-                        MicViewModel middlewareWebRTC8 = fragment.viewModel;
-                        if (middlewareWebRTC8 == null) {
+                        MicViewModel micViewModel8 = fragment.viewModel;
+                        if (micViewModel8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        middlewareWebRTC8.pauseServices();
+                        micViewModel8.pauseServices();
                         FragmentStartBinding binding3 = fragment.binding;
                         Intrinsics.checkNotNull(binding3);
-                        MicViewModel middlewareWebRTC9 = fragment.viewModel;
-                        if (middlewareWebRTC9 == null) {
+                        MicViewModel micViewModel9 = fragment.viewModel;
+                        if (micViewModel9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        binding3.tglBtnRecording.setChecked(middlewareWebRTC9.isRecording());
+                        binding3.tglBtnRecording.setChecked(micViewModel9.isRecording());
                         fragment.setReproductionState(4);
                         ReceiverFragment.startRecording(fragment);
                         break;
@@ -151,7 +151,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     FragmentStartBinding binding4 = fragment.binding;
                     Intrinsics.checkNotNull(binding4);
                     binding4.tglBtnRecording.setChecked(false);
-                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.start_reproduction), 0).show();
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.start_reproduction), Toast.LENGTH_SHORT).show();
                     break;
                 }
             default:

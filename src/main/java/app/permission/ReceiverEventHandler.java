@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.ToneGenerator;
 import android.util.Log;
@@ -27,7 +28,6 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
         Unit unit;
         switch (this.index) {
             case 0:
-                Boolean bool = (Boolean) obj;
                 // State 0 ignores the result; states 3 and 4 go on recording, others leave.
                 int i = this.fragment.state;
                 if (i != 0) {
@@ -63,7 +63,7 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
                                 throw null;
                             }
                             // Plays a 150 ms tone as feedback before the state changes.
-                            toneGenerator.startTone(44, 150);
+                            toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
                             // A start during state 4 goes back to state 3; otherwise it becomes
                             // state 1.
                             if (this.fragment.state != 4) {
@@ -74,11 +74,9 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
                             break;
                         case 15:
                         case 16:
-                            ReceiverFragment receiverFragment = this.fragment;
-
                             // RESULT_OK with "to_records" lets the caller open the records list
                             // after this screen closes.
-                            receiverFragment.requireActivity().setResult(-1, new Intent().putExtra("to_records", true));
+                            this.fragment.requireActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("to_records", true));
                             this.fragment.goToMainActivity();
                             break;
                         case 13:

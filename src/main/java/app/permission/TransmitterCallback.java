@@ -60,14 +60,14 @@ public final class TransmitterCallback implements TransmitterListener {
             case 0:
                 ReceiverFragment receiverFragment = (ReceiverFragment) fragment;
 
-                MicViewModel sharedViewModelWebRTC = receiverFragment.viewModel;
-                if (sharedViewModelWebRTC == null) {
+                MicViewModel micViewModel = receiverFragment.viewModel;
+                if (micViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Throws on null text, so nothing is sent and the screen is not left.
                 Intrinsics.checkNotNull(msg);
-                sharedViewModelWebRTC.sendMessage(msg);
+                micViewModel.sendMessage(msg);
                 receiverFragment.goToMainActivity();
                 break;
             default:

@@ -92,11 +92,11 @@ public final class TransmitterClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter("this$0", fragment);
                 EventSource source = SessionStore.current();
-                String string = this.fragment.getString(R.string.dynamic_link_base_link);
-                Intrinsics.checkNotNullExpressionValue("getString(R.string.dynamic_link_base_link)", string);
+                String baseLink = this.fragment.getString(R.string.dynamic_link_base_link);
+                Intrinsics.checkNotNullExpressionValue("getString(R.string.dynamic_link_base_link)", baseLink);
                 // The link carries the role and the room id, so whoever opens it joins this room
                 // as the receiver.
-                Uri uriBuild = Uri.parse(string).buildUpon()
+                Uri uriBuild = Uri.parse(baseLink).buildUpon()
                         .appendQueryParameter("invite", "receiver")
                         .appendQueryParameter("room", source.roomId)
                         .build();

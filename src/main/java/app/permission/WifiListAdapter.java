@@ -36,10 +36,10 @@ public final class WifiListAdapter extends ListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         View view = ((WifiViewHolder) viewHolder).itemView;
-        ((TextView) view.findViewById(R.id.tv_name_wifi)).setText(this.names[i]);
-        ((Button) view.findViewById(R.id.btn_connect)).setOnClickListener(new InviteClickListener(fragment, this, i));
+        ((TextView) view.findViewById(R.id.tv_name_wifi)).setText(this.names[position]);
+        ((Button) view.findViewById(R.id.btn_connect)).setOnClickListener(new InviteClickListener(fragment, this, position));
     }
 
     @Override

@@ -31,8 +31,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         // Stops local work before the stop broadcast and the screen change.
         viewModel.stop();
 
-        String ACTION_STOP = "Action.Stop.Spyear.Service";
-        Intent intent = new Intent(ACTION_STOP);
+        Intent intent = new Intent("Action.Stop.Spyear.Service");
         // Value 2 under "Commands" is the command the receiver acts on to stop.
         intent.putExtra("Commands", 2);
         // Setting the package keeps the broadcast inside this app.
@@ -49,8 +48,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
       default:
         viewModel.stop();
 
-        String ACTION_STOP_SERVICE = "Action.Stop.Spyear.Service";
-        Intent intent3 = new Intent(ACTION_STOP_SERVICE);
+        Intent intent3 = new Intent("Action.Stop.Spyear.Service");
         intent3.putExtra("Commands", 2);
         intent3.setPackage(fragment.requireContext().getPackageName());
         fragment.requireContext().sendBroadcast(intent3);

@@ -27,10 +27,9 @@ public final class DenoiserToggleListener implements CompoundButton.OnCheckedCha
         // opens. Reverting fires this listener again and lands here too.
         if (!fragment.isActive && !fragment.appRepository.hasFreeAccess()) {
             denoiserToggle.setChecked(false);
-            fragment.startActivity(new android.content.Intent(fragment.getContext(), BenefitsActivity.class));
+            fragment.startActivity(new Intent(fragment.getContext(), BenefitsActivity.class));
             fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
         } else {
-            fragment.viewModel.getClass();
             AppSettings appSettings = AppSettings.INSTANCE;
             // On maps to 3 and off to 0. The value is set live and stored under the same
             // preference key.

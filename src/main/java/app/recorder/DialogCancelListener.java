@@ -13,9 +13,9 @@ public final class DialogCancelListener implements View.OnClickListener {
     public final  int action;
     public final   AlertDialog dialog;
 
-    public DialogCancelListener(int i,AlertDialog alertDialog) {
-        this.action=i;
-        this.dialog=alertDialog;
+    public DialogCancelListener(int action,AlertDialog dialog) {
+        this.action=action;
+        this.dialog=dialog;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class DictaphoneCallback implements Logger {
     public final Object owner;
     public final int kind;
 
-    public DictaphoneCallback(int kind, Object specifics) {
+    public DictaphoneCallback(int kind, Object owner) {
         this.kind = kind;
-        this.owner = specifics;
+        this.owner = owner;
     }
 
     @Override

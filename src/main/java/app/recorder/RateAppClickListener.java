@@ -1,6 +1,7 @@
 package app.recorder;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,10 +34,9 @@ public final class RateAppClickListener implements View.OnClickListener {
 
 
 
-        StartFragment context = fragment;
         LayoutInflater layoutInflater;
         if (this.dialogType == 1L) {
-            AlertDialog dialog = new AlertDialog.Builder(context.getContext()).create();
+            AlertDialog dialog = new AlertDialog.Builder(fragment.getContext()).create();
             // The fragment's cached inflater is created on first use and reused afterwards.
             layoutInflater = fragment.getLayoutInflater();
             LayoutInflater layoutInflater3 = layoutInflater;
@@ -44,13 +44,13 @@ public final class RateAppClickListener implements View.OnClickListener {
                  layoutInflater3 = fragment.getLayoutInflater();
             }
             View inflate = layoutInflater3.inflate(R.layout.dialog_rate_app, null);
-             View findViewById = inflate.findViewById(R.id.btn_leave_review);
-            View findViewById2 = inflate.findViewById(R.id.btn_no);
+             View btnLeaveReview = inflate.findViewById(R.id.btn_leave_review);
+            View btnNo = inflate.findViewById(R.id.btn_no);
             // Transparent window background, so only the custom layout's shape shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setView(inflate);
-            ((AppCompatButton) findViewById).setOnClickListener(new ActionClickListener(fragment,4, dialog));
-            ((LinearLayout) findViewById2).setOnClickListener(new DialogCancelListener(1, dialog));
+            ((AppCompatButton) btnLeaveReview).setOnClickListener(new ActionClickListener(fragment,4, dialog));
+            ((LinearLayout) btnNo).setOnClickListener(new DialogCancelListener(1, dialog));
             // Closing is possible only through the dialog's buttons.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -66,9 +66,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         // tell the stars apart by position.
         ImageView[] imageViewArr = new ImageView[5];
         View starsView = layoutInflater4.inflate(R.layout.dialog_rate_app_stars, null);
-         View findViewById3 = starsView.findViewById(R.id.iv_star1);
-
-        imageViewArr[0] = (ImageView) findViewById3;
+        imageViewArr[0] = (ImageView) starsView.findViewById(R.id.iv_star1);
         imageViewArr[1] = (ImageView) starsView.findViewById(R.id.iv_star2);
         imageViewArr[2] = (ImageView) starsView.findViewById(R.id.iv_star3);
         imageViewArr[3] = (ImageView) starsView.findViewById(R.id.iv_star4);
@@ -81,7 +79,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         }
         ((LinearLayout) starsView.findViewById(R.id.btn_no)).setOnClickListener(new DialogCancelListener(0, dialog2));
         dialog2.setCanceledOnTouchOutside(false);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog2.setView(starsView);
         dialog2.show();
     }

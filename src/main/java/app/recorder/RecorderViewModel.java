@@ -48,8 +48,7 @@ public final class RecorderViewModel extends ViewModel {
     public RecorderViewModel() {
         super();
         this.mainHandler = new Handler();
-        AudioManager manager = (AudioManager) App.instance.getSystemService(Context.AUDIO_SERVICE);
-        this.audioManager = manager;
+        this.audioManager = (AudioManager) App.instance.getSystemService(Context.AUDIO_SERVICE);
         this.audioRouter = AudioRouter.INSTANCE;
 
         // The session is shared process-wide, so a new view model reuses any existing one.
@@ -76,19 +75,19 @@ public final class RecorderViewModel extends ViewModel {
                 RecorderFactory factory = new RecorderFactory();
                 OutputSink sink = new OutputSink();
 
-                String sr = ((AudioManager) com.bumptech.glide.f_2.f.getSystemService(Context.AUDIO_SERVICE))
+                String sampleRate = ((AudioManager) com.bumptech.glide.f_2.f.getSystemService(Context.AUDIO_SERVICE))
                             .getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
                 int rate;
                 try {
-                    rate = Integer.parseInt(sr);
+                    rate = Integer.parseInt(sampleRate);
                 } catch (NumberFormatException e) {
                     // 44100 is used when the platform's output sample rate is missing or not
                     // numeric.
                     rate = 44100;
                 }
 
-                RecorderSettings cfg = new RecorderSettings(rate, 1);
-                RecordingController recorder = new RecordingController(cfg, sink);
+                RecorderSettings settings = new RecorderSettings(rate, 1);
+                RecordingController recorder = new RecordingController(settings, sink);
                 PetralexHelper.callback = new Dictaphone(factory, recorder);
                 PetralexHelper.callback.processor = new PetralexProcessor();
             }
@@ -111,18 +110,16 @@ public final class RecorderViewModel extends ViewModel {
         // The earpiece choice is also stored in the static flag that checkMicPermission reads.
         r4_2.d = earpiece;
         if (earpiece) {
-            MutableLiveData p8 = this.promptState;
             // In-call mode with the speakerphone off sends audio to the earpiece. Normal mode with
             // the speakerphone on uses the loudspeaker.
             audioManager.setMode(AudioManager.MODE_IN_CALL);
             audioManager.setSpeakerphoneOn(false);
-            p8.setValue(RecordingPrompt.NO_HEADPHONES);
+            promptState.setValue(RecordingPrompt.NO_HEADPHONES);
             return;
         }
-        MutableLiveData p9 = this.promptState;
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
-        p9.setValue(RecordingPrompt.WITH_HEADPHONES);
+        promptState.setValue(RecordingPrompt.WITH_HEADPHONES);
     }
 
     public void checkMicPermission(FragmentActivity activity) {
@@ -131,8 +128,8 @@ public final class RecorderViewModel extends ViewModel {
         RecordingPrompt p = r4_2.d ? RecordingPrompt.NO_HEADPHONES : RecordingPrompt.WITH_HEADPHONES;
         promptState.setValue(p);
 
-        int rc = x4_2.d(activity, "android.permission.RECORD_AUDIO");
-        if (rc == PackageManager.PERMISSION_GRANTED) {
+        int permission = x4_2.d(activity, "android.permission.RECORD_AUDIO");
+        if (permission == PackageManager.PERMISSION_GRANTED) {
             // The service keeps the amplifier running, with its notification, while listening.
             App.instance.startForegroundService(new Intent(App.instance, SpyService.class).putExtra("Commands", 1));
             Dictaphone session = this.session;
@@ -206,10 +203,10 @@ public final class RecorderViewModel extends ViewModel {
     }
 
     public void attachSessionCallback() {
-        DictaphoneCallback rate = new DictaphoneCallback(1, this);
-        this.session.callback = rate;
-        DictaphoneCallback rate2 = new DictaphoneCallback(0, this.session);
-        this.session.recorder.setListener(rate2);
+        DictaphoneCallback viewModelCallback = new DictaphoneCallback(1, this);
+        this.session.callback = viewModelCallback;
+        DictaphoneCallback recorderCallback = new DictaphoneCallback(0, this.session);
+        this.session.recorder.setListener(recorderCallback);
         this.session.recordListener = new VolumeCalculator();
         this.session.saveListener = new TaskDispatcher(21, volumeLevel);
     }

@@ -14,20 +14,20 @@ import app.audio5.SaveListener;
  */
 public final class RecorderHolder {
     public final Recorder recorder;
-    public final RecordingController settings;
-    public PetralexProcessor listener;
+    public final RecordingController controller;
+    public PetralexProcessor processor;
     /**
      * Receives the recorder's save and progress callbacks; left null until assigned, so it must be
      * set before recording.
      */
     public RecorderCallback callback;
 
-    public RecordListener recordState;
-    public SaveListener saveState;
-    public RecorderSettings session;
+    public RecordListener recordListener;
+    public SaveListener saveListener;
+    public RecorderSettings settings;
 
-    public RecorderHolder(RecorderFactory recorder, RecordingController settings) {
+    public RecorderHolder(RecorderFactory recorder, RecordingController controller) {
         this.recorder = recorder;
-        this.settings = settings;
+        this.controller = controller;
     }
 }
