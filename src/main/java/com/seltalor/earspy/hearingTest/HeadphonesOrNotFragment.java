@@ -29,16 +29,14 @@ public final class HeadphonesOrNotFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(R.layout.fragment_headphones_or_not, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_headphones_or_not, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
        Intrinsics.checkNotNullParameter(view, "view");
 
-        HearingTestViewModel viewModel = ((HearingTestViewModel) new ViewModelProvider(this).get(HearingTestViewModel.class));
+        HearingTestViewModel viewModel = new ViewModelProvider(this).get(HearingTestViewModel.class);
 
         Button continueButton = view.findViewById(R.id.btn_continue);
         // The listener gets the view model, the action index 0 and this fragment; index 0 picks

@@ -94,15 +94,14 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         // Set while this screen is shown and cleared again in stopTest.
         r4_2.e = true;
 
-        View view = inflater.inflate(R.layout.fragment_hearing_test_no_headphones, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_hearing_test_no_headphones, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel = ((HearingTestViewModel) new ViewModelProvider(this).get(HearingTestViewModel.class));
-        sharedViewModel = ((CustomizationViewModel) new ViewModelProvider(requireActivity()).get(CustomizationViewModel.class));
+        viewModel = new ViewModelProvider(this).get(HearingTestViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(CustomizationViewModel.class);
 
         navController = androidx.navigation.Navigation.findNavController(view);
 
@@ -187,8 +186,8 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
     }
 
     /**
-     * Undoes what K set up: stops any playing tone, clears the flag, restores the default volume
-     * stream and speaker routing, then leaves.
+     * Undoes what onViewCreated set up: stops any playing tone, clears the flag, restores the
+     * default volume stream and speaker routing, then leaves.
      */
     public final void stopTest() {
         HearingTestViewModel viewModel = this.viewModel;
@@ -206,8 +205,8 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
     }
 
     /**
-     * Listens to the proximity sensor only while resumed; E unregisters it, so no events arrive in
-     * the background.
+     * Listens to the proximity sensor only while resumed; onPause unregisters it, so no events
+     * arrive in the background.
      */
     @Override
     public final void onResume() {

@@ -82,17 +82,7 @@ public final class HearingTestNoHeadphonesInstructionsFragment extends Fragment 
                                                             imageView7, imageView8, closeButton, layoutOne, layoutTwo,
                                                             toolbar, startTestText, 2);
                                                     this.binding = fragmentBinding;
-                                                    ConstraintLayout root;
-                                                    // Both branches read the same root; the constant 2
-                                                    // matches the type index given to the binding.
-                                                    switch (2) {
-                                                        case 2:
-                                                            root = (ConstraintLayout) fragmentBinding.root;
-                                                            break;
-                                                        default:
-                                                            root = (ConstraintLayout) fragmentBinding.root;
-                                                            break;
-                                                    }
+                                                    ConstraintLayout root = (ConstraintLayout) fragmentBinding.root;
                                                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                     return root;
                                                 }
@@ -117,14 +107,14 @@ public final class HearingTestNoHeadphonesInstructionsFragment extends Fragment 
         Intrinsics.checkNotNullParameter(view, "view");
 
         FragmentBinding closeBinding = this.binding;
-        // binding is set in y, so it is non-null here; the check fails early if the view was never
-        // created.
+        // binding is set in onCreateView, so it is non-null here; the check fails early if the view
+        // was never created.
         Intrinsics.checkNotNull(closeBinding);
-        ((ImageButton) closeBinding.closeButton).setOnClickListener(new InstructionsClickListener(this, 0));
+        closeBinding.closeButton.setOnClickListener(new InstructionsClickListener(this, 0));
 
         FragmentBinding startBinding = this.binding;
         Intrinsics.checkNotNull(startBinding);
-        ((Button) startBinding.startButton).setOnClickListener(new InstructionsClickListener(this, 1));
+        startBinding.startButton.setOnClickListener(new InstructionsClickListener(this, 1));
 
     }
 

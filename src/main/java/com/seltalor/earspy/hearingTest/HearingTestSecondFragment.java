@@ -74,7 +74,7 @@ public class HearingTestSecondFragment extends Fragment {
 
         navController = Navigation.findNavController(view);
 
-        viewModel = ((HearingTestViewModel) new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class));
+        viewModel = new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class);
 
         // Hardware volume keys change the music stream while this screen is visible.
         requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -95,8 +95,8 @@ public class HearingTestSecondFragment extends Fragment {
 
         ActivityResultContracts.RequestPermission requestContract = new ActivityResultContracts.RequestPermission();
 
-        // The launcher must be created in K, before the fragment starts; the start button launches
-        // it, not this method.
+        // The launcher must be created in onViewCreated, before the fragment starts; the start
+        // button launches it, not this method.
         ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(requestContract, new TaskDispatcher(24, this));
 
         startButton = view.findViewById(R.id.btn_start);
@@ -151,7 +151,7 @@ public class HearingTestSecondFragment extends Fragment {
             player.stop();
             viewModel.reset();
         }
-        // Restores the default volume stream, but the music volume set in K is left as it is.
+        // Restores the default volume stream, but the music volume set in onViewCreated is left as it is.
         requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         navController.navigateUp();
     }

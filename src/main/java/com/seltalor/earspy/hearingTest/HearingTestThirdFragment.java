@@ -33,7 +33,7 @@ public class HearingTestThirdFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so it sees the results the earlier screens stored in the shared
         // view model.
-        HearingTestViewModel viewModel = ((HearingTestViewModel) new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class));
+        HearingTestViewModel viewModel = new ViewModelProvider(requireActivity()).get(HearingTestViewModel.class);
         NavController navController = Navigation.findNavController(view);
 
         ImageButton completedButton = view.findViewById(R.id.btn_completed);
