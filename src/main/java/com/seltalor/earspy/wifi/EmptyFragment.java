@@ -7,7 +7,6 @@ import app.permission.AudioPermissionCoroutineKt;
 import app.permission.PermissionFragment;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -31,7 +30,6 @@ public final class EmptyFragment extends PermissionFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GlobalScope scope = GlobalScope.INSTANCE;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Launches the audio-permission coroutine in scope, so it does not wait for creation to
         // finish.
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> AudioPermissionCoroutineKt.requestAudioPermission(this, continuation));

@@ -66,11 +66,11 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
 
         // Both view models are obtained through the host activity, so they are shared with other
         // fragments it hosts.
-        viewModel = (WifiViewModel) new ViewModelProvider(requireActivity()).get(WifiViewModel.class);
-        viewModelWebRTC = (AudioCallController) new ViewModelProvider(requireActivity()).get(AudioCallController.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(WifiViewModel.class);
+        viewModelWebRTC = new ViewModelProvider(requireActivity()).get(AudioCallController.class);
 
-        // Observers are tied to o(), so they stop with this view and are not attached twice across
-        // view recreations.
+        // Observers are tied to getViewLifecycleOwner(), so they stop with this view and are not
+        // attached twice across view recreations.
         viewModel.connectionLive.observe(getViewLifecycleOwner(), new VolumeObserver(5, this));
 
         viewModel.statusLive.observe(getViewLifecycleOwner(), new PetralexSettingObserver(10));
@@ -96,8 +96,6 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         }
         ((RecyclerView) binding.rvWifiName).addItemDecoration(itemTouchDecorator);
         RecyclerView recyclerView = (RecyclerView) binding.rvWifiName;
-        // Ensures the fragment is attached to a context.
-        requireContext();
         // One-column vertical list of transmitters.
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
@@ -183,17 +181,8 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
                                                             textView,
                                                             textView2,
                                                             3);
-                                                    // Both branches return the same root, so the
-                                                    // selector value passed to i_2 does not change what
-                                                    // is returned.
-                                                    switch (3) {
-                                                        case 2:
-                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.root, "binding.root");
-                                                            return (ConstraintLayout) binding.root;
-                                                        default:
-                                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) binding.root, "binding.root");
-                                                            return (ConstraintLayout) binding.root;
-                                                    }
+                                                    Intrinsics.checkNotNullExpressionValue(binding.root, "binding.root");
+                                                    return binding.root;
                                                 }
                                             }
                                         }

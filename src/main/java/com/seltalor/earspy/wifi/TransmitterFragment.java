@@ -59,8 +59,8 @@ public final class TransmitterFragment extends PermissionFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Drops the view binding once the view is gone; later binding use before the next y()
-        // would throw.
+        // Drops the view binding once the view is gone; later binding use before the next
+        // onCreateView() would throw.
         binding = null;
     }
 
@@ -99,10 +99,7 @@ public final class TransmitterFragment extends PermissionFragment {
                                             // Every child was found, so the binding can take them
                                             // without null checks.
                                             binding = new l_2(root, imageButton, button, guideline, imageButton2, customProgressBarNoise, imageView, constraintLayout, textView, textView2, 3);
-                                            switch (3) {
-                                                default:
-                                                    return root;
-                                            }
+                                            return root;
                                         }
                                     }
                                 }
@@ -120,9 +117,9 @@ public final class TransmitterFragment extends PermissionFragment {
     public final void onViewCreated(final View view, android.os.Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        viewModel = (CallViewModel) new ViewModelProvider(requireActivity()).get(CallViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(CallViewModel.class);
         // Create a shared view model for the view and initialize the ToneGenerator instance.
-        sharedViewModel = (OwnMicViewModel) new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
         // Volume 100 is the maximum ToneGenerator accepts (range 0 to 100); the tone marks the
         // start of transmission.
         if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
@@ -132,7 +129,8 @@ public final class TransmitterFragment extends PermissionFragment {
         BaseBundle args = getArguments();
         if (args != null)
             room = args.getString("room");
-        // A null or empty room falls back to f_2.r(); otherwise the source is built for that room.
+        // A null or empty room falls back to SessionStore.create(); otherwise the source is built
+        // for that room.
         EventSource roomSession = room == null || room.length() == 0 ? SessionStore.create() : SessionStore.join(room);
 
         WifiMicrophone microphone = viewModel.disposables;
@@ -176,8 +174,8 @@ public final class TransmitterFragment extends PermissionFragment {
 
     public final void setTransmissionState(int state) {
 
-        // f() can be null once the fragment is detached, so the status bar is updated only when an
-        // activity is present.
+        // getActivity() can be null once the fragment is detached, so the status bar is updated
+        // only when an activity is present.
         WifiActivity activity = (WifiActivity) getActivity();
 
         // Only state 1 (transmitting) shows the accent status bar and warning; every other state

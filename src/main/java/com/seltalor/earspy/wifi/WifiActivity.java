@@ -8,7 +8,6 @@ import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -72,7 +71,7 @@ public final class WifiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_wifi, null, false);
         int id = R.id.tv_warning;
-        TextView textView = (TextView) view.findViewById(R.id.tv_warning);
+        TextView textView = view.findViewById(R.id.tv_warning);
         if (textView != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
             binding = new WarningBinding(layout, textView);
@@ -84,7 +83,6 @@ public final class WifiActivity extends AppCompatActivity {
             // nativeRelease reports failure.
             if (audioEngine.active) {
                 audioEngine.active = !audioEngine.bridge.nativeRelease();
-                SharedPreferences preferences = VolumeHelper.prefs;
                 // Route mode 2 stores the wired-headset flag as 1, every other mode stores 0.
                 if (AudioRouter.INSTANCE.state == 2) {
                     VolumeHelper.setWiredHeadset(1);
@@ -158,11 +156,11 @@ public final class WifiActivity extends AppCompatActivity {
             WarningBinding binding2 = binding;
             if (binding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
-                // Never reached if y() throws; this only satisfies flow analysis for an unset
-                // binding.
+                // Never reached, as throwUninitializedPropertyAccessException throws; this only
+                // satisfies flow analysis for an unset binding.
                 throw null;
             }
-            textView = (TextView) binding2.warningView;
+            textView = binding2.warningView;
             // INVISIBLE below, not GONE, so the layout keeps the warning's space.
             textView.setVisibility(View.VISIBLE);
         } else {
@@ -173,7 +171,7 @@ public final class WifiActivity extends AppCompatActivity {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            textView = (TextView) binding2.warningView;
+            textView = binding2.warningView;
             textView.setVisibility(View.INVISIBLE);
         }
 
