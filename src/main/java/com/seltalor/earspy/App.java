@@ -26,7 +26,6 @@ import app.tasks.TaskHandle;
 import com.bumptech.glide.d_2;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -60,7 +59,6 @@ public final class App extends Application {
         // Set before the copy on the next line, so the copy carries this value.
         configSettings.b = 0L;
         b0_2 finalConfigSettings = new b0_2(configSettings);
-        remoteConfig.getClass();
         SettingsCallable callable = new SettingsCallable(remoteConfig, 0, finalConfigSettings);
         Executor executor = remoteConfig.executor;
         d_2.g(executor, callable);
@@ -72,10 +70,9 @@ public final class App extends Application {
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                int defaultsResourceId = R.xml.remote_config_defaults;
                 String key = null;
                 String value = null;
-                XmlPullParser parser = resources.getXml(defaultsResourceId);
+                XmlPullParser parser = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = parser.getEventType();
                 String currentTag = null;
                 // The start-tag branch advances itself. Every other branch advances at the bottom,
@@ -144,7 +141,6 @@ public final class App extends Application {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", parseError);
         }
         try {
-            Date defaultDate = ConfigContainer.defaultFetchTime;
             ConfigBuilder configBuilder = new ConfigBuilder();
             configBuilder.configsJson = new JSONObject(defaultConfigsFromXmlMap);
             ConfigContainer defaultConfigs = configBuilder.build();
@@ -158,7 +154,6 @@ public final class App extends Application {
 
         FetchHandler fetchHandler = remoteConfig.fetchHandler;
         ConfigMetadata metadata = fetchHandler.metadata;
-        metadata.getClass();
         // The stored interval wins. The handler's default is used only when none has been saved.
         long minimumFetchInterval = metadata.prefs.getLong("minimum_fetch_interval_in_seconds", FetchHandler.defaultMinimumFetchInterval);
         // Copied so the header added below does not change the handler's own map.
