@@ -124,7 +124,6 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
                     customProfile = new Gson().fromJson(bufferedReader.readLine(), Profile.class);
                 }
             } catch (IOException | NullPointerException | JsonParseException e) {
-                e.getMessage();
                 customProfile = null;
             }
         }
@@ -133,8 +132,7 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
         if (customProfile != null) {
             audioSettings.profiles.put(Profile.Type.CUSTOM, customProfile);
 
-            RadioButton rb_current_custom_set = view.findViewById(R.id.rb_custom_set);
-            rb_current_custom_set.setOnClickListener(new ProfileTypeClickListener(audioSettings, 3));
+            rb_custom_set.setOnClickListener(new ProfileTypeClickListener(audioSettings, 3));
             rb_custom_set.setVisibility(View.VISIBLE);
         }
 

@@ -84,10 +84,6 @@ class MainActivity : AppCompatActivity() {
             setupNavigation()
             handleInviteLink()
         }
-
-
-        val action = intent.action
-        val data = intent.data
     }
 
     /**

@@ -1,18 +1,15 @@
 package com.seltalor.earspy.promo;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.datepicker.IndexedClickListener;
-import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
 
 import config.RemoteConfigManager;
@@ -30,7 +27,6 @@ public final class SendCodeFragment extends Fragment {
     public final RemoteConfigManager codeSender;
 
     public SendCodeFragment() {
-        Application application = App.instance;
         // The preferences are fetched when the fragment is constructed, so AppContextProvider must
         // already have a context at that point.
         prefs = PreferenceStore.getPreferences(AppContextProvider.getApplication().getApplicationContext());
@@ -41,16 +37,15 @@ public final class SendCodeFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_send_code, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_send_code, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((Button) view.findViewById(R.id.btn_back_from_send_code)).setOnClickListener(new IndexedClickListener(5, this));
+        view.findViewById(R.id.btn_back_from_send_code).setOnClickListener(new IndexedClickListener(5, this));
         // The EditText itself is handed to the listener, so the code is read when the button is
         // tapped, not when the view is created.
         EditText etCode = view.findViewById(R.id.et_code);
-        ((Button) view.findViewById(R.id.btn_send_code)).setOnClickListener(new ActionClickListener(this, 2, etCode));
+        view.findViewById(R.id.btn_send_code).setOnClickListener(new ActionClickListener(this, 2, etCode));
     }
 }

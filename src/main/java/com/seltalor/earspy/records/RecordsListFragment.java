@@ -55,7 +55,7 @@ public class RecordsListFragment extends Fragment implements RecordsCallback {
 
         // This view model is scoped to this fragment, so it is cleared when the fragment is
         // destroyed.
-        viewModel = (RecordsViewModel) new ViewModelProvider(this).get(RecordsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(RecordsViewModel.class);
 
         NavController navController = androidx.navigation.Navigation.findNavController(view);
 
@@ -76,7 +76,6 @@ public class RecordsListFragment extends Fragment implements RecordsCallback {
 
         adapter = new RecordsAdapter(this);
 
-        getContext();
         // The layout manager is set before the adapter, so the list can be laid out as soon as
         // data arrives.
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));

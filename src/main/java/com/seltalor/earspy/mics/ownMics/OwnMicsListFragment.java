@@ -43,7 +43,7 @@ public class OwnMicsListFragment extends Fragment {
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 
         // The view model is created here, before any observer below is registered.
-        viewModel = (OwnMicViewModel) new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(OwnMicViewModel.class);
 
         NavController navController = Navigation.findNavController(view);
 
@@ -60,7 +60,8 @@ public class OwnMicsListFragment extends Fragment {
 
         backBtn.setOnClickListener(new NavigationClickListener(navController, 1));
 
-        // The observer is tied to o(), so it stops delivering once that lifecycle ends.
+        // The observer is tied to getViewLifecycleOwner(), so it stops delivering once that
+        // lifecycle ends.
         viewModel.ownMics.observe(getViewLifecycleOwner(), new VolumeObserver(4, this));
 
         // getPosition returns -1 when the selected mic is not among the adapter's items.
