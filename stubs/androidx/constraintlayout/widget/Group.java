@@ -12,7 +12,7 @@ public class Group extends View {
 
     public Group(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The app's attribute, found by name (res/values/f2.xml declares it).
+        // The app's attribute, found by name (res/values/attrs.xml declares it).
         int attr = context.getResources().getIdentifier("constraint_referenced_ids", "attr", context.getPackageName());
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
         String ids = a.getString(0);
