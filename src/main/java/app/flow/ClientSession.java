@@ -1,5 +1,8 @@
 package app.flow;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * The state flow that ReadOnlyStateFlow wraps: one current value, read by getValue and handed to
  * each collector. A continuation re-entering collect with a null collector goes on with the one
@@ -20,11 +23,11 @@ public final class ClientSession implements MutableStateFlow {
     @Override
     public final Object emit(Object newValue, CollectContinuation continuation) {
         value = newValue;
-        return q8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object collect(FlowCollector collector, t8.e_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         CollectContinuation state = continuation instanceof CollectContinuation
                 ? (CollectContinuation) continuation : new CollectContinuation(this, continuation);
         if (collector == null) {

@@ -1,9 +1,11 @@
 package app.flow;
 
-import i9.t0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
 
-public final class CollectContinuation extends v8.c_2 {
-    public t0_2 job;
+public final class CollectContinuation extends ContinuationImpl {
+    public Job job;
     public Object value;
     public Object result;
     public int label;
@@ -12,7 +14,7 @@ public final class CollectContinuation extends v8.c_2 {
     public StateSlot slot;
     public final ClientSession owner;
 
-    public CollectContinuation(ClientSession owner, t8.e_2 continuation) {
+    public CollectContinuation(ClientSession owner, Continuation continuation) {
         super(continuation);
 
         this.owner = owner;
@@ -23,7 +25,7 @@ public final class CollectContinuation extends v8.c_2 {
      * collector and this continuation.
      */
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label = label | Integer.MIN_VALUE;
         return this.owner.collect(null, this);

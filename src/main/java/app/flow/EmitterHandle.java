@@ -1,18 +1,18 @@
 package app.flow;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.internal.Symbol;
-
-import i9.e0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EmitterHandle implements e0_2 {
+public final class EmitterHandle implements DisposableHandle {
     public final SharedFlowImpl buffer;
     public final long index;
     public final Object value;
-    public final i9.g_2 cont;
+    public final CancellableContinuationImpl cont;
 
-    public EmitterHandle(SharedFlowImpl sharedFlowImpl, long index, Object value, i9.g_2 continuation) {
+    public EmitterHandle(SharedFlowImpl sharedFlowImpl, long index, Object value, CancellableContinuationImpl continuation) {
         this.buffer = sharedFlowImpl;
         this.index = index;
         this.value = value;
@@ -23,7 +23,7 @@ public final class EmitterHandle implements e0_2 {
      * Runs when a suspended emitter is cancelled. An index below head has already been consumed
      * and is left alone.
      */
-    @Override // i9.e0_2
+    @Override // kotlinx.coroutines.DisposableHandle
     public final void dispose() {
         SharedFlowImpl flow = this.buffer;
         synchronized (flow) {

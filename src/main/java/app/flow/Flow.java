@@ -1,8 +1,10 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Delivers values to the collector; may suspend through the continuation.
  */
 public interface Flow {
-    Object collect(FlowCollector collector, t8.e_2 continuation);
+    Object collect(FlowCollector collector, Continuation continuation);
 }

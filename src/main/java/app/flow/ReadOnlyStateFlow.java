@@ -1,5 +1,7 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Forwards only collect and getValue, so holders cannot reach anything else on the session.
  */
@@ -11,7 +13,7 @@ public final class ReadOnlyStateFlow implements StateFlow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, t8.e_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         return this.delegate.collect(collector, continuation);
     }
 

@@ -1,15 +1,19 @@
 package app.flow;
 
-import com.google.android.gms.internal.measurement.l4_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.internal.Intrinsics;
-import n4.x_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationKt;
+import kotlinx.coroutines.DispatchedTaskKt;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 /**
  * Ring buffer addressed by absolute long indices masked with length - 1, so the length must stay a
  * power of two. From head on it holds bufferSize values, then queueSize suspended emitters.
  */
-public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
+public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowCollector {
     public Object[] buffer;
     public long replayIndex;
     public long minCollectorIndex;
@@ -29,7 +33,7 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
      * Hands the collector the values held for replay, oldest first.
      */
     @Override
-    public Object collect(FlowCollector collector, t8.e_2 continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         Object[] values;
         synchronized (this) {
             int count = (int) (getHead() + bufferSize - replayIndex);
@@ -42,7 +46,7 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
         for (Object value : values) {
             collector.emit(value, state);
         }
-        return q8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -50,16 +54,16 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
         Object result;
         // Fast path that never suspends. On failure the value is queued with a suspended emitter.
         if (!tryEmit(obj)) {
-            i9.g_2 cancellable = new i9.g_2(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(collectContinuation));
-            cancellable.p();
-            t8.e_2[] continuationArr = l4_2.j;
-            t8.e_2[] toResume;
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(collectContinuation), DispatchedTaskKt.MODE_CANCELLABLE);
+            cancellable.initCancellability();
+            Continuation[] continuationArr = AbstractSharedFlowKt.EMPTY_RESUMES;
+            Continuation[] toResume;
             EmitterHandle emitterHandle;
             synchronized (this) {
                 // Retry under the lock, since collectors may have advanced after the unlocked
                 // attempt.
                 if (tryEmitLocked(obj)) {
-                    cancellable.f(q8.j_2.a);
+                    cancellable.resumeWith(Unit.INSTANCE);
                     toResume = resumeCollectors(continuationArr);
                     emitterHandle = null;
                 } else {
@@ -74,32 +78,32 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
                 }
             }
             if (emitterHandle != null) {
-                cancellable.r(new i9.d_2(1, emitterHandle));
+                CancellableContinuationKt.disposeOnCancellation(cancellable, emitterHandle);
             }
 
             // Continuations are resumed outside the lock, so their code never runs while holding
             // it.
             int length = toResume.length;
             for (int i = 0; i < length; i++) {
-                t8.e_2 continuation = toResume[i];
+                Continuation continuation = toResume[i];
                 if (continuation != null) {
-                    continuation.f(q8.j_2.a);
+                    continuation.resumeWith(Unit.INSTANCE);
                 }
             }
 
-            result = cancellable.o();
+            result = cancellable.getResult();
             Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (result == suspended)
-                x_2.i(collectContinuation);
+                DebugProbesKt.probeCoroutineSuspended(collectContinuation);
 
             if (result != suspended)
-                result = q8.j_2.a;
+                result = Unit.INSTANCE;
 
             if (result == suspended)
                 return result;
         }
 
-        result = q8.j_2.a;
+        result = Unit.INSTANCE;
         return result;
     }
 
@@ -141,12 +145,12 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
             replayIndex = head;
 
         if (minCollectorIndex < head) {
-            if (b != 0) {
-                l9.b_2[] slots = a;
+            if (nCollectors != 0) {
+                AbstractSharedFlowSlot[] slots = this.slots;
                 if (slots != null) {
-                    for (l9.b_2 b2 : slots) {
-                        if (b2 != null) {
-                            SharedFlowSlot sharedFlowSlot = (SharedFlowSlot) b2;
+                    for (AbstractSharedFlowSlot slot : slots) {
+                        if (slot != null) {
+                            SharedFlowSlot sharedFlowSlot = (SharedFlowSlot) slot;
                             long slotIndex = sharedFlowSlot.index;
                             // Negative slot indices are left unchanged.
                             if (slotIndex >= 0L && slotIndex < head)
@@ -173,13 +177,13 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
         objArr[(int) (getHead() + size) & objArr.length - 1] = obj;
     }
 
-    public final t8.e_2[] resumeCollectors(t8.e_2[] continuationArr) {
-        if (b != 0) {
-            l9.b_2[] slots = a;
+    public final Continuation[] resumeCollectors(Continuation[] continuationArr) {
+        if (nCollectors != 0) {
+            AbstractSharedFlowSlot[] slots = this.slots;
             if (slots != null) {
-                for (l9.b_2 b2 : slots) {
-                    if (b2 != null) {
-                        SharedFlowSlot sharedFlowSlot = (SharedFlowSlot) b2;
+                for (AbstractSharedFlowSlot slot : slots) {
+                    if (slot != null) {
+                        SharedFlowSlot sharedFlowSlot = (SharedFlowSlot) slot;
                     }
                 }
             }
@@ -218,7 +222,7 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
      * Never suspends. Returns false only when the locked attempt refuses the value.
      */
     public final boolean tryEmit(Object value) {
-        t8.e_2[] continuationArr = l4_2.j;
+        Continuation[] continuationArr = AbstractSharedFlowKt.EMPTY_RESUMES;
         boolean emitted;
         synchronized (this) {
             if (tryEmitLocked(value)) {
@@ -231,16 +235,16 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
 
         int length = continuationArr.length;
         for (int i = 0; i < length; i++) {
-            t8.e_2 continuation = continuationArr[i];
+            Continuation continuation = continuationArr[i];
             if (continuation != null) {
-                continuation.f(q8.j_2.a);
+                continuation.resumeWith(Unit.INSTANCE);
             }
         }
         return emitted;
     }
 
     public final boolean tryEmitLocked(Object value) {
-        int collectors = this.b;
+        int collectors = this.nCollectors;
         int replay = this.replay;
         // With no collectors this always succeeds. A value is kept only if replay > 0, and at most
         // replay values are held.
@@ -261,7 +265,7 @@ public class SharedFlowImpl extends l9.a_2 implements Flow, FlowCollector {
         if (size >= capacity && minCollectorIndex <= this.replayIndex) {
             // Mode 0 refuses the value and mode 2 discards it but reports success. Any other mode
             // enqueues it and drops the oldest.
-            int mode = q.j_2.c(overflowMode);
+            int mode = UnboxedEnum.ordinal(overflowMode);
             if (mode == 0)
                 return false;
             if (mode == 2)

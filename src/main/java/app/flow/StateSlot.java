@@ -1,21 +1,22 @@
 package app.flow;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * a claims the slot only while its state is null, marking it with r0_2.f.
+ * allocateLocked claims the slot only while its state is null, marking it with NONE.
  */
-public final class StateSlot extends l9.b_2 {
+public final class StateSlot extends AbstractSharedFlowSlot {
     public static final AtomicReferenceFieldUpdater stateUpdater =
             AtomicReferenceFieldUpdater.newUpdater(StateSlot.class, Object.class, "_state");
     private static final Symbol NONE = new Symbol("NONE");
     private volatile Object _state;
 
-    @Override // l9.b_2
-    public final boolean a(StateFlow stateFlow) {
+    @Override // AbstractSharedFlowSlot
+    public final boolean allocateLocked(StateFlow stateFlow) {
         boolean allocated;
         if (stateUpdater.get(this) != null) {
             allocated = false;
@@ -27,10 +28,10 @@ public final class StateSlot extends l9.b_2 {
     }
 
     /**
-     * Resets the state to null so a can claim the slot again.
+     * Resets the state to null so allocateLocked can claim the slot again.
      */
-    public final t8.e_2[] free(Object obj) {
+    public final Continuation[] free(Object obj) {
         stateUpdater.set(this, null);
-        return l4_2.j;
+        return AbstractSharedFlowKt.EMPTY_RESUMES;
     }
 }
