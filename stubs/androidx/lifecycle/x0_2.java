@@ -1,7 +1,7 @@
 // Stands in for lifecycle's merged Function1 lambda class; L is the is-null predicate of filterNotNull.
 package androidx.lifecycle;
 
-public final class x0_2 implements z8.l_2 {
+public final class x0_2 implements kotlin.jvm.functions.Function1 {
     public static final x0_2 L = new x0_2();
 
     @Override

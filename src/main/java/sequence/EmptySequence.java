@@ -2,7 +2,7 @@ package sequence;
 
 import java.util.Iterator;
 
-import r8.o_2;
+import kotlin.collections.EmptyIterator;
 
 /**
  * A single shared, stateless empty sequence. generateSequence returns it for a null seed.
@@ -12,6 +12,6 @@ public final class EmptySequence implements Sequence {
 
     @Override // sequence.Sequence
     public final Iterator iterator() {
-        return o_2.u;
+        return EmptyIterator.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.x0_2;
 
 import java.util.Iterator;
 
-import z8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Yields the source items for which the predicate returns expected.
@@ -12,7 +12,7 @@ import z8.l_2;
 public final class FilteringSequence implements Sequence {
     public final Sequence source;
     public final boolean expected;
-    public final l_2 predicate;
+    public final Function1 predicate;
 
     /**
      * expected is fixed at false, so only items the default predicate rejects pass.

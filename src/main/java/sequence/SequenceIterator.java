@@ -3,13 +3,13 @@ package sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import ranges.IntRangeBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazy iterator. state -1 means the next item is not computed yet, 0 means exhausted, and 1 means
  * nextItem holds a ready item.
  */
-public final class SequenceIterator implements Iterator, IntRangeBase {
+public final class SequenceIterator implements Iterator, KMappedMarker {
     // 0: filters by the predicate, otherwise: yields items while the function returns true
     public final int mode;
     public final Sequence sequence;
@@ -42,7 +42,7 @@ public final class SequenceIterator implements Iterator, IntRangeBase {
                 while (it.hasNext()) {
                     Object next = it.next();
                     FilteringSequence filteringSequence = (FilteringSequence) sequence;
-                    if (((Boolean) filteringSequence.predicate.h(next)).booleanValue() == filteringSequence.expected) {
+                    if (((Boolean) filteringSequence.predicate.invoke(next)).booleanValue() == filteringSequence.expected) {
                         this.nextItem = next;
                         found = true;
                         break;
@@ -53,7 +53,7 @@ public final class SequenceIterator implements Iterator, IntRangeBase {
             default:
                 if (it.hasNext()) {
                     Object next2 = it.next();
-                    if (((Boolean) ((TransformingSequence) sequence).transformer.h(next2)).booleanValue()) {
+                    if (((Boolean) ((TransformingSequence) sequence).transformer.invoke(next2)).booleanValue()) {
                         this.state = 1;
                         this.nextItem = next2;
                         return;

@@ -2,12 +2,12 @@ package sequence;
 
 import java.util.Iterator;
 
-import ranges.IntRangeBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Maps each source item through transformer on demand, with no caching.
  */
-public final class TransformingIterator implements Iterator, IntRangeBase {
+public final class TransformingIterator implements Iterator, KMappedMarker {
     public final TransformingSequence parent;
     public final Iterator iterator;
 
@@ -25,7 +25,7 @@ public final class TransformingIterator implements Iterator, IntRangeBase {
     @Override // java.util.Iterator
     public final Object next() {
         // The transformer runs once per next call.
-        return this.parent.transformer.h(this.iterator.next());
+        return this.parent.transformer.invoke(this.iterator.next());
     }
 
     @Override // java.util.Iterator

@@ -5,7 +5,7 @@ import androidx.lifecycle.y0_2;
 
 import java.util.Iterator;
 
-import z8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class behind three iterator kinds, chosen by mode. The stored fields are the same in every
@@ -19,7 +19,7 @@ public final class TransformingSequence implements Sequence {
      * in mode 2.
      */
     public final Object source;
-    public final l_2 transformer;
+    public final Function1 transformer;
 
     /**
      * This constructor always builds the generator form.
@@ -30,7 +30,7 @@ public final class TransformingSequence implements Sequence {
         this.transformer = nextFunction;
     }
 
-    public TransformingSequence(Sequence sequence, l_2 function, int i) {
+    public TransformingSequence(Sequence sequence, Function1 function, int i) {
         this.mode = i;
         switch (i) {
             case 1:
@@ -53,7 +53,7 @@ public final class TransformingSequence implements Sequence {
             case 1:
                 return new TransformingIterator(this);
             default:
-                return new BenefitsCoroutine(this);
+                return new GeneratorIterator(this);
         }
     }
 }

@@ -5,19 +5,20 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class BenefitsCoroutine implements Iterator, ranges.IntRangeBase {
+public final class GeneratorIterator implements Iterator, KMappedMarker {
     private final TransformingSequence sequence;
     private Object nextItem;
     // -2 before the seed, -1 next not computed, 0 done, 1 nextItem ready
     private int state = -2;
 
-    public BenefitsCoroutine(TransformingSequence sequence) {
+    public GeneratorIterator(TransformingSequence sequence) {
         this.sequence = sequence;
     }
 
     private void computeNext() {
-        nextItem = state == -2 ? ((Function0) sequence.source).invoke() : sequence.transformer.h(nextItem);
+        nextItem = state == -2 ? ((Function0) sequence.source).invoke() : sequence.transformer.invoke(nextItem);
         state = nextItem == null ? 0 : 1;
     }
 
