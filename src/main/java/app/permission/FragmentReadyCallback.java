@@ -6,7 +6,7 @@ import app.audio.RecorderCallback;
 import com.bumptech.glide.l_2;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 import com.seltalor.earspy.wifi.TransmitterFragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Readiness callback shared by the receiver and transmitter screens; index 0 casts the fragment to
@@ -27,13 +27,13 @@ public final class FragmentReadyCallback implements RecorderCallback {
             case 0:
                 ReceiverFragment receiverFragment = (ReceiverFragment) fragment;
 
-                Intrinsics.checkNotNullParameter("this$0", receiverFragment);
+                Intrinsics.checkNotNullParameter(receiverFragment, "this$0");
                 // Posted to the UI thread because onDone may arrive from a background thread.
                 receiverFragment.requireActivity().runOnUiThread(new androidx.activity.d_2(28, receiverFragment));
                 break;
             default:
                 TransmitterFragment transmitterFragment = (TransmitterFragment) fragment;
-                Intrinsics.checkNotNullParameter("this$0", transmitterFragment);
+                Intrinsics.checkNotNullParameter(transmitterFragment, "this$0");
                 l_2 binding = transmitterFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((Button) binding.c).setOnClickListener(new TransmitterClickListener(transmitterFragment, 3));

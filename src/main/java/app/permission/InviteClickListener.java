@@ -6,7 +6,7 @@ import com.seltalor.earspy.R;
 import com.seltalor.earspy.wifi.ReceiverPrepareFragment;
 
 import app.call.WifiViewModel;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the connect button of one list row and keeps the position it was bound with.
@@ -24,8 +24,8 @@ public final class InviteClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.checkNotNullParameter("this$0", fragment);
-        Intrinsics.checkNotNullParameter("this$1", adapter);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         // Navigation happens before connect, so the receiver screen is already open when results
         // arrive.
         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_receiverPrepareFragment_to_receiverFragment,null);

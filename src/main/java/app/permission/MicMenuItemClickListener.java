@@ -13,7 +13,7 @@ import com.seltalor.earspy.wifi.TransmitterFragment;
 import app.audio3.AudioDeviceHolder;
 import app.audio3.AudioRouter;
 import app.viewmodel.OwnMicViewModel;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class MicMenuItemClickListener implements PopupMenu.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         OwnMicViewModel ownMicViewModel = fragment.sharedViewModel;
         if (ownMicViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelOwnMic");

@@ -9,7 +9,7 @@ import com.seltalor.earspy.wifi.ReceiverPrepareFragment;
 import com.seltalor.earspy.wifi.WifiActivity;
 
 import app.call.AudioCallController;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import session.EventSource;
 import store.SessionStore;
 
@@ -29,7 +29,7 @@ public final class PrepareClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AudioCallController viewModelWebRTC = fragment.viewModelWebRTC;
                 if (viewModelWebRTC == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModelWebRTC");
@@ -42,7 +42,7 @@ public final class PrepareClickListener implements View.OnClickListener{
                 fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Reads the current session when clicked, so the invite carries the room that is
                 // active now.
                 EventSource event = SessionStore.current();
@@ -56,7 +56,7 @@ public final class PrepareClickListener implements View.OnClickListener{
                 viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.f_2(fragment, 15, event));
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intentTx = new Intent(fragment.requireActivity(), WifiActivity.class);
                 // The "invite" extra tells WifiActivity which role to open, here the transmitter.
                 intentTx.putExtra("invite", "transmitter");

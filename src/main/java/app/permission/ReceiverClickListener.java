@@ -12,7 +12,7 @@ import app.widget.FragmentStartBinding;
 import kotlin.Pair;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.wifi.ReceiverFragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class shared by several receiver buttons; index picks the button's action.
@@ -31,7 +31,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
         // The cases end in break or return, so no branch falls through to the next.
         switch (index) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i2 = fragment.state;
                 // State 0 leaves the screen at once; states 3 and 4 go to recording without
                 // asking; any other state asks for confirmation first.
@@ -41,9 +41,9 @@ public final class ReceiverClickListener implements View.OnClickListener {
                         break;
                     } else {
                         String yes = fragment.requireActivity().getResources().getString(R.string.yes);
-                        Intrinsics.checkNotNullExpressionValue("requireActivity().resour\u2026s.getString(R.string.yes)", yes);
+                        Intrinsics.checkNotNullExpressionValue(yes, "requireActivity().resour\u2026s.getString(R.string.yes)");
                         String no = fragment.requireActivity().getResources().getString(R.string.no);
-                        Intrinsics.checkNotNullExpressionValue("requireActivity().resources.getString(R.string.no)", no);
+                        Intrinsics.checkNotNullExpressionValue(no, "requireActivity().resources.getString(R.string.no)");
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         builder.setTitle(R.string.cancel_transfer);
                         builder.setPositiveButton(yes, new DialogClickListener(3, fragment));
@@ -58,7 +58,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     break;
                 }
             case 1:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i4 = fragment.state;
                 // States 1 and 3 pause services and states 2 and 4 resume them, so one button
                 // toggles; state 0 does nothing.
@@ -100,7 +100,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                 micViewModel4.pauseServices();
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // In state 0 nothing is playing, so the toggle is reset and the user is told to
                 // start reproduction first.
                 if (fragment.state != 0) {
@@ -155,7 +155,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     break;
                 }
             default:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Opens the customization screen with a "wifi" argument telling it where it was
                 // opened from.
                 Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair("wifi", "openTest"));

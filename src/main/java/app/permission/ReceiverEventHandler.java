@@ -8,7 +8,7 @@ import android.util.Log;
 import kotlin.Unit;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 import kotlin.jvm.functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.call.MicEvent;
 

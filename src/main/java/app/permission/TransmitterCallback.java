@@ -6,7 +6,7 @@ import com.seltalor.earspy.wifi.TransmitterFragment;
 import app.call.CallViewModel;
 import app.call.MicViewModel;
 import transmitter.TransmitterListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog callback for both screens; index 0 means the receiver screen, any other index the

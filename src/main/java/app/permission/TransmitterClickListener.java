@@ -14,7 +14,7 @@ import app.billing.MenuConsumer;
 import app.call.CallViewModel;
 import app.call.LevelUpdateTask;
 import app.viewmodel.OwnMicViewModel;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import session.EventSource;
 import store.SessionStore;
 
@@ -34,8 +34,8 @@ public final class TransmitterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
-                Intrinsics.checkNotNullParameter("it", view);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(view, "it");
                 PopupMenu popupMenu = new PopupMenu(fragment.requireActivity(), view);
                 popupMenu.inflate(R.menu.popup_menu_source);
                 OwnMicViewModel ownMicViewModel = fragment.sharedViewModel;
@@ -52,7 +52,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 popupMenu.show();
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i3 = fragment.transmissionState;
                 // With nothing transmitted it just closes; otherwise it asks for a name, prefilled
                 // with the current millis to keep it unique.
@@ -63,7 +63,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i5 = fragment.transmissionState;
                 // Only states 1 and 2 toggle; any other state ignores the tap.
                 if (i5 == 1) {
@@ -90,10 +90,10 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 EventSource source = SessionStore.current();
                 String baseLink = this.fragment.getString(R.string.dynamic_link_base_link);
-                Intrinsics.checkNotNullExpressionValue("getString(R.string.dynamic_link_base_link)", baseLink);
+                Intrinsics.checkNotNullExpressionValue(baseLink, "getString(R.string.dynamic_link_base_link)");
                 // The link carries the role and the room id, so whoever opens it joins this room
                 // as the receiver.
                 Uri uriBuild = Uri.parse(baseLink).buildUpon()

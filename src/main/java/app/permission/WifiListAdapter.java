@@ -15,7 +15,7 @@ import recycler.ViewHolder;
 
 import java.util.Collection;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows network names from a fixed snapshot, so later changes to the collection are not seen.
@@ -26,7 +26,7 @@ public final class WifiListAdapter extends ListAdapter {
     public final String[] names;
 
     public WifiListAdapter(ReceiverPrepareFragment fragment, Collection list) {
-        Intrinsics.checkNotNullParameter("list", list);
+        Intrinsics.checkNotNullParameter(list, "list");
         this.fragment = fragment;
         // Every element must be a String, or toArray throws ArrayStoreException.
         Object[] array = list.toArray(new String[0]);
@@ -44,12 +44,12 @@ public final class WifiListAdapter extends ListAdapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(RecyclerView recyclerView) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(recyclerView.getContext());
         // False means the parent only supplies layout params; RecyclerView attaches the view
         // itself.
         View viewInflate = layoutInflaterFrom.inflate(R.layout.item_rv_transmitter, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue("from(parent.context).inf\u2026  false\n                )", viewInflate);
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "from(parent.context).inf\u2026  false\n                )");
         return new WifiViewHolder(viewInflate);
     }
 

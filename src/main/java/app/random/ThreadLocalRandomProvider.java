@@ -2,18 +2,18 @@ package app.random;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
-import randombase.RandomProvider;
+
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Returns the random generator of the calling thread, so the result should not be shared between
  * threads.
  */
-public final class ThreadLocalRandomProvider extends RandomProvider
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom
 {
 	@Override
-	public final Random getRandom()
+	public final Random getImpl()
 	{
-		ThreadLocalRandom current = ThreadLocalRandom.current();
-		return current;
+		return ThreadLocalRandom.current();
 	}
 }

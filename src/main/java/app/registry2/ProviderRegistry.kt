@@ -3,9 +3,9 @@ package app.registry2
 import androidx.lifecycle.x0_2
 import binding.Binding
 import checks.Checks
-import classref.ClassReference
 import conversion.TypePair
 import json.JsonItem
+import kotlin.jvm.internal.ClassReference
 import network.WifiNetwork
 import org.json.JSONArray
 import seek.Seeker
@@ -37,7 +37,7 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Seeker {
     }
 
     fun register(type: ClassReference, owner: x0_2) {
-        val handlerType = type.javaType()
+        val handlerType = type.jClass
         entries.add(Registration(handlerType, owner))
     }
 
