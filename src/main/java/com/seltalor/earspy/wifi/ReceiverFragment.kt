@@ -88,7 +88,7 @@ class ReceiverFragment : PermissionFragment() {
         if (room.isNullOrEmpty()) WifiViewModel::class.java else AudioCallController::class.java
     // Scoped to the activity, so the same instance is shared with other fragments of that activity
     // and outlives this view.
-    viewModel = ViewModelProvider(requireActivity()).get(className) as MicViewModel
+    viewModel = ViewModelProvider(requireActivity()).get(className)
     ViewModelProvider(this).get(CustomizationViewModel::class.java)
     if (!AudioRouter.isHeadsetConnected()) binding!!.tvPutPhoneClose.visibility = View.VISIBLE
     if (!::toneGenerator.isInitialized) toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
