@@ -123,7 +123,7 @@ public final class WifiActivity extends AppCompatActivity {
                         String room = extras.getString("room");
                         // Without a room the receiver graph opens at its normal start and gets no
                         // extras.
-                        boolean result = (room == null || room.length() == 0) ? true : false;
+                        boolean result = room == null || room.length() == 0;
                         if (result) {
                             NavController controller3 = Navigation.findNavController(this, R.id.nav_host_wifi);
                             controller3.setGraph(controller3.getNavInflater().
