@@ -22,7 +22,6 @@ import b5.x_2;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.r0_2;
 import com.google.android.gms.internal.measurement.BillingHelper;
 import com.google.android.gms.internal.measurement.x4_2;
 import com.google.android.gms.internal.play_billing.a2_2;
@@ -58,6 +57,7 @@ import x1.u_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Screen-level state for the billing screens: page and selection flows plus a billing client built
@@ -88,10 +88,10 @@ public final class BillingViewModel extends ViewModel {
                 this.purchasesLiveData = BillingState.purchasesData;
                 this.purchaseEvents = this.billingSystem.purchaseUpdates;
                 // Page starts at 2 and selection at 0; each flow is exposed read-only through
-                // k9.c_2 while the mutable copy stays private to writes.
-                this.mutablePage = r0_2.a(2);
+                // asStateFlow while the mutable copy stays private to writes.
+                this.mutablePage = StateFlowKt.MutableStateFlow(2);
                 this.page = FlowKt.asStateFlow(this.mutablePage);
-                this.mutableSelection = r0_2.a(0);
+                this.mutableSelection = StateFlowKt.MutableStateFlow(0);
                 this.selection = FlowKt.asStateFlow(this.mutableSelection);
                 Context applicationContext = AppContextProvider.getApplication().getApplicationContext();
                 x1.a_2 clientBuilder = new x1.a_2(applicationContext);
