@@ -22,7 +22,6 @@ import app.call.CallViewModel;
 import app.call.LevelUpdateTask;
 import app.call.SignalingEvents;
 import app.call.StateForwarder;
-import app.call.WifiMicrophone;
 import app.recorder.Dictaphone;
 import app.recorder.DictaphoneControl;
 import app.recorder.RecorderViewModel;
@@ -36,8 +35,6 @@ import cct.BackendRequest;
 import cct.BackendResponse;
 import cct.HttpBackend;
 import chain.ChainSource;
-import chain.ChainStep;
-import chain.ChainTables;
 import checks.NullChecks;
 import clock.TimeSource;
 import compat.ConnectionState;
@@ -115,13 +112,13 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final void onProgress(float f) {
+    public final void onProgress(float level) {
         switch (this.kind) {
             case 16:
                 // No amplitude listener means the value is dropped.
                 AmplitudeListener amplitudeListener = (AmplitudeListener) ((BaseViewModel) this.target).amplitudeListener;
                 if (amplitudeListener != null) {
-                    amplitudeListener.onAmplitude(f);
+                    amplitudeListener.onAmplitude(level);
                     return;
                 }
                 return;
@@ -131,12 +128,12 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                     CallViewModel callViewModel = stateForwarder.viewModel;
                     // Posting runs the level update on the view model handler's thread, not the
                     // caller's.
-                    callViewModel.handler.post(new LevelUpdateTask(callViewModel, f));
+                    callViewModel.handler.post(new LevelUpdateTask(callViewModel, level));
                     return;
                 }
                 return;
             default:
-                ((MutableLiveData) this.target).postValue(Float.valueOf(f));
+                ((MutableLiveData) this.target).postValue(Float.valueOf(level));
                 return;
         }
     }
@@ -302,7 +299,6 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
         switch (this.kind) {
             case 14:
                 BenefitsFragment benefitsFragment = (BenefitsFragment) this.target;
-                int i = BenefitsFragment.INITIAL_STATE;
                 NullChecks.checkParameter("this$0", benefitsFragment);
                 // apply() stores the flag asynchronously; both branches clear the same key.
                 benefitsFragment.preferences.edit().putBoolean("SP_RA_NEED", false).apply();
@@ -320,7 +316,6 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             case 23:
                 HearingTestNoHeadphonesFragment hearingTestNoHeadphonesFragment = (HearingTestNoHeadphonesFragment) this.target;
                 Boolean allGranted = (Boolean) obj;
-                int i = HearingTestNoHeadphonesFragment.DEFAULT_FLAG;
                 hearingTestNoHeadphonesFragment.getClass();
                 // A denied permission stops the no-headphones test; a granted one does nothing
                 // here.
@@ -332,7 +327,6 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             case 24:
                 HearingTestSecondFragment hearingTestSecondFragment = (HearingTestSecondFragment) this.target;
                 Boolean allGranted2 = (Boolean) obj;
-                int i2 = HearingTestSecondFragment.DEFAULT_FLAG;
                 hearingTestSecondFragment.getClass();
                 if (allGranted2.booleanValue()) {
                     hearingTestSecondFragment.viewModel.start();
@@ -344,7 +338,6 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             default:
                 mainActivity = (MainActivity) this.target;
                 Map map = (Map) obj;
-                int i3 = MainActivity.DEFAULT_STATE;
                 NullChecks.checkParameter("this$0", mainActivity);
                 // Each denied permission shows its own dialog, so several denials stack several
                 // dialogs.
@@ -384,7 +377,6 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 if (z) {
                     CallSession callSession = signalingEvents.session;
                     if (callSession.connectionParams.initiator) {
-                        int i = CallSession.debugCounter;
                         Log.d("n", "Creating OFFER...");
                         PeerClient peerClient = callSession.peerClient;
                         peerClient.getClass();
@@ -403,7 +395,6 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 if (z) {
                     CallSession2 callSession2 = callEventRelay.session;
                     if (callSession2.clientConfig.initiator) {
-                        int i2 = WifiMicrophone.MODE_DEFAULT;
                         Log.d("c0", "Creating OFFER...");
                         PeerClient peerClient2 = callSession2.rtcClient;
                         peerClient2.getClass();
@@ -437,7 +428,6 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             case 5:
                 EventStore eventStore3 = (EventStore) ((MetricsSource) this.target);
                 eventStore3.getClass();
-                int initialSize = MetricsReport.INITIAL_SIZE;
                 ConnectionState connectionState = new ConnectionState(6);
                 HashMap hashMap = new HashMap();
                 SQLiteDatabase database = eventStore3.getDatabase();
@@ -477,13 +467,11 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     public final TaskHandle computeResult(Object obj) {
         // Ignores kind and the step argument; the result depends only on the source.
         ChainSource chainSource = (ChainSource) this.target;
-        ChainStep chainStep = (ChainStep) obj;
-        int[] values = ChainTables.VALUES;
         return com.bumptech.glide.d_2.u(chainSource);
     }
 
     @Override
-    public final void onSamples(short[] sArr, RecorderSettings recorderSettings) {
+    public final void onSamples(short[] samples, RecorderSettings recorderSettings) {
         switch (this.kind) {
             case 18:
                 ConnectionState connectionState = (ConnectionState) this.target;
@@ -496,16 +484,16 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 SaveListener saveListener = (SaveListener) connectionState.progressListener;
                 if (saveListener != null) {
                     // The level is computed from the frame before it is written.
-                    saveListener.onProgress(((VolumeCalculator) ((RecordListener) connectionState.levelSource)).calculateLevel(sArr));
+                    saveListener.onProgress(((VolumeCalculator) ((RecordListener) connectionState.levelSource)).calculateLevel(samples));
                 }
-                recorder.write(sArr);
+                recorder.write(samples);
                 return;
             default:
                 RecordingController recordingController = (RecordingController) this.target;
                 AudioFrameCallback audioFrameCallback = recordingController.recorder;
                 if (audioFrameCallback != null) {
                     // Frames are forwarded first, whether or not this controller writes them.
-                    audioFrameCallback.onSamples(sArr, recorderSettings);
+                    audioFrameCallback.onSamples(samples, recorderSettings);
                 }
                 AACFile aacFile = recordingController.aacFile;
                 // Settings compare by reference. Any new settings object, a missing file or a
@@ -514,11 +502,10 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                     recordingController.start(recorderSettings);
                 }
                 RecordStatus status = recordingController.session.getStatus();
-                RecordStatus recordStatus = RecordStatus.RECORDING_TO_FILE;
-                if (status == recordStatus) {
+                if (status == RecordStatus.RECORDING_TO_FILE) {
                     // Re-reads the field so the file opened by start() is used, not the stale
                     // local.
-                    recordingController.aacFile.write(sArr);
+                    recordingController.aacFile.write(samples);
                     return;
                 } else {
                     Log.d("b", "no recording");

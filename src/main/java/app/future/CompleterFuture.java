@@ -26,20 +26,20 @@ public final class CompleterFuture implements ObservableFuture {
     }
 
     @Override
-    public final boolean cancel(boolean z) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         // Read before cancelling so the holder cannot be collected between the cancel and the
         // cleanup below.
         CompletionHolder completionHolder = (CompletionHolder) this.completerRef.get();
-        boolean cancel = this.delegate.cancel(z);
+        boolean cancelled = this.delegate.cancel(mayInterruptIfRunning);
         // Cleanup runs only when this call actually cancelled, and the holder still exists.
-        if (cancel && completionHolder != null) {
+        if (cancelled && completionHolder != null) {
             // Dropping tag and completer, then setting null, releases the holder's result exactly
             // as an abandoned completion does.
             completionHolder.tag = null;
             completionHolder.completer = null;
             completionHolder.result.set(null);
         }
-        return cancel;
+        return cancelled;
     }
 
     @Override
@@ -50,8 +50,7 @@ public final class CompleterFuture implements ObservableFuture {
     @Override
     public final boolean isCancelled() {
         // Cancelled only when the delegate's stored value is a CancelledState.
-        Object obj = this.delegate.value;
-        return obj instanceof CancelledState;
+        return this.delegate.value instanceof CancelledState;
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class CompleterFuture implements ObservableFuture {
     }
 
     @Override
-    public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, TimeoutException {
-        return this.delegate.get(j, timeUnit);
+    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
+        return this.delegate.get(timeout, unit);
     }
 }

@@ -1,7 +1,6 @@
 package app.json;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 import codec.EntryFields;
@@ -16,27 +15,24 @@ import encoders.ObjectWriter;
 public final class EntryEncoder implements ObjectEncoder {
     public final int kind;
 
-    public EntryEncoder(int i) {
-        this.kind = i;
+    public EntryEncoder(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object writer) throws IOException {
         switch (this.kind) {
             case 0:
-                ObjectWriter objectWriter = (ObjectWriter) obj2;
-                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
-            // obj must be a Map.Entry here, or the cast throws ClassCastException.
+                throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+            // value must be a Map.Entry here, or the cast throws ClassCastException.
             case 1:
-                Map.Entry entry = (Map.Entry) obj;
-                ObjectWriter objectWriter2 = (ObjectWriter) obj2;
-                Charset charset = EntryFields.charset;
-                objectWriter2.add(EntryFields.keyField, entry.getKey());
-                objectWriter2.add(EntryFields.valueField, entry.getValue());
+                Map.Entry entry = (Map.Entry) value;
+                ObjectWriter objectWriter = (ObjectWriter) writer;
+                objectWriter.add(EntryFields.keyField, entry.getKey());
+                objectWriter.add(EntryFields.valueField, entry.getValue());
                 return;
             default:
-                ObjectWriter objectWriter3 = (ObjectWriter) obj2;
-                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
         }
     }
 }

@@ -23,122 +23,121 @@ import encoders.ScalarWriter;
  * type falls through to the later checks.
  */
 public final class JsonValueWriter implements ObjectWriter, ScalarWriter {
-    public final Map encoders;
+    public final Map objectEncoders;
     public final ObjectEncoder fallbackEncoder;
     public final boolean skipNulls;
-    public final Map objectEncoders;
+    public final Map scalarEncoders;
     public final JsonWriter writer;
     public boolean active = true;
 
-    public JsonValueWriter(BufferedWriter bufferedWriter, HashMap hashMap, HashMap hashMap2, EntryEncoder entryEncoder, boolean z) {
-        this.writer = new JsonWriter(bufferedWriter);
-        this.encoders = hashMap;
-        this.objectEncoders = hashMap2;
-        this.fallbackEncoder = entryEncoder;
-        this.skipNulls = z;
+    public JsonValueWriter(BufferedWriter out, HashMap objectEncoders, HashMap scalarEncoders, EntryEncoder fallbackEncoder, boolean skipNulls) {
+        this.writer = new JsonWriter(out);
+        this.objectEncoders = objectEncoders;
+        this.scalarEncoders = scalarEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+        this.skipNulls = skipNulls;
     }
 
     @Override
-    public final ScalarWriter writeString(String str) throws IOException {
+    public final ScalarWriter writeString(String value) throws IOException {
         checkActive();
-        this.writer.value(str);
+        this.writer.value(value);
         return this;
     }
 
     @Override
-    public final ScalarWriter writeBoolean(boolean z) throws IOException {
+    public final ScalarWriter writeBoolean(boolean value) throws IOException {
         checkActive();
-        this.writer.value(z);
+        this.writer.value(value);
         return this;
     }
 
     @Override
-    public final ObjectWriter add(FieldName fieldName, long j) throws IOException {
-        String str = fieldName.name;
+    public final ObjectWriter add(FieldName fieldName, long value) throws IOException {
+        String name = fieldName.name;
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.name(str);
+        jsonWriter.name(name);
         checkActive();
-        jsonWriter.value(j);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final ObjectWriter add(FieldName fieldName, Object obj) throws IOException {
-        return writeField(fieldName.name, obj);
+    public final ObjectWriter add(FieldName fieldName, Object value) throws IOException {
+        return writeField(fieldName.name, value);
     }
 
     /**
      * Checks run in this order: null, Number, arrays, Collection, Map, object encoders, scalar
      * encoders, Enum, then the fallback. Moving a check changes which form a value takes.
      */
-    public final JsonValueWriter writeValue(Object obj) throws IOException {
+    public final JsonValueWriter writeValue(Object value) throws IOException {
         JsonWriter jsonWriter = this.writer;
-        if (obj == null) {
+        if (value == null) {
             jsonWriter.nullValue();
             return this;
         }
-        boolean z = obj instanceof Number;
-        if (z) {
-            jsonWriter.value((Number) obj);
+        if (value instanceof Number) {
+            jsonWriter.value((Number) value);
             return this;
         }
-        if (obj.getClass().isArray()) {
-            if (obj instanceof byte[]) {
-                byte[] bArr = (byte[]) obj;
+        if (value.getClass().isArray()) {
+            if (value instanceof byte[]) {
+                byte[] bytes = (byte[]) value;
                 checkActive();
                 // A byte array becomes one Base64 string without line breaks, not an array of
                 // numbers.
-                jsonWriter.value(Base64.encodeToString(bArr, 2));
+                jsonWriter.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
                 return this;
             }
             jsonWriter.beginArray();
             int i = 0;
-            if (obj instanceof int[]) {
-                for (int i2 : (int[]) obj) {
-                    jsonWriter.value(i2);
+            if (value instanceof int[]) {
+                for (int item : (int[]) value) {
+                    jsonWriter.value(item);
                 }
-            } else if (obj instanceof long[]) {
-                for (long j : (long[]) obj) {
+            } else if (value instanceof long[]) {
+                for (long item : (long[]) value) {
                     checkActive();
-                    jsonWriter.value(j);
+                    jsonWriter.value(item);
                 }
-            } else if (obj instanceof double[]) {
-                for (double d : (double[]) obj) {
-                    jsonWriter.value(d);
+            } else if (value instanceof double[]) {
+                for (double item : (double[]) value) {
+                    jsonWriter.value(item);
                 }
-            } else if (obj instanceof boolean[]) {
-                for (boolean z2 : (boolean[]) obj) {
-                    jsonWriter.value(z2);
+            } else if (value instanceof boolean[]) {
+                for (boolean item : (boolean[]) value) {
+                    jsonWriter.value(item);
                 }
-            } else if (obj instanceof Number[]) {
-                for (Number number : (Number[]) obj) {
+            } else if (value instanceof Number[]) {
+                for (Number number : (Number[]) value) {
                     writeValue(number);
                 }
             } else {
                 // Any other array, including nested arrays, is written element by element through
                 // writeValue.
-                Object[] objArr = (Object[]) obj;
-                int length = objArr.length;
+                Object[] array = (Object[]) value;
+                int length = array.length;
                 while (i < length) {
-                    writeValue(objArr[i]);
+                    writeValue(array[i]);
                     i++;
                 }
             }
             jsonWriter.endArray();
             return this;
         }
-        if (obj instanceof Collection) {
+        if (value instanceof Collection) {
             jsonWriter.beginArray();
-            Iterator it = ((Collection) obj).iterator();
+            Iterator it = ((Collection) value).iterator();
             while (it.hasNext()) {
                 writeValue(it.next());
             }
             jsonWriter.endArray();
             return this;
         }
-        if (obj instanceof Map) {
-            Map map = (Map) obj;
+        if (value instanceof Map) {
+            Map map = (Map) value;
             jsonWriter.beginObject();
             // Each entry becomes a field. A non-String key makes the cast fail, and the failure is
             // rethrown as EncodingException.
@@ -153,23 +152,23 @@ public final class JsonValueWriter implements ObjectWriter, ScalarWriter {
             jsonWriter.endObject();
             return this;
         }
-        ObjectEncoder objectEncoder = (ObjectEncoder) this.encoders.get(obj.getClass());
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(value.getClass());
         if (objectEncoder != null) {
             // Object encoders only write fields, so the braces are opened and closed here.
             jsonWriter.beginObject();
-            objectEncoder.encode(obj, this);
+            objectEncoder.encode(value, this);
             jsonWriter.endObject();
             return this;
         }
-        ScalarEncoder scalarEncoder = (ScalarEncoder) this.objectEncoders.get(obj.getClass());
+        ScalarEncoder scalarEncoder = (ScalarEncoder) this.scalarEncoders.get(value.getClass());
         if (scalarEncoder != null) {
             // Scalar encoders write a single bare value with no surrounding object.
-            scalarEncoder.encode(obj, this);
+            scalarEncoder.encode(value, this);
             return this;
         }
         // Enums are written by name, so renaming a constant changes the output.
-        if (obj instanceof Enum) {
-            String name = ((Enum) obj).name();
+        if (value instanceof Enum) {
+            String name = ((Enum) value).name();
             checkActive();
             jsonWriter.value(name);
             return this;
@@ -177,7 +176,7 @@ public final class JsonValueWriter implements ObjectWriter, ScalarWriter {
         // Unmatched types go to the fallback encoder inside an object. If that is an EntryEncoder
         // of any kind but 1, this throws.
         jsonWriter.beginObject();
-        this.fallbackEncoder.encode(obj, this);
+        this.fallbackEncoder.encode(value, this);
         jsonWriter.endObject();
         return this;
     }
@@ -186,23 +185,23 @@ public final class JsonValueWriter implements ObjectWriter, ScalarWriter {
      * With skipNulls, a null value drops the field name as well. Otherwise the value is written as
      * an explicit null.
      */
-    public final JsonValueWriter writeField(String str, Object obj) throws IOException {
+    public final JsonValueWriter writeField(String name, Object value) throws IOException {
         JsonWriter jsonWriter = this.writer;
         if (!this.skipNulls) {
             checkActive();
-            jsonWriter.name(str);
-            if (obj == null) {
+            jsonWriter.name(name);
+            if (value == null) {
                 jsonWriter.nullValue();
                 return this;
             }
-            return writeValue(obj);
+            return writeValue(value);
         }
-        if (obj == null) {
+        if (value == null) {
             return this;
         }
         checkActive();
-        jsonWriter.name(str);
-        return writeValue(obj);
+        jsonWriter.name(name);
+        return writeValue(value);
     }
 
     /**

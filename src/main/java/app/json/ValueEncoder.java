@@ -6,24 +6,24 @@ import encoders.ScalarEncoder;
 import encoders.ScalarWriter;
 
 /**
- * Kind 0 writes obj as a String and any other kind as a Boolean. A value of the wrong type throws
+ * Kind 0 writes value as a String and any other kind as a Boolean. A value of the wrong type throws
  * ClassCastException.
  */
 public final class ValueEncoder implements ScalarEncoder {
     public final int kind;
 
-    public ValueEncoder(int i) {
-        this.kind = i;
+    public ValueEncoder(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object writer) throws IOException {
         switch (this.kind) {
             case 0:
-                ((ScalarWriter) obj2).writeString((String) obj);
+                ((ScalarWriter) writer).writeString((String) value);
                 return;
             default:
-                ((ScalarWriter) obj2).writeBoolean(((Boolean) obj).booleanValue());
+                ((ScalarWriter) writer).writeBoolean(((Boolean) value).booleanValue());
                 return;
         }
     }
