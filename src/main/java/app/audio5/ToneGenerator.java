@@ -10,7 +10,7 @@ import app.listeners.TestCallback;
 
 import com.bumptech.glide.f_2;
 
-import app.tone.ListenerHolder;
+import app.tone.TonePlayer;
 
 /**
  * Plays a sine tone for up to 30 seconds, fading in from -100 dB. It then reports the level
@@ -19,11 +19,11 @@ import app.tone.ListenerHolder;
 public final class ToneGenerator extends Thread {
     public static final int DEFAULT_FLAG = 0;
     public final StereoChannel channel;
-    public final ListenerHolder config;
+    public final TonePlayer config;
     public final double frequency;
     public final int totalSamples;
 
-    public ToneGenerator(ListenerHolder config, double frequency) {
+    public ToneGenerator(TonePlayer config, double frequency) {
         this.config = config;
         // Length is counted in frames. At 44100 Hz this is 1,323,000.
         this.totalSamples = config.sampleRate * 30;
@@ -37,18 +37,18 @@ public final class ToneGenerator extends Thread {
         AudioAttributes.Builder contentType;
         // Runs at audio priority so buffer writes keep up with playback.
         android.os.Process.setThreadPriority(-19);
-        ListenerHolder listenerHolder = this.config;
+        TonePlayer tonePlayer = this.config;
         int minBufferSize;
-        if (listenerHolder.mono) {
-            minBufferSize = AudioTrack.getMinBufferSize(listenerHolder.sampleRate, 4, 2);
+        if (tonePlayer.mono) {
+            minBufferSize = AudioTrack.getMinBufferSize(tonePlayer.sampleRate, 4, 2);
             contentType = new AudioAttributes.Builder().setUsage(2).setContentType(1);
             channelMask = new AudioFormat.Builder().setChannelMask(4);
         } else {
-            minBufferSize = AudioTrack.getMinBufferSize(listenerHolder.sampleRate, 12, 2);
+            minBufferSize = AudioTrack.getMinBufferSize(tonePlayer.sampleRate, 12, 2);
             contentType = new AudioAttributes.Builder().setUsage(1).setContentType(2);
             channelMask = new AudioFormat.Builder();
         }
-        AudioFormat.Builder sampleRate = channelMask.setEncoding(2).setSampleRate(listenerHolder.sampleRate);
+        AudioFormat.Builder sampleRate = channelMask.setEncoding(2).setSampleRate(tonePlayer.sampleRate);
         AudioAttributes build = contentType.build();
         AudioFormat build2 = sampleRate.build();
         AudioTrack audioTrack = new AudioTrack(build, build2, minBufferSize, 1, ((AudioManager) f_2.f.getSystemService("audio")).generateAudioSessionId());
@@ -60,8 +60,8 @@ public final class ToneGenerator extends Thread {
         }
         audioTrack.play();
         // Both layouts hold 512 frames. Stereo interleaves left and right shorts.
-        short[] sArr = new short[listenerHolder.mono ? 512 : 1024];
-        int i2 = listenerHolder.sampleRate * 3;
+        short[] sArr = new short[tonePlayer.mono ? 512 : 1024];
+        int i2 = tonePlayer.sampleRate * 3;
         int i3 = this.totalSamples;
         // Per-sample step: the level climbs from -100 dB to 0 dB and holds there for the last three seconds
         double d = 1.0d / (i3 - i2);
@@ -73,7 +73,7 @@ public final class ToneGenerator extends Thread {
         StereoChannel stereoChannel2 = StereoChannel.RIGHT;
         // Interruption is checked only between buffers, so stopping can lag by up to 512 frames.
         while (i4 < i3 && !isInterrupted()) {
-            if (listenerHolder.mono) {
+            if (tonePlayer.mono) {
                 for (int i5 = 0; i5 < sArr.length; i5++) {
                     i4++;
                     if (d2 < 1.0d) {
@@ -82,7 +82,7 @@ public final class ToneGenerator extends Thread {
                             d2 = 1.0d;
                         }
                     }
-                    double sine = Math.sin(this.frequency * 6.283185307179586d * i4 / listenerHolder.sampleRate) * 32767.0d;
+                    double sine = Math.sin(this.frequency * 6.283185307179586d * i4 / tonePlayer.sampleRate) * 32767.0d;
                     // Gain is 10^((d2-1)*5). For d2 = 0 it is 0.00001, for 0.5 about 0.0032, and
                     // for 1 it is 1. The peak therefore stays within 32767 and the cast cannot
                     // wrap.
@@ -100,7 +100,7 @@ public final class ToneGenerator extends Thread {
                             d2 = 1.0d;
                         }
                     }
-                    double sine2 = Math.sin(this.frequency * 6.283185307179586d * i4 / listenerHolder.sampleRate) * 32767.0d;
+                    double sine2 = Math.sin(this.frequency * 6.283185307179586d * i4 / tonePlayer.sampleRate) * 32767.0d;
                     short sin2 = (short) (int) (Math.pow(10.0d, (d2 - 1.0d) * 100.0d / 20.0d) * sine2);
                     // LEFT or RIGHT updates only its own slot. The other slot keeps its starting
                     // value of 0.
@@ -118,10 +118,10 @@ public final class ToneGenerator extends Thread {
                 }
             }
             audioTrack.write(sArr, 0, sArr.length);
-            Callback callback = (Callback) listenerHolder.callback;
+            Callback callback = (Callback) tonePlayer.callback;
             if (callback != null) {
                 // Elapsed milliseconds. Divided by 30000, this gives progress from 0 to 1.
-                long j = (i4 * 1000L) / listenerHolder.sampleRate;
+                long j = (i4 * 1000L) / tonePlayer.sampleRate;
                 TestCallback testCallback = (TestCallback) callback;
                 switch (testCallback.mode) {
                     case 0:
@@ -138,11 +138,11 @@ public final class ToneGenerator extends Thread {
         audioTrack.release();
         // The handler takes precedence over the callback. The message's what is 1 if interrupted
         // and 0 otherwise, and it carries the frequency, the level in dB and the channel.
-        if (listenerHolder.handler != null) {
-            ((Handler) listenerHolder.handler).obtainMessage(isInterrupted() ? 1 : 0, new Object[]{Double.valueOf(this.frequency), Double.valueOf((d2 - 1.0d) * 100.0d), this.channel}).sendToTarget();
-        } else if (listenerHolder.callback != null) {
+        if (tonePlayer.handler != null) {
+            ((Handler) tonePlayer.handler).obtainMessage(isInterrupted() ? 1 : 0, new Object[]{Double.valueOf(this.frequency), Double.valueOf((d2 - 1.0d) * 100.0d), this.channel}).sendToTarget();
+        } else if (tonePlayer.callback != null) {
             boolean isInterrupted = isInterrupted();
-            Callback callback2 = (Callback) listenerHolder.callback;
+            Callback callback2 = (Callback) tonePlayer.callback;
             // Level in dB at the moment playback stopped, from -100 up to 0.
             double d3 = (d2 - 1.0d) * 100.0d;
             TestCallback testCallback2 = (TestCallback) callback2;

@@ -17,7 +17,7 @@ import app.audio5.StereoChannel;
 import app.callback.TaskDispatcher;
 import app.listeners.TestCallback;
 import buffer.BufferState;
-import app.tone.ListenerHolder;
+import app.tone.TonePlayer;
 import player.PlaybackInfo;
 import player.PlayerImpl;
 import player.PositionUpdate;
@@ -30,7 +30,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Dispatches on kind, fixed at construction: 0 dialog button clicks, 1 player updates, 2 decoder
- * thread control, 3 encoder thread control, anything else level values for a listener holder. The
+ * thread control, 3 encoder thread control, anything else level values for a tone player. The
  * type of instance must match kind, or the casts below throw.
  */
 public final class TaskHandler extends Handler {
@@ -253,9 +253,9 @@ public final class TaskHandler extends Handler {
                 break;
             }
             default: {
-                ListenerHolder listenerHolder = (ListenerHolder) instance;
+                TonePlayer tonePlayer = (TonePlayer) instance;
 
-                if (listenerHolder.callback != null) {
+                if (tonePlayer.callback != null) {
                     Object[] values = (Object[]) message.obj;
                     // Each value must be a boxed Double, or the unboxing cast throws. Code 1
                     // reports only the maximum, and any other code reports both.
@@ -264,9 +264,9 @@ public final class TaskHandler extends Handler {
                     StereoChannel stereoChannel = (StereoChannel) values[2];
 
                     if (message.what == 1) {
-                        ((TestCallback) listenerHolder.callback).onValue(maxValue);
+                        ((TestCallback) tonePlayer.callback).onValue(maxValue);
                     } else {
-                        ((TestCallback) listenerHolder.callback).onValues(minValue, maxValue);
+                        ((TestCallback) tonePlayer.callback).onValues(minValue, maxValue);
                     }
                 }
             }

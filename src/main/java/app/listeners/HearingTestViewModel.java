@@ -10,7 +10,7 @@ import app.audio3.AudioRouter;
 import app.audio5.ToneGenerator;
 import app.call.ValueCallback;
 import app.share.HearingTestFrequencies;
-import app.tone.ListenerHolder;
+import app.tone.TonePlayer;
 
 import com.google.android.gms.internal.measurement.r4_2;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public final class HearingTestViewModel extends ViewModel {
     public final ValueCallback listener;
     public final MutableLiveData stage;
     public final MutableLiveData progress;
-    public ListenerHolder worker;
+    public TonePlayer worker;
     public final MutableLiveData calibrating = new MutableLiveData();
     public final MutableLiveData lastValue = new MutableLiveData();
     public final LinkedList pendingValues = new LinkedList();
@@ -102,12 +102,12 @@ public final class HearingTestViewModel extends ViewModel {
             return;
         }
         if (this.worker == null) {
-            this.worker = new ListenerHolder(new TestCallback(this, 0));
+            this.worker = new TonePlayer(new TestCallback(this, 0));
         } else {
             // Reuses the existing worker but clears its state before the next tone.
             this.worker.reset();
         }
-        ListenerHolder holder = this.worker;
+        TonePlayer holder = this.worker;
         double value = d.doubleValue();
         // stop the tone that is still playing before starting the next one
         Thread running = holder.toneThread;
@@ -134,9 +134,9 @@ public final class HearingTestViewModel extends ViewModel {
         Double d = (Double) this.pendingValues.peek();
         if (d != null && !this.ignoreNext) {
             if (this.worker == null) {
-                this.worker = new ListenerHolder(new TestCallback(this, 1));
+                this.worker = new TonePlayer(new TestCallback(this, 1));
             }
-            ListenerHolder holder = this.worker;
+            TonePlayer holder = this.worker;
             double value = d.doubleValue();
             // stop the tone that is still playing before starting the next one
             Thread running = holder.toneThread;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesFragment;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 
-import app.tone.ListenerHolder;
+import app.tone.TonePlayer;
 
 // ---------------------------------------------------------------------------
 // ProximitySensorListener
@@ -53,7 +53,7 @@ public final class ProximitySensorListener implements SensorEventListener {
                         if (!noHeadphonesFragment.isWaitingForSensor) return;
                         noHeadphonesFragment.isTestRunning = false;
                         if (((Integer) noHeadphonesFragment.viewModel.stage.getValue()).intValue() != 1) {
-                            ListenerHolder task = noHeadphonesFragment.viewModel.worker;
+                            TonePlayer task = noHeadphonesFragment.viewModel.worker;
                             if (task != null) {
                                 noHeadphonesFragment.viewModel.cancelled = true;
                                 task.stop();

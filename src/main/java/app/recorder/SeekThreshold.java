@@ -2,7 +2,7 @@ package app.recorder;
 
 import androidx.fragment.app.Fragment;
 
-import app.gesture.GestureListener;
+import app.gesture.ArcSeekBarChangeListener;
 
 import com.seltalor.earspy.engine.models.profile.AppSettings;
 
@@ -14,7 +14,7 @@ import com.seltalor.earspy.wifi.ReceiverFragment;
  * Carries a trigger level at 68% of the seek bar's maximum. For example, a max of 100 gives 68.
  * Mode 1 is the receiver screen and mode 0 is the start screen.
  */
-public final class SeekThreshold implements GestureListener {
+public final class SeekThreshold implements ArcSeekBarChangeListener {
     public final int threshold;
     public final Fragment fragment;
     public final int mode;

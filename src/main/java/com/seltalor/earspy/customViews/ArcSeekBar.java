@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.gesture.GestureListener;
+import app.gesture.ArcSeekBarChangeListener;
 
 /**
  * The start screen's round control: a 270 degree arc whose filled part shows the progress. A drag
@@ -25,7 +25,7 @@ public class ArcSeekBar extends View {
     private int max = 100;
     private int progress = 0;
     private float scaleAlpha = 0.2f;
-    private GestureListener listener;
+    private ArcSeekBarChangeListener listener;
 
     public ArcSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,8 +56,8 @@ public class ArcSeekBar extends View {
         invalidate();
     }
 
-    public void setOnChangeListener(GestureListener gestureListener) {
-        listener = gestureListener;
+    public void setOnChangeListener(ArcSeekBarChangeListener changeListener) {
+        listener = changeListener;
     }
 
     @Override

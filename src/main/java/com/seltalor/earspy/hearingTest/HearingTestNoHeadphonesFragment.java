@@ -44,7 +44,7 @@ import app.listeners.ProximitySensorListener;
 
 import androidx.navigation.NavController;
 
-import app.tone.ListenerHolder;
+import app.tone.TonePlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
      */
     public final void stopTest() {
         HearingTestViewModel viewModel = this.viewModel;
-        ListenerHolder player = viewModel.worker;
+        TonePlayer player = viewModel.worker;
         // With no player, the view model is neither marked stopped nor reset.
         if (player != null) {
             viewModel.ignoreNext = true;

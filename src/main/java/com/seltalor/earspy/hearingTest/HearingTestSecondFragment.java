@@ -34,7 +34,7 @@ import app.listeners.SecondTestObserver;
 
 import androidx.navigation.NavController;
 
-import app.tone.ListenerHolder;
+import app.tone.TonePlayer;
 
 /**
  * Headphones hearing test; shares its view model with the activity so that results outlast this
@@ -144,7 +144,7 @@ public class HearingTestSecondFragment extends Fragment {
 
     public final void stopTest() {
         HearingTestViewModel viewModel = this.viewModel;
-        ListenerHolder player = viewModel.worker;
+        TonePlayer player = viewModel.worker;
         // The view model is reset only when a player exists.
         if (player != null) {
             viewModel.ignoreNext = true;

@@ -9,7 +9,7 @@ import app.compat.TaskHandler;
  * Holds what a ToneGenerator thread needs: the callback for its result, the handler that brings
  * that result to the main thread, the sample rate, the output mode and the thread itself.
  */
-public final class ListenerHolder {
+public final class TonePlayer {
     public final Callback callback;
     public final TaskHandler handler;
     public final int sampleRate = 44100;
@@ -17,7 +17,7 @@ public final class ListenerHolder {
     public boolean mono = false;
     public Thread toneThread;
 
-    public ListenerHolder(Callback callback) {
+    public TonePlayer(Callback callback) {
         this.callback = callback;
         this.handler = new TaskHandler(this, Looper.getMainLooper(), 4);
     }

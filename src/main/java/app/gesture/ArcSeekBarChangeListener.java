@@ -5,7 +5,7 @@ import com.seltalor.earspy.customViews.ArcSeekBar;
 /**
  * Told by the arc seek bar when the user drags it to a new progress.
  */
-public interface GestureListener {
+public interface ArcSeekBarChangeListener {
 
     void onProgressChanged(ArcSeekBar seekBar, int progress);
 }
