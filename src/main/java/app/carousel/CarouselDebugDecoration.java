@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorUtil;
-
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.seltalor.earspy.R;
 
@@ -42,8 +40,6 @@ public final class CarouselDebugDecoration extends ItemDecoration {
         while (it.hasNext()) {
             Keyline keyline = (Keyline) it.next();
             float fraction = 0.0f;
-            keyline.getClass();
-            ThreadLocal threadLocal = ColorUtil.TEMP_ARRAY;
             // Blend from magenta towards blue; the fraction is fixed at 0 here.
             float alpha = (Color.alpha(Color.BLUE) * fraction) + (Color.alpha(Color.MAGENTA) * (1.0f - fraction));
             float red = (Color.red(Color.BLUE) * fraction) + (Color.red(Color.MAGENTA) * (1.0f - fraction));
@@ -53,7 +49,6 @@ public final class CarouselDebugDecoration extends ItemDecoration {
             // magenta.
             paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
             if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
-                keyline.getClass();
                 CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
                 float top = carouselLayoutManager.orientationHelper.getStartPadding();
                 CarouselOrientation carouselOrientation = ((CarouselLayoutManager) recyclerView.getLayoutManager()).orientationHelper;
@@ -61,7 +56,6 @@ public final class CarouselDebugDecoration extends ItemDecoration {
                 // to the height, less the bottom padding unless the orientation is 0.
                 canvas.drawLine(0.0f, top, 0.0f, (carouselOrientation.orientation == 0 ? carouselOrientation.layoutManager.height : carouselOrientation.layoutManager.height - carouselOrientation.layoutManager.getPaddingBottom()), paint);
             } else {
-                keyline.getClass();
                 CarouselLayoutManager carouselLayoutManager2 = (CarouselLayoutManager) recyclerView.getLayoutManager();
                 // In a vertical carousel the line is horizontal at y 0, spanning the start to end
                 // boundary.

@@ -37,12 +37,12 @@ public final class OutsideTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View view, MotionEvent event) {
     // Bounds are read on every touch, so they follow any layout change. For example, left 10,
     // content left 20 and width 300 give an inside x range of 30 to 330.
-    View decorView = view.findViewById(android.R.id.content);
-    float outsideLeftX = left + decorView.getLeft();
-    float outsideRightX = left + decorView.getLeft() + decorView.getWidth();
-    float outsideTopY = top + decorView.getTop();
-    float outsideBottomY = top + decorView.getTop() + decorView.getHeight();
-    RectF rect = new RectF(outsideLeftX, outsideTopY, outsideRightX, outsideBottomY);
+    View contentView = view.findViewById(android.R.id.content);
+    float contentLeft = left + contentView.getLeft();
+    float contentRight = left + contentView.getLeft() + contentView.getWidth();
+    float contentTop = top + contentView.getTop();
+    float contentBottom = top + contentView.getTop() + contentView.getHeight();
+    RectF rect = new RectF(contentLeft, contentTop, contentRight, contentBottom);
     float x = event.getX();
     float y = event.getY();
     if (rect.contains(x, y)) {

@@ -12,9 +12,9 @@ import com.seltalor.earspy.wifi.EmptyFragment
 
 suspend fun requestAudioPermission(fragment: EmptyFragment) {
     val perms = listOf(Manifest.permission.RECORD_AUDIO).toTypedArray()
-    val existingToRequest = fragment.requestPermissionsIfNeeded(perms)
+    val granted = fragment.requestPermissionsIfNeeded(perms)
     // Without audio permission the hosting activity is closed and nothing further runs.
-    if (!existingToRequest) return fragment.activity.finish()
+    if (!granted) return fragment.activity.finish()
 
     // Location counts as present only when both fine and coarse are granted.
     val hasLocatePermission = listOf(

@@ -32,11 +32,11 @@ public final class ReceiverClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i2 = fragment.state;
+                int state = fragment.state;
                 // State 0 leaves the screen at once; states 3 and 4 go to recording without
                 // asking; any other state asks for confirmation first.
-                if (i2 != 0) {
-                    if (i2 == 3 || i2 == 4) {
+                if (state != 0) {
+                    if (state == 3 || state == 4) {
                         ReceiverFragment.startRecording(fragment);
                         break;
                     } else {
@@ -59,10 +59,10 @@ public final class ReceiverClickListener implements View.OnClickListener {
                 }
             case 1:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i4 = fragment.state;
+                int currentState = fragment.state;
                 // States 1 and 3 pause services and states 2 and 4 resume them, so one button
                 // toggles; state 0 does nothing.
-                if (i4 == 1) {
+                if (currentState == 1) {
                     MicViewModel micViewModel = fragment.viewModel;
                     if (micViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -71,7 +71,7 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     micViewModel.pauseServices();
                     return;
                 }
-                if (i4 == 2) {
+                if (currentState == 2) {
                     MicViewModel micViewModel2 = fragment.viewModel;
                     if (micViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -80,8 +80,8 @@ public final class ReceiverClickListener implements View.OnClickListener {
                     micViewModel2.resumeServices();
                     return;
                 }
-                if (i4 != 3) {
-                    if (i4 != 4) {
+                if (currentState != 3) {
+                    if (currentState != 4) {
                         return;
                     }
                     MicViewModel micViewModel3 = fragment.viewModel;

@@ -53,10 +53,9 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i3 = fragment.transmissionState;
                 // With nothing transmitted it just closes; otherwise it asks for a name, prefilled
                 // with the current millis to keep it unique.
-                if (i3 == 0) {
+                if (fragment.transmissionState == 0) {
                     fragment.closeScreen();
                 } else {
                     ShareHelper.showNameDialog(fragment.requireActivity(), fragment.getString(R.string.record_name) + System.currentTimeMillis(), new TransmitterCallback(fragment, 1));
@@ -64,9 +63,9 @@ public final class TransmitterClickListener implements View.OnClickListener {
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int i5 = fragment.transmissionState;
+                int state = fragment.transmissionState;
                 // Only states 1 and 2 toggle; any other state ignores the tap.
-                if (i5 == 1) {
+                if (state == 1) {
                     CallViewModel callViewModel = fragment.viewModel;
                     if (callViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -78,7 +77,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                     callViewModel.handler.postDelayed(new LevelUpdateTask(callViewModel, 0f), 200L);
                     this.fragment.setTransmissionState(2);
                     break;
-                } else if (i5 == 2) {
+                } else if (state == 2) {
                     CallViewModel callViewModel2 = this.fragment.viewModel;
                     if (callViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

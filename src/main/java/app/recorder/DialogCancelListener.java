@@ -21,7 +21,7 @@ public final class DialogCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // The branches differ only in a field they read. Each one cancels.
+        // Each branch cancels the dialog.
         switch (action){
             case 0:
 
