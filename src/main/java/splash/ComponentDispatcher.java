@@ -5,19 +5,23 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.appcompat.widget.l3_2;
+import com.google.firebase.components.ComponentContainer;
 
 import app.audio.RecorderCallback;
 
-import c5.h_2;
+import com.google.android.gms.tasks.SuccessContinuation;
 import app.tasks.TaskHandle;
 
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import app.compat.c_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import e3.k_2;
 import e3.m_2;
@@ -27,20 +31,21 @@ import java.util.List;
 import java.util.Set;
 
 import app.di.g_2;
-import app.di.u_2;
+import com.google.firebase.components.Qualified;
 
 import q6.l_2;
 
-import s1.r_2;
+import com.google.firebase.components.ComponentFactory;
 
-import y2.j_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import z5.z_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 /**
  * Bundles several small callbacks; {@code kind} selects what each instance does.
  */
-public final class ComponentDispatcher implements r_2, k_2, i3.b_2, n3.e_2, z_2, d7.e_2, g_2, p6.f_2, h_2, RecorderCallback {
+public final class ComponentDispatcher implements ComponentFactory, k_2, i3.b_2, n3.e_2, ComponentRegistrarProcessor, LibraryVersionComponent.VersionExtractor, g_2, p6.f_2, SuccessContinuation, RecorderCallback {
 
     /** Selects the behaviour of the callback methods. */
     public final int kind;
@@ -51,34 +56,34 @@ public final class ComponentDispatcher implements r_2, k_2, i3.b_2, n3.e_2, z_2,
     }
 
     @Override
-    public Object a(final l3_2 container) {
+    public Object create(final ComponentContainer container) {
         // Kinds 0 to 5 pick a fixed factory. Any other kind falls to the default branch.
         switch (kind) {
             case 0:
                 return AbtRegistrar.a(container);
             case 1:
-                return ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BG_EXECUTOR.get();
             case 2:
-                return ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             case 3:
-                return ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 4:
                 return l_2.INSTANCE;
             case 5:
                 return FirebaseInstallationsRegistrar.a(container);
             default:
-                final Set libraryVersions = container.b(u_2.a(d7.a_2.class));
+                final Set libraryVersions = container.setOf(Qualified.unqualified(LibraryVersion.class));
                 // Created at most once. The second check inside the lock stops two racing threads
                 // from both creating one.
-                if (d7.c_2.w == null) {
-                    synchronized (d7.c_2.class) {
-                        if (d7.c_2.w == null) {
-                            d7.c_2.w = new d7.c_2(0);
+                if (GlobalLibraryVersionRegistrar.INSTANCE == null) {
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        if (GlobalLibraryVersionRegistrar.INSTANCE == null) {
+                            GlobalLibraryVersionRegistrar.INSTANCE = new GlobalLibraryVersionRegistrar(0);
                         }
                     }
                 }
-                // The set holds every d7.a_2 instance the container provides.
-                return new d7.b_2(libraryVersions, d7.c_2.w);
+                // The set holds every LibraryVersion instance the container provides.
+                return new DefaultUserAgentPublisher(libraryVersions, GlobalLibraryVersionRegistrar.INSTANCE);
         }
     }
 
@@ -93,7 +98,7 @@ public final class ComponentDispatcher implements r_2, k_2, i3.b_2, n3.e_2, z_2,
                 return m_2.z(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ComponentDispatcher(14));
             case 11:
                 final Throwable openCause = (Throwable) object;
-                throw new f3.a_2("Timed out while trying to open db.", openCause);
+                throw new SynchronizationException("Timed out while trying to open db.", openCause);
             case 12:
                 final Cursor cursor2 = (Cursor) object;
                 // Kind 12 yields 0 when there is no row, while kind 15 yields null.
@@ -103,19 +108,19 @@ public final class ComponentDispatcher implements r_2, k_2, i3.b_2, n3.e_2, z_2,
                 return 0L;
             case 13:
                 final Throwable lockCause = (Throwable) object;
-                throw new f3.a_2("Timed out while trying to acquire the lock.", lockCause);
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", lockCause);
             case 14:
                 final Cursor cursor22 = (Cursor) object;
                 final ArrayList list = new ArrayList();
                 while (cursor22.moveToNext()) {
-                    final c_2 builder = j_2.a();
-                    builder.w(cursor22.getString(1));
-                    builder.x(h3.a_2.b(cursor22.getInt(2)));
+                    final TransportContext.Builder builder = TransportContext.builder();
+                    builder.setBackendName(cursor22.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor22.getInt(2)));
                     final String string = cursor22.getString(3);
                     // Extras are stored as Base64 text and decoded with default flags. A null
                     // column stays null.
-                    builder.w = ((string == null) ? null : Base64.decode(string, 0));
-                    list.add(builder.j());
+                    builder.extras = ((string == null) ? null : Base64.decode(string, 0));
+                    list.add(builder.build());
                 }
                 return list;
             case 15:
@@ -167,7 +172,7 @@ public final class ComponentDispatcher implements r_2, k_2, i3.b_2, n3.e_2, z_2,
     }
 
     @Override
-    public List c(final ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(final ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
@@ -194,7 +199,7 @@ public final class ComponentDispatcher implements r_2, k_2, i3.b_2, n3.e_2, z_2,
     }
 
     @Override
-    public TaskHandle i(final Object object) {
+    public TaskHandle then(final Object object) {
         switch (kind) {
             case 1:
                 return com.bumptech.glide.d_2.u(null);

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import androidx.emoji2.text.b0_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import config.RemoteConfigManager;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 public final class SettingsCallable implements Callable {
     public final RemoteConfigManager manager;
     public final int kind;
-    public final b0_2 settings;
+    public final FirebaseRemoteConfigSettings settings;
 
-    public SettingsCallable(RemoteConfigManager manager, int kind, b0_2 settings) {
+    public SettingsCallable(RemoteConfigManager manager, int kind, FirebaseRemoteConfigSettings settings) {
         this.manager = manager;
         this.kind = kind;
         this.settings = settings;
@@ -20,7 +20,7 @@ public final class SettingsCallable implements Callable {
 
     @Override
     public Object call() {
-        manager.fetchHandler.metadata.prefs.edit().putLong("minimum_fetch_interval_in_seconds", settings.b).commit();
+        manager.fetchHandler.metadata.prefs.edit().putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit();
         return null;
     }
 }

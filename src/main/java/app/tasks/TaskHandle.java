@@ -1,6 +1,6 @@
 package app.tasks;
 
-import c5.h_2;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +56,12 @@ public final class TaskHandle {
     }
 
     /** Runs the step with this task's result when it succeeds; a failure passes on to the returned task. */
-    public TaskHandle then(Executor executor, h_2 step) {
+    public TaskHandle then(Executor executor, SuccessContinuation step) {
         return chain(executor, task -> {
             if (!task.isSuccessful()) {
                 throw task.getException();
             }
-            Object stepResult = step.i(task.getResult());
+            Object stepResult = step.then(task.getResult());
             return stepResult instanceof TaskHandle ? (TaskHandle) stepResult : com.bumptech.glide.d_2.u(stepResult);
         });
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
 public final class ExecutorsRegistrar {
-    public static final Supplier a = Executors::newSingleThreadExecutor;
-    public static final Supplier b = Executors::newSingleThreadExecutor;
-    public static final Supplier c = Executors::newSingleThreadExecutor;
+    public static final Supplier BG_EXECUTOR = Executors::newSingleThreadExecutor;
+    public static final Supplier BLOCKING_EXECUTOR = Executors::newSingleThreadExecutor;
+    public static final Supplier LITE_EXECUTOR = Executors::newSingleThreadExecutor;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.emoji2.text.b0_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import androidx.lifecycle.MutableLiveData;
 
 import app.audio5.WifiStateMonitor;
@@ -18,7 +18,7 @@ import app.config.ConfigMetadata;
 import app.config.FetchHandler;
 import app.fetch.FetchContinuation;
 import app.firebase.AppInitializer;
-import app.remoteconfig.RateUsPositiveListener;
+import app.remoteconfig.ActivateContinuation;
 import config.RemoteConfigManager;
 import app.remoteconfig.SettingsCallable;
 import app.tasks.TaskHandle;
@@ -55,10 +55,10 @@ public final class App extends Application {
         ImmediateExecutor immediateExecutor = ImmediateExecutor.INSTANCE;
         AppInitializer.initialize(this);
         RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-        b0_2 configSettings = new b0_2();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings();
         // Set before the copy on the next line, so the copy carries this value.
-        configSettings.b = 0L;
-        b0_2 finalConfigSettings = new b0_2(configSettings);
+        configSettings.minimumFetchIntervalInSeconds = 0L;
+        FirebaseRemoteConfigSettings finalConfigSettings = new FirebaseRemoteConfigSettings(configSettings);
         SettingsCallable callable = new SettingsCallable(remoteConfig, 0, finalConfigSettings);
         Executor executor = remoteConfig.executor;
         d_2.g(executor, callable);
@@ -165,7 +165,7 @@ public final class App extends Application {
         // the final step runs on the remote-config executor.
         installationIdTask.chain(fetchHandler.executor, fetchContinuation)
                 .then(immediateExecutor, new ComponentDispatcher(2))
-                .then(executor, new RateUsPositiveListener(remoteConfig));
+                .then(executor, new ActivateContinuation(remoteConfig));
         com.bumptech.glide.f_2.f = this.getApplicationContext();
         MutableLiveData wifiLiveData = WifiStateMonitor.liveData;
     }

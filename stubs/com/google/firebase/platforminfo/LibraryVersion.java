@@ -1,5 +1,5 @@
 // Stands in for Firebase's LibraryVersion (name and version of one library).
-package d7;
+package com.google.firebase.platforminfo;
 
-public class a_2 {
+public class LibraryVersion {
 }

@@ -1,8 +1,8 @@
 // Stands in for Firebase's ComponentContainer: the set of components of one type.
-package androidx.appcompat.widget;
+package com.google.firebase.components;
 
 import java.util.Set;
 
-public interface l3_2 {
-    Set b(app.di.u_2 type);
+public interface ComponentContainer {
+    Set setOf(Qualified type);
 }

@@ -1,19 +1,19 @@
 package app.remoteconfig;
 
-import c5.h_2;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 import config.RemoteConfigManager;
 
 /** The last step of the start's fetch: activates the fetched values. */
-public final class RateUsPositiveListener implements h_2 {
+public final class ActivateContinuation implements SuccessContinuation {
     public final RemoteConfigManager manager;
 
-    public RateUsPositiveListener(RemoteConfigManager manager) {
+    public ActivateContinuation(RemoteConfigManager manager) {
         this.manager = manager;
     }
 
     @Override
-    public Object i(Object result) {
+    public Object then(Object result) {
         return manager.activate();
     }
 }

@@ -1,5 +1,0 @@
-// Stands in for Firebase's library version extractor (marker).
-package d7;
-
-public interface e_2 {
-}
