@@ -2,40 +2,38 @@ package analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.i1_2;
-import com.google.android.gms.internal.measurement.r1;
+import com.google.android.gms.internal.measurement.MeasurementService;
+import com.google.android.gms.internal.measurement.LogEventTask;
 
-import g2.f_2;
-
-import java.util.concurrent.ConcurrentHashMap;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.analytics.connector.internal.EventChecks;
 
 /**
  * Sends events tagged with the "fp" origin through the measurement service held by the SDK object.
  */
 public final class AnalyticsEventLogger implements EventLogger {
     public static volatile AnalyticsEventLogger instance;
-    public final f_2 analytics;
-    public AnalyticsEventLogger(f_2 sdk) {
+    public final AppMeasurementSdk analytics;
+    public AnalyticsEventLogger(AppMeasurementSdk sdk) {
         java.util.Objects.requireNonNull(sdk);
         this.analytics = sdk;
-          new ConcurrentHashMap();
 
     }
     public void logEvent(String name, Bundle bundle) {
         String origin = "fp";
-        // Events are only forwarded when "fp" is absent from n6.a_2.b and both checks below accept
+        // Events are only forwarded when "fp" is not a blocked origin and both checks below accept
         // the name, origin and bundle.
-        if (!n6.a_2.b.contains(origin)){
-        if (!n6.a_2.a(name,bundle)) {
+        if (!EventChecks.BLOCKED_ORIGINS.contains(origin)){
+        if (!EventChecks.isEventNameAllowed(name,bundle)) {
             return;
         }
-        if (!n6.a_2.b(origin, name, bundle)) {
+        if (!EventChecks.isEventAllowed(origin, name, bundle)) {
             return;
         }
-            // The call is queued on the measurement service as an r1 task instead of running
+            // The call is queued on the measurement service as a LogEventTask instead of running
             // inline.
-            i1_2 measurementService = (i1_2) analytics.v;
-            measurementService.e(new r1(measurementService, origin, name, bundle));
+            MeasurementService measurementService = analytics.service;
+            measurementService.enqueue(new LogEventTask(measurementService, origin, name, bundle));
         }
 
     }

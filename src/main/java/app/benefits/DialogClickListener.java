@@ -9,8 +9,8 @@ import com.seltalor.earspy.start.StartFragment;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 
 import kotlin.jvm.functions.Function1;
-import playreview.ReviewContext;
-import review.ReviewManager;
+import com.google.android.play.core.review.ReviewContext;
+import com.google.android.play.core.review.ReviewManager;
 import app.tasks.TaskHandle;
 
 /**

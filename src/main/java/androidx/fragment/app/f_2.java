@@ -84,7 +84,7 @@ public final class f_2 implements AudioFrameCallback, tasks.CompletionListener, 
     public final void clearRaFlag(app.tasks.TaskHandle task) {
         boolean start = kind == 12;
         Fragment fragment = (Fragment) (start ? target : extra);
-        review.ReviewManager manager = (review.ReviewManager) (start ? extra : target);
+        com.google.android.play.core.review.ReviewManager manager = (com.google.android.play.core.review.ReviewManager) (start ? extra : target);
         if (task.isSuccessful()) {
             manager.launchReviewFlow(fragment.requireActivity(), task.getResult())
                     .addOnCompleteListener(new app.callback.TaskDispatcher(start ? 12 : 14, fragment));

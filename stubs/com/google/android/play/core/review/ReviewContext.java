@@ -1,5 +1,5 @@
 // Stands in for Play in-app review's context wrapper.
-package playreview;
+package com.google.android.play.core.review;
 
 import android.content.Context;
 

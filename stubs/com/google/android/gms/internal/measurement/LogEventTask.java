@@ -4,12 +4,12 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 import android.util.Log;
 
-public final class r1 implements Runnable {
+public final class LogEventTask implements Runnable {
     private final String origin;
     private final String name;
     private final Bundle params;
 
-    public r1(i1_2 service, String origin, String name, Bundle params) {
+    public LogEventTask(MeasurementService service, String origin, String name, Bundle params) {
         this.origin = origin;
         this.name = name;
         this.params = params;

@@ -1,14 +1,12 @@
 // Stands in for Play in-app review's ReviewManager: the request gives a review info and the review
 // flow completes at once, with no UI.
-package review;
+package com.google.android.play.core.review;
 
 import android.app.Activity;
 
 import app.tasks.TaskHandle;
 
 import com.bumptech.glide.d_2;
-
-import playreview.ReviewContext;
 
 public final class ReviewManager {
     public final ReviewContext context;

@@ -1,8 +1,8 @@
 // Stands in for the measurement service: runs each queued task at once (no analytics here).
 package com.google.android.gms.internal.measurement;
 
-public final class i1_2 {
-    public void e(Runnable task) {
+public final class MeasurementService {
+    public void enqueue(Runnable task) {
         task.run();
     }
 }
