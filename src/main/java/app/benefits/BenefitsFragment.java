@@ -181,7 +181,7 @@ public final class BenefitsFragment extends Fragment {
         billingViewModel.purchasesLiveData.observe(getViewLifecycleOwner(), new ObserverAdapter(2, new PremiumStateHandler(this, 3)));
 
         final boolean NeedShowUpdate = remoteConfig.getBoolean("AppAndroidUpdate");
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ClientTask(this, NeedShowUpdate, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ButtonStateCoroutine(this, NeedShowUpdate, null));
 
 
         // обработчики кликов на элементах
@@ -189,7 +189,7 @@ public final class BenefitsFragment extends Fragment {
         binding.btnCloseBenefits.setOnClickListener(new BenefitsClickListener(this, 6));
         binding.btnRestore.setOnClickListener(new BenefitsClickListener(this, 7));
         binding.faq1.setOnClickListener(new BenefitsClickListener(this, 0));
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new BenefitsCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new AnswerVisibilityCoroutine(this, null));
         binding.faq2.setOnClickListener(new BenefitsClickListener(this, 3));
         binding.faq3.setOnClickListener(new BenefitsClickListener(this, 4));
         binding.faq4.setOnClickListener(new BenefitsClickListener(this, 5));

@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.Unit;
-import app.widget.BenefitsBinding;
 
 import com.seltalor.earspy.R;
 
@@ -19,59 +18,47 @@ public final class ButtonStateCollector implements FlowCollector {
      */
     public final boolean showPremium;
 
-    public ButtonStateCollector(BenefitsFragment benefitsFragment, boolean z) {
-        this.fragment = benefitsFragment;
-        this.showPremium = z;
+    public ButtonStateCollector(BenefitsFragment fragment, boolean showPremium) {
+        this.fragment = fragment;
+        this.showPremium = showPremium;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        int num = ((Number) obj).intValue();
+    public final Object emit(Object value, Continuation continuation) {
+        int num = ((Number) value).intValue();
         BenefitsFragment fragment = this.fragment;
         boolean showPremium = this.showPremium;
         String text;
         // Any value other than 1 or 2 returns without touching the buttons or the action text.
         if (num != 1) {
             if (num != 2) {
-                int i = BenefitsFragment.INITIAL_STATE;
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             }
-            BenefitsBinding benefitsBinding = fragment.binding;
             Resources resources = fragment.getResources();
             // Only one button gets the checked background. The other plan's price is dimmed to 60%
             // alpha.
-            benefitsBinding.weekButton.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.background_btn_buy_unchecked, null));
-            BenefitsBinding benefitsBinding2 = fragment.binding;
-            benefitsBinding2.annualButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_checked, null));
-            BenefitsBinding benefitsBinding3 = fragment.binding;
-            benefitsBinding3.tvAnnual.setAlpha(1.0f);
-            BenefitsBinding benefitsBinding4 = fragment.binding;
-            benefitsBinding4.tvWeek.setAlpha(0.6f);
+            fragment.binding.weekButton.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.background_btn_buy_unchecked, null));
+            fragment.binding.annualButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_checked, null));
+            fragment.binding.tvAnnual.setAlpha(1.0f);
+            fragment.binding.tvWeek.setAlpha(0.6f);
             if (showPremium) {
                 text = fragment.getString(R.string.btn_continue);
             } else {
                 text = fragment.getString(R.string.start_trial);
             }
         } else {
-            BenefitsBinding benefitsBinding5 = fragment.binding;
             Resources resources2 = fragment.getResources();
-            benefitsBinding5.weekButton.setBackground(ResourcesCompat.getDrawable(resources2, R.drawable.background_btn_buy_checked, null));
-            BenefitsBinding benefitsBinding6 = fragment.binding;
-            benefitsBinding6.annualButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_unchecked, null));
-            BenefitsBinding benefitsBinding7 = fragment.binding;
-            benefitsBinding7.tvAnnual.setAlpha(0.6f);
-            BenefitsBinding benefitsBinding8 = fragment.binding;
-            benefitsBinding8.tvWeek.setAlpha(1.0f);
+            fragment.binding.weekButton.setBackground(ResourcesCompat.getDrawable(resources2, R.drawable.background_btn_buy_checked, null));
+            fragment.binding.annualButton.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), R.drawable.background_btn_buy_unchecked, null));
+            fragment.binding.tvAnnual.setAlpha(0.6f);
+            fragment.binding.tvWeek.setAlpha(1.0f);
             if (showPremium) {
                 text = fragment.getString(R.string.btn_continue);
             } else {
                 text = fragment.getString(R.string.try_now);
             }
         }
-        BenefitsBinding benefitsBinding9 = fragment.binding;
-        benefitsBinding9.btnAction.setText(text);
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        fragment.binding.btnAction.setText(text);
+        return Unit.INSTANCE;
     }
 }

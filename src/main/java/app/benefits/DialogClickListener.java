@@ -22,19 +22,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int action;
     public final Object target;
 
-    public DialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DialogClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.action;
-        Object obj = this.target;
-        switch (i2) {
+        switch (this.action) {
             case 0:
-            Fragment benefitsFragment = (BenefitsFragment) obj;
-            int i3 = BenefitsFragment.INITIAL_STATE;
+            Fragment benefitsFragment = (BenefitsFragment) target;
             Context context = benefitsFragment.requireContext();
             Context applicationContext = context.getApplicationContext();
             // Prefer the application context when one is available.
@@ -47,8 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             requestReviewFlow.addOnCompleteListener(new androidx.fragment.app.f_2(manager, 7, benefitsFragment));
             return;
             case 1:
-            Fragment startFragment = (StartFragment) obj;
-            int defaultCode = StartFragment.defaultCode;
+            Fragment startFragment = (StartFragment) target;
             Context context2 = startFragment.requireContext();
             Context applicationContext2 = context2.getApplicationContext();
             Context reviewSource2 = applicationContext2 != null ? applicationContext2 : context2;
@@ -57,13 +53,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             requestReviewFlow2.addOnCompleteListener(new androidx.fragment.app.f_2(startFragment, 12, manager2));
             return;
             case 2:
-            Function1 callback = (Function1) obj;
+            Function1 callback = (Function1) target;
             // The dialog's button index is ignored, and the callback always gets 1.
             callback.invoke(1);
             return;
             default:
-            ReceiverFragment receiverFragment = (ReceiverFragment) obj;
-            int i4 = ReceiverFragment.STATE_IDLE;
+            ReceiverFragment receiverFragment = (ReceiverFragment) target;
             // The dialog is cancelled before navigating away, so it does not stay attached to the
             // leaving screen.
             dialogInterface.cancel();

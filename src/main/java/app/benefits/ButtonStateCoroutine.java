@@ -9,24 +9,26 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** Collects the open question into the visible answer while the screen is started. */
-public final class BenefitsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+/** Collects the plan page into the buttons and the call-to-action text while the screen is started. */
+public final class ButtonStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BenefitsFragment fragment;
+    public final boolean showUpdate;
     public int label;
 
-    public BenefitsCoroutine(BenefitsFragment fragment, Continuation continuation) {
+    public ButtonStateCoroutine(BenefitsFragment fragment, boolean showUpdate, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
+        this.showUpdate = showUpdate;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new BenefitsCoroutine(this.fragment, continuation);
+        return new ButtonStateCoroutine(this.fragment, this.showUpdate, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((BenefitsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ButtonStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class BenefitsCoroutine extends SuspendLambda implements Function2<
         if (this.label == 0) {
             this.label = 1;
             // A state flow never completes, so this collects for as long as the scope lives.
-            if (this.fragment.billingViewModel.selection.collect(new AnswerVisibilityCollector(this.fragment), this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (this.fragment.billingViewModel.page.collect(new ButtonStateCollector(this.fragment, this.showUpdate), this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }

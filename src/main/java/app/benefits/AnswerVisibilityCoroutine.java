@@ -9,26 +9,24 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** Collects the plan page into the buttons and the call-to-action text while the screen is started. */
-public final class ClientTask extends SuspendLambda implements Function2<Object, Object, Object> {
+/** Collects the open question into the visible answer while the screen is started. */
+public final class AnswerVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BenefitsFragment fragment;
-    public final boolean showUpdate;
     public int label;
 
-    public ClientTask(BenefitsFragment fragment, boolean showUpdate, Continuation continuation) {
+    public AnswerVisibilityCoroutine(BenefitsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
-        this.showUpdate = showUpdate;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ClientTask(this.fragment, this.showUpdate, continuation);
+        return new AnswerVisibilityCoroutine(this.fragment, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClientTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AnswerVisibilityCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +35,7 @@ public final class ClientTask extends SuspendLambda implements Function2<Object,
         if (this.label == 0) {
             this.label = 1;
             // A state flow never completes, so this collects for as long as the scope lives.
-            if (this.fragment.billingViewModel.page.collect(new ButtonStateCollector(this.fragment, this.showUpdate), this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (this.fragment.billingViewModel.selection.collect(new AnswerVisibilityCollector(this.fragment), this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }
         }
