@@ -4,9 +4,9 @@ package app.call;
  * The signalling events of the transmitter's room session.
  */
 public final class CallEventRelay {
-    public final CallSession2 session;
+    public final TransmitterCallSession session;
 
-    public CallEventRelay(CallSession2 session) {
+    public CallEventRelay(TransmitterCallSession session) {
         this.session = session;
     }
 }

@@ -15,10 +15,10 @@ import java.util.concurrent.Executors;
  */
 public final class CallViewModel extends ViewModel {
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ExecutorService lifecycleHelper = Executors.newCachedThreadPool();
-    public final WifiMicrophone disposables = new WifiMicrophone();
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+    public final WifiMicrophone microphone = new WifiMicrophone();
     /** The microphone also keeps the session's recording. */
-    public final WifiMicrophone recorder = disposables;
+    public final WifiMicrophone recorder = microphone;
     public final MutableLiveData<Float> level = new MutableLiveData<>(0f);
     public final LiveData<Float> levelData = level;
     public final MutableLiveData<MicState> stateData = new MutableLiveData<>();
@@ -29,7 +29,7 @@ public final class CallViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.stop();
-        lifecycleHelper.shutdownNow();
+        microphone.stop();
+        executor.shutdownNow();
     }
 }

@@ -86,12 +86,12 @@ public abstract class MicViewModel extends ViewModel {
                 decoder.begin();
                 byte[][] data = new byte[1][];
                 int type;
-                while ((type = BaseState.read(in, data)) >= 0 && type != BaseState.BYE) {
-                    if (type == BaseState.AUDIO) {
+                while ((type = ReceiverConnection.read(in, data)) >= 0 && type != ReceiverConnection.BYE) {
+                    if (type == ReceiverConnection.AUDIO) {
                         onFrame(data[0]);
-                    } else if (type == BaseState.PAUSE) {
+                    } else if (type == ReceiverConnection.PAUSE) {
                         statusLive.postValue(MicEvent.PAUSED);
-                    } else if (type == BaseState.RESUME) {
+                    } else if (type == ReceiverConnection.RESUME) {
                         statusLive.postValue(MicEvent.CONNECTED);
                     }
                 }
@@ -203,7 +203,7 @@ public abstract class MicViewModel extends ViewModel {
         if (stream != null) {
             io.execute(() -> {
                 try {
-                    BaseState.write(stream, BaseState.TEXT, text.getBytes(StandardCharsets.UTF_8));
+                    ReceiverConnection.write(stream, ReceiverConnection.TEXT, text.getBytes(StandardCharsets.UTF_8));
                 } catch (IOException e) {
                     Log.d("MicViewModel", "Message not sent: " + e.getMessage());
                 }

@@ -12,7 +12,7 @@ import java.net.Socket;
  * length and the bytes: 'A' an ADTS audio frame, 'P' paused, 'R' resumed, 'T' a text from the
  * receiver, 'B' goodbye.
  */
-public final class BaseState {
+public final class ReceiverConnection {
     public static final byte AUDIO = 'A';
     public static final byte PAUSE = 'P';
     public static final byte RESUME = 'R';
@@ -23,7 +23,7 @@ public final class BaseState {
     public final DataOutputStream out;
     public StateForwarder channel;
 
-    public BaseState(Socket socket, StateForwarder channel) throws IOException {
+    public ReceiverConnection(Socket socket, StateForwarder channel) throws IOException {
         this.socket = socket;
         this.channel = channel;
         this.out = new DataOutputStream(socket.getOutputStream());

@@ -16,7 +16,7 @@ import session.EventSource;
  * The transmitter's end of a room: once its stream socket is open it joins the room with the
  * stream's address; joining makes the screen ready (the invite link can be shared).
  */
-public final class CallSession2 implements PeerClient.Listener {
+public final class TransmitterCallSession implements PeerClient.Listener {
     public final CallSession.Params clientConfig = new CallSession.Params();
     public final Context context;
     public final StateForwarder stateForwarder;
@@ -24,7 +24,7 @@ public final class CallSession2 implements PeerClient.Listener {
     public final RecorderCallback ready;
     public PeerClient rtcClient;
 
-    public CallSession2(Context context, CallViewModel viewModel, EventSource room, RecorderCallback ready) {
+    public TransmitterCallSession(Context context, CallViewModel viewModel, EventSource room, RecorderCallback ready) {
         this.context = context.getApplicationContext();
         this.stateForwarder = new StateForwarder(viewModel);
         this.room = room;

@@ -34,9 +34,9 @@ public final class WifiMicrophone {
     public static final int MODE_DEFAULT = 0;
     public static final String SERVICE_TYPE = "_earspy._tcp.";
     public final AacFormat format = AacFormat.defaultFormat();
-    public final Map<Integer, BaseState> states = new ConcurrentHashMap<>();
-    public StateForwarder wifiNetwork;
-    public CallSession2 session;
+    public final Map<Integer, ReceiverConnection> connections = new ConcurrentHashMap<>();
+    public StateForwarder stateForwarder;
+    public TransmitterCallSession session;
     public ExecutorService io;
     public ServerSocket server;
     public NsdManager nsdManager;
@@ -49,8 +49,8 @@ public final class WifiMicrophone {
     public OutputStream recordOut;
     public int nextId;
 
-    public void init(StateForwarder sender, CallSession2 session, ExecutorService io) {
-        this.wifiNetwork = sender;
+    public void init(StateForwarder sender, TransmitterCallSession session, ExecutorService io) {
+        this.stateForwarder = sender;
         this.session = session;
         this.io = io;
         io.execute(this::open);
@@ -68,7 +68,7 @@ public final class WifiMicrophone {
         } catch (IOException e) {
             if (server != null && !server.isClosed()) {
                 Log.e("WifiMicrophone", "Stream socket failed", e);
-                wifiNetwork.onState(MicState.ERROR);
+                stateForwarder.onState(MicState.ERROR);
             }
         }
     }
@@ -82,17 +82,17 @@ public final class WifiMicrophone {
         registration = new NsdManager.RegistrationListener() {
             @Override
             public void onServiceRegistered(NsdServiceInfo serviceInfo) {
-                wifiNetwork.onState(MicState.REGISTERED);
+                stateForwarder.onState(MicState.REGISTERED);
             }
 
             @Override
             public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-                wifiNetwork.onState(MicState.REGISTRATION_FAILED);
+                stateForwarder.onState(MicState.REGISTRATION_FAILED);
             }
 
             @Override
             public void onServiceUnregistered(NsdServiceInfo serviceInfo) {
-                wifiNetwork.onState(MicState.UNREGISTERED);
+                stateForwarder.onState(MicState.UNREGISTERED);
             }
 
             @Override
@@ -100,7 +100,7 @@ public final class WifiMicrophone {
                 Log.d("WifiMicrophone", "Unregistration failed: " + errorCode);
             }
         };
-        wifiNetwork.onState(MicState.REGISTERING);
+        stateForwarder.onState(MicState.REGISTERING);
         nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, registration);
     }
 
@@ -145,8 +145,8 @@ public final class WifiMicrophone {
 
     /** An encoded frame: to every receiver and to the session's file. */
     public void onFrame(byte[] frame) {
-        for (Map.Entry<Integer, BaseState> entry : states.entrySet()) {
-            if (!entry.getValue().send(BaseState.AUDIO, frame)) {
+        for (Map.Entry<Integer, ReceiverConnection> entry : connections.entrySet()) {
+            if (!entry.getValue().send(ReceiverConnection.AUDIO, frame)) {
                 removeReceiver(entry.getKey());
             }
         }
@@ -163,17 +163,17 @@ public final class WifiMicrophone {
 
     public void accept(Socket socket) throws IOException {
         int id = nextId++;
-        BaseState state = new BaseState(socket, wifiNetwork);
-        states.put(id, state);
-        state.send(paused ? BaseState.PAUSE : BaseState.RESUME, new byte[0]);
+        ReceiverConnection state = new ReceiverConnection(socket, stateForwarder);
+        connections.put(id, state);
+        state.send(paused ? ReceiverConnection.PAUSE : ReceiverConnection.RESUME, new byte[0]);
         state.channel.onState(MicState.CONNECTED);
         io.execute(() -> {
             try {
                 DataInputStream in = new DataInputStream(socket.getInputStream());
                 byte[][] data = new byte[1][];
                 int type;
-                while ((type = BaseState.read(in, data)) >= 0 && type != BaseState.BYE) {
-                    if (type == BaseState.TEXT) {
+                while ((type = ReceiverConnection.read(in, data)) >= 0 && type != ReceiverConnection.BYE) {
+                    if (type == ReceiverConnection.TEXT) {
                         Log.i("WifiMicrophone", "Receiver says: " + new String(data[0], StandardCharsets.UTF_8));
                     }
                 }
@@ -185,10 +185,10 @@ public final class WifiMicrophone {
     }
 
     public void removeReceiver(int id) {
-        BaseState state = states.remove(id);
+        ReceiverConnection state = connections.remove(id);
         if (state != null) {
             state.close();
-            if (states.isEmpty() && capturing) {
+            if (connections.isEmpty() && capturing) {
                 state.channel.onState(MicState.NO_RECEIVERS);
             }
         }
@@ -196,20 +196,20 @@ public final class WifiMicrophone {
 
     public void pause() {
         paused = true;
-        tellReceivers(BaseState.PAUSE);
-        wifiNetwork.onState(MicState.RECORD_PAUSED);
+        tellReceivers(ReceiverConnection.PAUSE);
+        stateForwarder.onState(MicState.RECORD_PAUSED);
     }
 
     public void resume() {
         paused = false;
-        tellReceivers(BaseState.RESUME);
-        wifiNetwork.onState(MicState.RESUMED);
+        tellReceivers(ReceiverConnection.RESUME);
+        stateForwarder.onState(MicState.RESUMED);
     }
 
     /** Sends a control frame to every receiver, off the main thread. */
     public void tellReceivers(byte type) {
         io.execute(() -> {
-            for (BaseState state : states.values()) {
+            for (ReceiverConnection state : connections.values()) {
                 state.send(type, new byte[0]);
             }
         });
@@ -217,7 +217,7 @@ public final class WifiMicrophone {
 
     /** Ends the transmission and keeps what was sent under name in the records folder. */
     public void save(String name) {
-        wifiNetwork.onState(MicState.RECORD_SAVE_STARTED);
+        stateForwarder.onState(MicState.RECORD_SAVE_STARTED);
         io.execute(() -> saveAs(name));
     }
 
@@ -229,7 +229,7 @@ public final class WifiMicrophone {
         synchronized (this) {
             saved = recordFile != null && (records.isDirectory() || records.mkdirs()) && recordFile.renameTo(target);
         }
-        wifiNetwork.onState(saved ? MicState.RECORD_SAVED : MicState.RECORD_SAVING_FAIL);
+        stateForwarder.onState(saved ? MicState.RECORD_SAVED : MicState.RECORD_SAVING_FAIL);
     }
 
     /** Stops the microphone, says goodbye to the receivers, and leaves the network and the room. */
@@ -243,12 +243,12 @@ public final class WifiMicrophone {
             encoder.finish();
             encoder = null;
         }
-        java.util.List<BaseState> receivers = new java.util.ArrayList<>(states.values());
-        states.clear();
+        java.util.List<ReceiverConnection> receivers = new java.util.ArrayList<>(connections.values());
+        connections.clear();
         // Network writes stay off the caller's (main) thread.
         new Thread(() -> {
-            for (BaseState state : receivers) {
-                state.send(BaseState.BYE, new byte[0]);
+            for (ReceiverConnection state : receivers) {
+                state.send(ReceiverConnection.BYE, new byte[0]);
                 state.close();
             }
         }, "WifiMicrophone bye").start();

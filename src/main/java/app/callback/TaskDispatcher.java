@@ -17,7 +17,7 @@ import app.billing.BillingRepository;
 import app.billing.BillingState;
 import app.call.CallEventRelay;
 import app.call.CallSession;
-import app.call.CallSession2;
+import app.call.TransmitterCallSession;
 import app.call.CallViewModel;
 import app.call.LevelUpdateTask;
 import app.call.SignalingEvents;
@@ -123,7 +123,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 }
                 return;
             case 20:
-                StateForwarder stateForwarder = ((CallSession2) this.target).stateForwarder;
+                StateForwarder stateForwarder = ((TransmitterCallSession) this.target).stateForwarder;
                 if (stateForwarder != null) {
                     CallViewModel callViewModel = stateForwarder.viewModel;
                     // Posting runs the level update on the view model handler's thread, not the
@@ -393,7 +393,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             default:
                 CallEventRelay callEventRelay = (CallEventRelay) this.target;
                 if (z) {
-                    CallSession2 callSession2 = callEventRelay.session;
+                    TransmitterCallSession callSession2 = callEventRelay.session;
                     if (callSession2.clientConfig.initiator) {
                         Log.d("c0", "Creating OFFER...");
                         PeerClient peerClient2 = callSession2.rtcClient;

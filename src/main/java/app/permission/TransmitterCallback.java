@@ -77,7 +77,7 @@ public final class TransmitterCallback implements TransmitterListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                callViewModel.disposables.save(msg);
+                callViewModel.microphone.save(msg);
                 transmitterFragment.closeScreen();
                 break;
         }

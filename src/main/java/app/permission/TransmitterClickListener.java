@@ -71,7 +71,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    callViewModel.disposables.pause();
+                    callViewModel.microphone.pause();
                     // The delayed step runs 200 ms after the pause, giving the pause time to
                     // settle first.
                     callViewModel.handler.postDelayed(new LevelUpdateTask(callViewModel, 0f), 200L);
@@ -83,7 +83,7 @@ public final class TransmitterClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    callViewModel2.disposables.resume();
+                    callViewModel2.microphone.resume();
                     this.fragment.setTransmissionState(1);
                     break;
                 }

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.audio.petralex.VolumeObserver;
-import app.call.BaseState;
-import app.call.CallSession2;
+import app.call.ReceiverConnection;
+import app.call.TransmitterCallSession;
 import app.call.CallViewModel;
 import app.call.StateForwarder;
 import app.call.WifiMicrophone;
@@ -133,23 +133,23 @@ public final class TransmitterFragment extends PermissionFragment {
         // for that room.
         EventSource roomSession = room == null || room.length() == 0 ? SessionStore.create() : SessionStore.join(room);
 
-        WifiMicrophone microphone = viewModel.disposables;
+        WifiMicrophone microphone = viewModel.microphone;
 
         StateForwarder sender = new StateForwarder(viewModel);
 
         // The microphone gets its state sink, a ready callback into this fragment, and the model's
         // lifecycle helper.
-        microphone.init(sender, new CallSession2(requireContext(), viewModel, roomSession, new FragmentReadyCallback(this, 1)),
-                viewModel.lifecycleHelper);
+        microphone.init(sender, new TransmitterCallSession(requireContext(), viewModel, roomSession, new FragmentReadyCallback(this, 1)),
+                viewModel.executor);
         StateForwarder channel = new StateForwarder(viewModel);
         // The network channel is replaced after init, so states that already exist must be
         // re-pointed below.
-        microphone.wifiNetwork = channel;
+        microphone.stateForwarder = channel;
 
         // Without this loop, states created during init would keep the old channel and send
         // through it.
-        for (BaseState state : microphone.states.values()) {
-            state.channel = microphone.wifiNetwork;
+        for (ReceiverConnection state : microphone.connections.values()) {
+            state.channel = microphone.stateForwarder;
         }
 
         ((ImageButton) binding.e).setOnClickListener(new TransmitterClickListener(this, 0));

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio3.AudioRouter;
 import app.call.AudioCallController;
-import app.call.CallSession2;
+import app.call.TransmitterCallSession;
 import app.call.CallViewModel;
 import app.call.MicEvent;
 import app.call.MicState;
@@ -221,11 +221,11 @@ public class WifiScreensTest {
         Intent invite = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://earspy.invalid/wifi?invite=transmitter&room=" + SessionStore.current().roomId, invite.getStringExtra(Intent.EXTRA_TEXT));
 
-        transmitter.disposables.init(new StateForwarder(transmitter),
-                new CallSession2(context, transmitter, SessionStore.create(), () -> { }), transmitter.lifecycleHelper);
+        transmitter.microphone.init(new StateForwarder(transmitter),
+                new TransmitterCallSession(context, transmitter, SessionStore.create(), () -> { }), transmitter.executor);
         await(() -> transmitter.stateData.getValue() == MicState.REGISTERED);
         ShadowNsdManager nsd = shadowOf((NsdManager) context.getSystemService(Context.NSD_SERVICE));
-        NsdServiceInfo service = nsd.getRegisteredServiceInfo(transmitter.disposables.registration);
+        NsdServiceInfo service = nsd.getRegisteredServiceInfo(transmitter.microphone.registration);
         nsd.getDiscoveryListeners(WifiMicrophone.SERVICE_TYPE).get(0).onServiceFound(service);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, empty.getVisibility());
@@ -243,6 +243,6 @@ public class WifiScreensTest {
 
         activity.findViewById(R.id.tgl_btn_recording).performClick();
         await(() -> new File(context.getFilesDir(), "records").list().length > 0);
-        transmitter.disposables.stop();
+        transmitter.microphone.stop();
     }
 }
