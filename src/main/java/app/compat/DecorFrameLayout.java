@@ -26,7 +26,7 @@ public final class DecorFrameLayout extends ContentFrameLayout {
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         // Action 0 is a press. A press more than 5 px outside the bounds closes panel 0 and is
         // consumed; with width 100, x = 106 closes it and x = 105 does not.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             if (x < -5 || y < -5 || x > getWidth() + 5 || y > getHeight() + 5) {

@@ -169,7 +169,7 @@ public final class TaskHandler extends Handler {
                     AacFormat config = dt.config;
                     // Applies to the looper thread that runs this handler, not to the caller that
                     // sent the message.
-                    android.os.Process.setThreadPriority(-19);
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
                     dt.startTimeNs = System.nanoTime();
                     try {
                         Log.i("c", "Create decoder with " + config);
@@ -227,7 +227,7 @@ public final class TaskHandler extends Handler {
                         state.readIndex = state.writeIndex;
                     }
                     AacFormat config = encoder.config;
-                    android.os.Process.setThreadPriority(-16);
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
                     try {
                         Log.i("e", "Create encoder with " + config);
                         encoder.codec = MediaCodec.createEncoderByType("audio/mp4a-latm");
