@@ -3,7 +3,7 @@ package eventstore;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public final class CleanUpTask implements e3.k_2 {
+public final class CleanUpTask implements EventStore.Function {
     public final EventStore store;
     public final long cutoffMillis;
 

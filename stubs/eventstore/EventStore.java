@@ -24,7 +24,7 @@ public final class EventStore implements CleanableStore, MetricsSource {
     }
 
     /** Runs the step on the database in one transaction, which is kept only if the step returns. */
-    public Object inTransaction(e3.k_2 step) {
+    public Object inTransaction(Function step) {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
@@ -36,7 +36,21 @@ public final class EventStore implements CleanableStore, MetricsSource {
         }
     }
 
-    public static Object useCursor(Cursor cursor, e3.k_2 step) {
-        return e3.m_2.z(cursor, step);
+    public static Object useCursor(Cursor cursor, Function step) {
+        return tryWithCursor(cursor, step);
+    }
+
+    /** Applies the function to the cursor and closes it. */
+    public static Object tryWithCursor(Cursor cursor, Function function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The event store's Function: maps one value (a database or a cursor) to a result. */
+    public interface Function {
+        Object apply(Object value);
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for a step the event store runs in a transaction; the one kind used (0) changes nothing here.
 package eventstore;
 
-public final class StoreTask implements e3.k_2 {
+public final class StoreTask implements EventStore.Function {
     public final EventStore store;
     public final int kind;
 

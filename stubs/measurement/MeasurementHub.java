@@ -5,7 +5,7 @@ import android.content.Context;
 
 public final class MeasurementHub {
     private static MeasurementHub instance;
-    public final Logger2 logger = new Logger2();
+    public final MeasurementLogger logger = new MeasurementLogger();
 
     public static synchronized MeasurementHub getInstance(Context context, Object params, Long initTime) {
         if (instance == null) {
@@ -14,7 +14,7 @@ public final class MeasurementHub {
         return instance;
     }
 
-    public static void ensureInitialized(Logger2 logger) {
+    public static void ensureInitialized(MeasurementLogger logger) {
         if (logger == null) {
             throw new IllegalStateException("Component not created");
         }

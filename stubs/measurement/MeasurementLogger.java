@@ -3,7 +3,7 @@ package measurement;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class MeasurementLogger {
     public final Channel errorLog = new Channel(Log.ERROR);
     public final Channel verboseLog = new Channel(Log.VERBOSE);
 

@@ -9,7 +9,7 @@ import metrics.MetricsReport;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RowHandler implements e3.k_2 {
+public final class RowHandler implements EventStore.Function {
     public final EventStore store;
     public final Map map;
     public final Object builder;

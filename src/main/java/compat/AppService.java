@@ -21,7 +21,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import measurement.Logger2;
+import measurement.MeasurementLogger;
 import measurement.MeasurementHub;
 
 /**
@@ -151,8 +151,8 @@ public final class AppService implements androidx.emoji2.text.l_2, w_2 {
         }
     }
 
-    public final Logger2 getLogger() {
-        Logger2 logger2 = MeasurementHub.getInstance(this.context, null, null).logger;
+    public final MeasurementLogger getLogger() {
+        MeasurementLogger logger2 = MeasurementHub.getInstance(this.context, null, null).logger;
         // Ensures the logger is initialized before it is returned.
         MeasurementHub.ensureInitialized(logger2);
         return logger2;

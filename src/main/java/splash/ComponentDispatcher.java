@@ -23,8 +23,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import com.google.android.datatransport.runtime.TransportContext;
 
-import e3.k_2;
-import e3.m_2;
+import eventstore.EventStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ import com.google.android.datatransport.runtime.util.PriorityMapping;
 /**
  * Bundles several small callbacks; {@code kind} selects what each instance does.
  */
-public final class ComponentDispatcher implements ComponentFactory, k_2, i3.b_2, n3.e_2, ComponentRegistrarProcessor, LibraryVersionComponent.VersionExtractor, g_2, p6.f_2, SuccessContinuation, RecorderCallback {
+public final class ComponentDispatcher implements ComponentFactory, EventStore.Function, i3.b_2, n3.e_2, ComponentRegistrarProcessor, LibraryVersionComponent.VersionExtractor, g_2, p6.f_2, SuccessContinuation, RecorderCallback {
 
     /** Selects the behaviour of the callback methods. */
     public final int kind;
@@ -60,7 +59,7 @@ public final class ComponentDispatcher implements ComponentFactory, k_2, i3.b_2,
         // Kinds 0 to 5 pick a fixed factory. Any other kind falls to the default branch.
         switch (kind) {
             case 0:
-                return AbtRegistrar.a(container);
+                return AbtRegistrar.createComponent(container);
             case 1:
                 return ExecutorsRegistrar.BG_EXECUTOR.get();
             case 2:
@@ -70,7 +69,7 @@ public final class ComponentDispatcher implements ComponentFactory, k_2, i3.b_2,
             case 4:
                 return l_2.INSTANCE;
             case 5:
-                return FirebaseInstallationsRegistrar.a(container);
+                return FirebaseInstallationsRegistrar.createComponent(container);
             default:
                 final Set libraryVersions = container.setOf(Qualified.unqualified(LibraryVersion.class));
                 // Created at most once. The second check inside the lock stops two racing threads
@@ -95,7 +94,7 @@ public final class ComponentDispatcher implements ComponentFactory, k_2, i3.b_2,
                 final SQLiteDatabase db = (SQLiteDatabase) object;
                 // Lists each transport context that has at least one event. Kind 14 reads columns
                 // by index, so the select order must stay.
-                return m_2.z(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ComponentDispatcher(14));
+                return EventStore.tryWithCursor(db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new ComponentDispatcher(14));
             case 11:
                 final Throwable openCause = (Throwable) object;
                 throw new SynchronizationException("Timed out while trying to open db.", openCause);

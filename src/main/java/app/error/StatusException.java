@@ -8,6 +8,6 @@ import com.google.android.gms.common.api.Status;
 public abstract class StatusException extends Exception {
     public StatusException(Status status) {
         // A null second field becomes an empty string, so the message never reads "null".
-        super(status.u + ": " + (status.v == null ? "" : status.v));
+        super(status.statusCode + ": " + (status.statusMessage == null ? "" : status.statusMessage));
     }
 }

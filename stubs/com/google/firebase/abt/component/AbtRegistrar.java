@@ -2,7 +2,7 @@
 package com.google.firebase.abt.component;
 
 public final class AbtRegistrar {
-    public static Object a(com.google.firebase.components.ComponentContainer container) {
+    public static Object createComponent(com.google.firebase.components.ComponentContainer container) {
         return null;
     }
 }

@@ -1,12 +1,12 @@
-// Stands in for Play services' Status: u the status code, v its message.
+// Stands in for Play services' Status: its status code and message.
 package com.google.android.gms.common.api;
 
 public final class Status {
-    public final int u;
-    public final String v;
+    public final int statusCode;
+    public final String statusMessage;
 
     public Status(int code, String message) {
-        u = code;
-        v = message;
+        statusCode = code;
+        statusMessage = message;
     }
 }
