@@ -1,5 +1,7 @@
 package app.future;
 
+import androidx.concurrent.futures.ResolvableFuture;
+
 /**
  * Ties a completer future to a result; if this holder is collected first, finalization fails the
  * future so no waiter hangs.
@@ -7,7 +9,7 @@ package app.future;
 public final class CompletionHolder {
     public boolean completed;
     public CompleterFuture completer;
-    public SettableResult result = new SettableResult();
+    public ResolvableFuture result = new ResolvableFuture();
     public Object tag;
 
     @Override
@@ -20,9 +22,9 @@ public final class CompletionHolder {
         }
         // Releases anyone waiting on the result with null when completion never happened.
         if (!this.completed) {
-            SettableResult settableResult = this.result;
-            if (settableResult != null) {
-                settableResult.set(null);
+            ResolvableFuture resolvableFuture = this.result;
+            if (resolvableFuture != null) {
+                resolvableFuture.set(null);
             }
         }
     }

@@ -1,9 +1,11 @@
 package app.future;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 /**
  * Pending state of a completer future, described through its holder's tag.
  */
-public final class PendingDescription extends SenderRequest {
+public final class PendingDescription extends AbstractResolvableFuture {
     public final CompleterFuture completer;
 
     public PendingDescription(CompleterFuture completerFuture) {

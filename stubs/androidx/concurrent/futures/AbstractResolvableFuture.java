@@ -1,6 +1,8 @@
 // Stands in for androidx.concurrent's AbstractResolvableFuture: a value (or failure, or
 // cancellation) set once, with listeners run when it is.
-package app.future;
+package androidx.concurrent.futures;
+
+import app.future.CancelledState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.concurrent.TimeoutException;
 import tasks.CompletionRunnable;
 import transport.CallbackExecutor;
 
-public abstract class SenderRequest {
+public abstract class AbstractResolvableFuture {
     private static final Object NULL = new Object();
 
     /** Null while pending; then the value (NULL for null), a Failure, or a CancelledState. */
