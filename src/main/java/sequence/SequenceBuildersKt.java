@@ -22,7 +22,7 @@ public abstract class SequenceBuildersKt extends com.bumptech.glide.d_2 {
      * A null seed gives the shared empty sequence. Otherwise items are produced lazily from the
      * seed and nextFunction.
      */
-    public static final Sequence generateSequence(Object obj, x0_2 nextFunction) {
-        return obj == null ? EmptySequence.EMPTY : new TransformingSequence(new y0_2(5, obj), nextFunction);
+    public static final Sequence generateSequence(Object seed, x0_2 nextFunction) {
+        return seed == null ? EmptySequence.EMPTY : new TransformingSequence(new y0_2(5, seed), nextFunction);
     }
 }

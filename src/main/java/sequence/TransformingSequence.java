@@ -30,9 +30,9 @@ public final class TransformingSequence implements Sequence {
         this.transformer = nextFunction;
     }
 
-    public TransformingSequence(Sequence sequence, Function1 function, int i) {
-        this.mode = i;
-        switch (i) {
+    public TransformingSequence(Sequence sequence, Function1 function, int mode) {
+        this.mode = mode;
+        switch (mode) {
             case 1:
                 this.source = sequence;
                 this.transformer = function;

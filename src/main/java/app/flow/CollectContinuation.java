@@ -9,12 +9,12 @@ public final class CollectContinuation extends ContinuationImpl {
     public Object value;
     public Object result;
     public int label;
-    public ClientSession stateFlow;
+    public StateFlowImpl stateFlow;
     public FlowCollector collector;
     public StateSlot slot;
-    public final ClientSession owner;
+    public final StateFlowImpl owner;
 
-    public CollectContinuation(ClientSession owner, Continuation continuation) {
+    public CollectContinuation(StateFlowImpl owner, Continuation continuation) {
         super(continuation);
 
         this.owner = owner;

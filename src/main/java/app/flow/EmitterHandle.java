@@ -7,13 +7,13 @@ import kotlinx.coroutines.internal.Symbol;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EmitterHandle implements DisposableHandle {
-    public final SharedFlowImpl buffer;
+    public final SharedFlowImpl flow;
     public final long index;
     public final Object value;
     public final CancellableContinuationImpl cont;
 
-    public EmitterHandle(SharedFlowImpl sharedFlowImpl, long index, Object value, CancellableContinuationImpl continuation) {
-        this.buffer = sharedFlowImpl;
+    public EmitterHandle(SharedFlowImpl flow, long index, Object value, CancellableContinuationImpl continuation) {
+        this.flow = flow;
         this.index = index;
         this.value = value;
         this.cont = continuation;
@@ -25,18 +25,18 @@ public final class EmitterHandle implements DisposableHandle {
      */
     @Override // kotlinx.coroutines.DisposableHandle
     public final void dispose() {
-        SharedFlowImpl flow = this.buffer;
+        SharedFlowImpl flow = this.flow;
         synchronized (flow) {
             if (index >= flow.getHead()) {
-                Object[] objArr = flow.buffer;
-                Intrinsics.checkNotNull(objArr);
+                Object[] buffer = flow.buffer;
+                Intrinsics.checkNotNull(buffer);
                 int slot = (int) index;
                 // Only clear the slot if it still holds this emitter
-                if (objArr[objArr.length - 1 & slot] == this) {
+                if (buffer[buffer.length - 1 & slot] == this) {
                     Symbol noValue = kotlinx.coroutines.flow.SharedFlowKt.NO_VALUE;
                     // Overwrites the entry with a marker instead of removing it, so the indices of
                     // later entries stay valid. trimQueue then drops markers from the tail.
-                    objArr[slot & objArr.length - 1] = noValue;
+                    buffer[slot & buffer.length - 1] = noValue;
                     flow.trimQueue();
                 }
             }

@@ -3,12 +3,12 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 
 /**
- * Forwards only collect and getValue, so holders cannot reach anything else on the session.
+ * Forwards only collect and getValue, so holders cannot reach anything else on the state flow.
  */
 public final class ReadOnlyStateFlow implements StateFlow {
     public final StateFlow delegate;
 
-    public ReadOnlyStateFlow(ClientSession delegate) {
+    public ReadOnlyStateFlow(StateFlowImpl delegate) {
         this.delegate = delegate;
     }
 

@@ -50,31 +50,31 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
     }
 
     @Override
-    public final Object emit(Object obj, CollectContinuation collectContinuation) {
+    public final Object emit(Object value, CollectContinuation continuation) {
         Object result;
         // Fast path that never suspends. On failure the value is queued with a suspended emitter.
-        if (!tryEmit(obj)) {
-            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(collectContinuation), DispatchedTaskKt.MODE_CANCELLABLE);
+        if (!tryEmit(value)) {
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
             cancellable.initCancellability();
-            Continuation[] continuationArr = AbstractSharedFlowKt.EMPTY_RESUMES;
+            Continuation[] resumes = AbstractSharedFlowKt.EMPTY_RESUMES;
             Continuation[] toResume;
             EmitterHandle emitterHandle;
             synchronized (this) {
                 // Retry under the lock, since collectors may have advanced after the unlocked
                 // attempt.
-                if (tryEmitLocked(obj)) {
+                if (tryEmitLocked(value)) {
                     cancellable.resumeWith(Unit.INSTANCE);
-                    toResume = resumeCollectors(continuationArr);
+                    toResume = resumeCollectors(resumes);
                     emitterHandle = null;
                 } else {
                     long head = getHead();
                     // The new entry goes right after the last queued one: head 10, bufferSize 3,
                     // queueSize 1 gives index 14.
                     long index = bufferSize + queueSize + head;
-                    emitterHandle = new EmitterHandle(this, index, obj, cancellable);
+                    emitterHandle = new EmitterHandle(this, index, value, cancellable);
                     enqueue(emitterHandle);
                     queueSize++;
-                    toResume = extraBufferCapacity == 0 ? resumeCollectors(continuationArr) : continuationArr;
+                    toResume = extraBufferCapacity == 0 ? resumeCollectors(resumes) : resumes;
                 }
             }
             if (emitterHandle != null) {
@@ -85,16 +85,16 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
             // it.
             int length = toResume.length;
             for (int i = 0; i < length; i++) {
-                Continuation continuation = toResume[i];
-                if (continuation != null) {
-                    continuation.resumeWith(Unit.INSTANCE);
+                Continuation collector = toResume[i];
+                if (collector != null) {
+                    collector.resumeWith(Unit.INSTANCE);
                 }
             }
 
             result = cancellable.getResult();
             Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (result == suspended)
-                DebugProbesKt.probeCoroutineSuspended(collectContinuation);
+                DebugProbesKt.probeCoroutineSuspended(continuation);
 
             if (result != suspended)
                 result = Unit.INSTANCE;
@@ -114,19 +114,19 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
         if (extraBufferCapacity == 0 && this.queueSize <= 1)
             return;
 
-        Object[] objArr = buffer;
-        Intrinsics.checkNotNull(objArr);
+        Object[] array = buffer;
+        Intrinsics.checkNotNull(array);
         while (this.queueSize > 0) {
             long head = getHead();
             int size = bufferSize;
             int queue = this.queueSize;
-            if (objArr[(int) (head + (size + queue) - 1L) & objArr.length - 1] != kotlinx.coroutines.flow.SharedFlowKt.NO_VALUE)
+            if (array[(int) (head + (size + queue) - 1L) & array.length - 1] != kotlinx.coroutines.flow.SharedFlowKt.NO_VALUE)
                 break;
 
             queue--;
             this.queueSize = queue;
             // Clears the slot just past the shortened queue.
-            objArr[(int) (getHead() + (bufferSize + this.queueSize)) & objArr.length - 1] = null;
+            array[(int) (getHead() + (bufferSize + this.queueSize)) & array.length - 1] = null;
         }
     }
 
@@ -135,9 +135,9 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
      * raised so none points at a freed slot.
      */
     public final void dropHead() {
-        Object[] objArr = buffer;
-        Intrinsics.checkNotNull(objArr);
-        objArr[(int) getHead() & objArr.length - 1] = null;
+        Object[] array = buffer;
+        Intrinsics.checkNotNull(array);
+        array[(int) getHead() & array.length - 1] = null;
 
         bufferSize--;
         long head = getHead() + 1L;
@@ -164,20 +164,20 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
         }
     }
 
-    public final void enqueue(Object obj) {
+    public final void enqueue(Object item) {
         int size = bufferSize + queueSize;
-        Object[] objArr = buffer;
+        Object[] array = buffer;
         // First allocation has 2 slots and each growth doubles (2, 4, 8), keeping the length a
         // power of two.
-        if (objArr == null)
-            objArr = growBuffer(0, 2, null);
-        else if (size >= objArr.length)
-            objArr = growBuffer(size, objArr.length * 2, objArr);
+        if (array == null)
+            array = growBuffer(0, 2, null);
+        else if (size >= array.length)
+            array = growBuffer(size, array.length * 2, array);
 
-        objArr[(int) (getHead() + size) & objArr.length - 1] = obj;
+        array[(int) (getHead() + size) & array.length - 1] = item;
     }
 
-    public final Continuation[] resumeCollectors(Continuation[] continuationArr) {
+    public final Continuation[] resumeCollectors(Continuation[] resumes) {
         if (nCollectors != 0) {
             AbstractSharedFlowSlot[] slots = this.slots;
             if (slots != null) {
@@ -189,7 +189,7 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
             }
         }
 
-        return continuationArr;
+        return resumes;
     }
 
     /**
@@ -199,43 +199,43 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
         return Math.min(minCollectorIndex, replayIndex);
     }
 
-    public final Object[] growBuffer(int i, int i2, Object[] objArr) {
+    public final Object[] growBuffer(int size, int newSize, Object[] oldBuffer) {
         // Catches int overflow when doubling: a length of 2^30 doubles to a negative number.
-        if (i2 <= 0)
+        if (newSize <= 0)
             throw new IllegalStateException("Buffer size overflow");
 
-        Object[] objArr2 = new Object[i2];
-        this.buffer = objArr2;
-        if (objArr == null)
-            return objArr2;
+        Object[] newBuffer = new Object[newSize];
+        this.buffer = newBuffer;
+        if (oldBuffer == null)
+            return newBuffer;
         long head = getHead();
         // Copies live entries to the same absolute indices under the new mask. Growing from 4 to
         // 8, index 5 moves from slot 1 to slot 5.
-        for (int i3 = 0; i3 < i; i3++) {
-            int i4 = (int) (i3 + head);
-            objArr2[i4 & i2 - 1] = objArr[objArr.length - 1 & i4];
+        for (int i = 0; i < size; i++) {
+            int index = (int) (i + head);
+            newBuffer[index & newSize - 1] = oldBuffer[oldBuffer.length - 1 & index];
         }
-        return objArr2;
+        return newBuffer;
     }
 
     /**
      * Never suspends. Returns false only when the locked attempt refuses the value.
      */
     public final boolean tryEmit(Object value) {
-        Continuation[] continuationArr = AbstractSharedFlowKt.EMPTY_RESUMES;
+        Continuation[] resumes = AbstractSharedFlowKt.EMPTY_RESUMES;
         boolean emitted;
         synchronized (this) {
             if (tryEmitLocked(value)) {
-                continuationArr = resumeCollectors(continuationArr);
+                resumes = resumeCollectors(resumes);
                 emitted = true;
             } else {
                 emitted = false;
             }
         }
 
-        int length = continuationArr.length;
+        int length = resumes.length;
         for (int i = 0; i < length; i++) {
-            Continuation continuation = continuationArr[i];
+            Continuation continuation = resumes[i];
             if (continuation != null) {
                 continuation.resumeWith(Unit.INSTANCE);
             }
@@ -290,17 +290,17 @@ public class SharedFlowImpl extends AbstractSharedFlow implements Flow, FlowColl
      * end. Slots below the lower of the first two are nulled. Example: (6, 7, 9, 10) gives
      * bufferSize 3 and queueSize 1.
      */
-    public final void updateHead(long j, long j2, long j3, long j4) {
-        long min = Math.min(j2, j);
+    public final void updateHead(long newReplayIndex, long newMinCollectorIndex, long newBufferEnd, long newQueueEnd) {
+        long min = Math.min(newMinCollectorIndex, newReplayIndex);
 
         for (long head = getHead(); head < min; head += 1L) {
-            Object[] objArr = buffer;
-            Intrinsics.checkNotNull(objArr);
-            objArr[(int) head & objArr.length - 1] = null;
+            Object[] array = buffer;
+            Intrinsics.checkNotNull(array);
+            array[(int) head & array.length - 1] = null;
         }
-        replayIndex = j;
-        minCollectorIndex = j2;
-        bufferSize = (int) (j3 - min);
-        queueSize = (int) (j4 - j3);
+        replayIndex = newReplayIndex;
+        minCollectorIndex = newMinCollectorIndex;
+        bufferSize = (int) (newBufferEnd - min);
+        queueSize = (int) (newQueueEnd - newBufferEnd);
     }
 }

@@ -30,7 +30,7 @@ public final class StateSlot extends AbstractSharedFlowSlot {
     /**
      * Resets the state to null so allocateLocked can claim the slot again.
      */
-    public final Continuation[] free(Object obj) {
+    public final Continuation[] free(Object flow) {
         stateUpdater.set(this, null);
         return AbstractSharedFlowKt.EMPTY_RESUMES;
     }

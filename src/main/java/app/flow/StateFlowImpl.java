@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation;
  * each collector. A continuation re-entering collect with a null collector goes on with the one
  * it saved.
  */
-public final class ClientSession implements MutableStateFlow {
+public final class StateFlowImpl implements MutableStateFlow {
     private volatile Object value;
 
-    public ClientSession(Object initialValue) {
+    public StateFlowImpl(Object initialValue) {
         this.value = initialValue;
     }
 
