@@ -15,6 +15,6 @@ public abstract class SequencesKt extends SequenceBuildersKt {
             Object next = it.next();
             arrayList.add(next);
         }
-        return com.bumptech.glide.f_2.M(arrayList);
+        return kotlin.collections.CollectionsKt.optimizeReadOnlyList(arrayList);
     }
 }

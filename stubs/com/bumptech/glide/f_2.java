@@ -1,5 +1,5 @@
 // Stands in for a merged library helper: the app context holder and small Kotlin/AndroidX
-// helpers (listOf, toList, bundleOf, getDrawable), under the name the code uses.
+// helpers (listOf, bundleOf, getDrawable), under the name the code uses.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -15,10 +15,6 @@ public class f_2 {
 
     public static List H(Object element) {
         return Collections.singletonList(element);
-    }
-
-    public static List M(List list) {
-        return list.isEmpty() ? Collections.emptyList() : list.size() == 1 ? H(list.get(0)) : list;
     }
 
     public static Drawable w(Context context, int id) {
