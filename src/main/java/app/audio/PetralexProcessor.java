@@ -22,7 +22,7 @@ public final class PetralexProcessor
 	public PetralexProcessorNdk processor;
 	public RecorderSettings format;
 	public final PetralexOptions options;
-	public final AppSettings profiles;
+	public final AppSettings settings;
 	public boolean enabled = true;
 
 	public PetralexProcessor()
@@ -33,7 +33,7 @@ public final class PetralexProcessor
 		{
 			processor = PetralexProcessorNdk.getInstance();
 		}
-		profiles = AppSettings.INSTANCE;
+		settings = AppSettings.INSTANCE;
 		options = PetralexOptions.createWithDefaults();
 	}
 
@@ -65,22 +65,20 @@ public final class PetralexProcessor
 		short[] outputShorts;
 		if (enabled)
 		{
-			PetralexProcessorNdk proc = this.processor;
 			// Options are rebuilt from the selected profile and settings on every block, so
 			// setting changes take effect on the next 256 samples.
-			Profile profile = (Profile) profiles.profiles.get(profiles.currentType);
+			Profile profile = settings.profiles.get(settings.currentType);
 			double[] left = profile.getLeft();
 			double[] right = profile.getRight();
-			double[] leftR = profile.getLeftDectone();
-			double[] rightR = profile.getRightDectone();
-			PetralexOptions options = this.options;
-			options.setProfile(left, right, leftR, rightR);
-			options.setBass((Double) profiles.bass.getValue());
-			options.setTreb((Double) profiles.treble.getValue());
+			double[] leftDectone = profile.getLeftDectone();
+			double[] rightDectone = profile.getRightDectone();
+			options.setProfile(left, right, leftDectone, rightDectone);
+			options.setBass(settings.bass.getValue());
+			options.setTreb(settings.treble.getValue());
 			// The denoiser setting is scaled by a quarter, so a stored value of 4 gives 1.0.
-			options.setNoiseReduction(((Integer) profiles.denoiserValue.getValue()).intValue() * 0.25);
-			options.setCompression((Integer) profiles.compressionType.getValue());
-			options.setCompressionFreq((Boolean) profiles.recording.getValue());
+			options.setNoiseReduction(settings.denoiserValue.getValue() * 0.25);
+			options.setCompression(settings.compressionType.getValue());
+			options.setCompressionFreq(settings.recording.getValue());
 			// When the r4_2 flag is set, formula 4 is used and AFC and RS are forced on; otherwise
 			// the stored settings are applied.
 			options.setFormula(r4_2.d ? 4 : 6);
@@ -90,7 +88,7 @@ public final class PetralexProcessor
 			}
 			else
 			{
-				options.setAfc((Boolean) profiles.afsEnabled.getValue());
+				options.setAfc(settings.afsEnabled.getValue());
 			}
 			if (r4_2.d)
 			{
@@ -98,10 +96,10 @@ public final class PetralexProcessor
 			}
 			else
 			{
-				options.setRs((Boolean) profiles.rsEnabled.getValue());
+				options.setRs(settings.rsEnabled.getValue());
 			}
-			options.setOutputGain(profiles.getOutputGain());
-			options.setBalance((Double) profiles.balance.getValue());
+			options.setOutputGain(settings.getOutputGain());
+			options.setBalance(settings.balance.getValue());
 			int testedEars;
 			Profile.TestedEars testEar = profile.getTestEar();
 			// Maps the tested ears to 0 for left only, 1 for right only and 2 for both.
@@ -119,21 +117,18 @@ public final class PetralexProcessor
 			}
 			options.setTestedEars(testedEars);
 			final VolumeControl volumeControl = VolumeControl.INSTANCE;
-			double scale = volumeControl.scale;
-			// The system volume is passed as a fraction, for example 5 divided by a scale of 15
+			// The system volume is passed as a fraction, for example 5 divided by a maximum of 15
 			// gives about 0.33.
-			options.setSysVolume((double)((Integer) volumeControl.volume.getValue()) / scale);
+			options.setSysVolume(volumeControl.volume.getValue() / volumeControl.maxVolume);
 
-			outputShorts = proc.process(inputShorts, options);
+			outputShorts = processor.process(inputShorts, options);
 
 			Objects.requireNonNull(outputShorts);
 			// Callers rely on stereo output, so any other length from the native call is treated
 			// as an error.
 			if (outputShorts.length != 512)
 			{
-				String l = String.valueOf(outputShorts.length);
-				String concat = "Assume stereo with 512 samples but passed ".concat(l);
-				throw new IllegalStateException(concat);
+				throw new IllegalStateException("Assume stereo with 512 samples but passed ".concat(String.valueOf(outputShorts.length)));
 			}
 		}
 		else
@@ -143,9 +138,8 @@ public final class PetralexProcessor
 			outputShorts = new short[512];
 			for (int idx = 0; idx < 256; ++idx)
 			{
-				int ddx = idx * 2;
-				outputShorts[ddx] = inputShorts[idx];
-				outputShorts[ddx + 1] = inputShorts[idx];
+				outputShorts[idx * 2] = inputShorts[idx];
+				outputShorts[idx * 2 + 1] = inputShorts[idx];
 			}
 		}
 		return outputShorts;

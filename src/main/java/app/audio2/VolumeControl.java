@@ -12,18 +12,15 @@ import com.seltalor.earspy.App;
  */
 public final class VolumeControl {
     public static final VolumeControl INSTANCE = new VolumeControl();
-    public static final VolumeControl instance = INSTANCE;
 
-    public final double scale;
     public final double maxVolume;
     public final MutableLiveData<Integer> volume = new MutableLiveData<>();
 
     private VolumeControl() {
         AudioManager audioManager = (AudioManager) App.instance.getSystemService(Context.AUDIO_SERVICE);
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        scale = max > 0 ? max : 15;
-        maxVolume = scale;
+        maxVolume = max > 0 ? max : 15;
         volume.setValue(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        VolumeHelper.volumeLiveData.observeForever(v -> volume.setValue((int) Math.round((Double) v * scale)));
+        VolumeHelper.volumeLiveData.observeForever(v -> volume.setValue((int) Math.round((Double) v * maxVolume)));
     }
 }

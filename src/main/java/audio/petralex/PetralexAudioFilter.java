@@ -12,17 +12,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
-import k3.g_2;
+import com.google.android.exoplayer2.audio.AudioProcessor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PetralexAudioFilter implements g_2 {
+public final class PetralexAudioFilter implements AudioProcessor {
    public int sampleRate;
    public boolean active = false;
    public final PetralexOptions options;
    public ByteBuffer processedBuffer;
    public PetralexProcessorNdk petralexProcessor;
-   public final AppSettings profile = AppSettings.INSTANCE;
+   public final AppSettings appSettings = AppSettings.INSTANCE;
    // Receives one channel of interleaved stereo input
    public final short[] channelBuffer = new short[256];
    public short[] frameBuffer;
@@ -35,42 +35,40 @@ public final class PetralexAudioFilter implements g_2 {
 
    public PetralexAudioFilter() {
       this.options = PetralexOptions.createWithDefaults();
-      ByteBuffer empty = g_2.a;
-      this.inputBuffer = empty;
-      this.outputBuffer = empty;
+      this.inputBuffer = EMPTY_BUFFER;
+      this.outputBuffer = EMPTY_BUFFER;
       this.sampleRate = -1;
    }
 
    @Override
-   public int f() {
+   public int getOutputSampleRateHz() {
       return this.sampleRate;
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isActive() {
       return this.active;
    }
 
    @Override
    public void flush() {
       this.inputEnded = false;
-      ByteBuffer empty = g_2.a;
-      this.inputBuffer = empty;
-      this.outputBuffer = empty;
+      this.inputBuffer = EMPTY_BUFFER;
+      this.outputBuffer = EMPTY_BUFFER;
    }
 
    @Override
-   public final boolean c() {
-      return this.inputEnded && this.inputBuffer == g_2.a;
+   public final boolean isEnded() {
+      return this.inputEnded && this.inputBuffer == EMPTY_BUFFER;
    }
 
    @Override
-   public final void d() {
-      this.j();
+   public final void reset() {
+      this.queueEndOfStream();
    }
 
    @Override
-   public final boolean e(int sampleRateHz, int channelCount, int encoding) {
+   public final boolean configure(int sampleRateHz, int channelCount, int encoding) {
       this.sampleRate = sampleRateHz;
       this.encoding = encoding;
       boolean wasActive = this.active;
@@ -94,12 +92,12 @@ public final class PetralexAudioFilter implements g_2 {
    }
 
    @Override
-   public final int g() {
+   public final int getOutputEncoding() {
       return this.encoding;
    }
 
    @Override
-   public void h(ByteBuffer input) {
+   public void queueInput(ByteBuffer input) {
       if (input.remaining() == 0) {
          return;
       }
@@ -110,12 +108,11 @@ public final class PetralexAudioFilter implements g_2 {
       if (this.inputBuffer.capacity() < required) {
          ByteBuffer allocated = ByteBuffer.allocateDirect(required).order(ByteOrder.nativeOrder());
          // The partial frame carried over is copied into the new buffer.
-         allocated.put((ByteBuffer) this.inputBuffer.flip());
+         allocated.put(this.inputBuffer.flip());
          this.inputBuffer = allocated;
          // Each frame writes 1024 output bytes. Mono input uses only 512 bytes per frame, so the
          // output needs up to twice the input size.
-         allocated = ByteBuffer.allocateDirect(required * 2).order(ByteOrder.nativeOrder());
-         this.processedBuffer = allocated;
+         this.processedBuffer = ByteBuffer.allocateDirect(required * 2).order(ByteOrder.nativeOrder());
       } else {
          this.processedBuffer.clear();
       }
@@ -128,8 +125,7 @@ public final class PetralexAudioFilter implements g_2 {
          // The short view starts at the current position but never moves it. The position is
          // advanced by hand below.
          this.inputBuffer.asShortBuffer().get(this.frameBuffer);
-         ByteBuffer buffer = this.inputBuffer;
-         buffer.position(buffer.position() + this.frameSize);
+         this.inputBuffer.position(this.inputBuffer.position() + this.frameSize);
          ShortBuffer output = this.processedBuffer.asShortBuffer();
          short[] frame = this.frameBuffer;
          short[] samples = frame;
@@ -152,10 +148,9 @@ public final class PetralexAudioFilter implements g_2 {
          }
 
          output.put(this.petralexProcessor.process(samples, this.buildOptions()));
-         ByteBuffer processed = this.processedBuffer;
          // Always advances 256*4 = 1024 bytes whatever the input channel count. This expects 512
          // shorts back from process.
-         processed.position(processed.position() + 256 * 4);
+         this.processedBuffer.position(this.processedBuffer.position() + 256 * 4);
       }
 
       // Moves any partial frame to the start so the next call completes it.
@@ -166,25 +161,25 @@ public final class PetralexAudioFilter implements g_2 {
    }
 
    @Override
-   public int i() {
+   public int getOutputChannelCount() {
       // Returns 2 even when the input is mono.
       return 2;
    }
 
    @Override
-   public final void j() {
+   public final void queueEndOfStream() {
       this.flush();
-      this.inputBuffer = g_2.a;
-      // Afterwards c() reports true, because inputBuffer is now the shared empty buffer.
+      this.inputBuffer = EMPTY_BUFFER;
+      // Afterwards isEnded() reports true, because inputBuffer is now the shared empty buffer.
       this.inputEnded = true;
    }
 
    @Override
-   public ByteBuffer b() {
+   public ByteBuffer getOutput() {
       ByteBuffer output = this.outputBuffer;
-      // Each output buffer is handed out once. Later calls get the empty buffer until h runs
+      // Each output buffer is handed out once. Later calls get the empty buffer until queueInput runs
       // again.
-      this.outputBuffer = g_2.a;
+      this.outputBuffer = EMPTY_BUFFER;
       return output;
    }
 
@@ -195,23 +190,21 @@ public final class PetralexAudioFilter implements g_2 {
    public final PetralexOptions buildOptions() {
       AppSettings settings = AppSettings.INSTANCE;
       // Requires a profile stored under activeProfileKey. A missing one fails on the next line.
-      Profile activeProfile = (Profile) settings.profiles.get(settings.currentType);
+      Profile activeProfile = settings.profiles.get(settings.currentType);
       double[] left = activeProfile.getLeft();
       double[] right = activeProfile.getRight();
       double[] leftDectone = activeProfile.getLeftDectone();
       double[] rightDectone = activeProfile.getRightDectone();
-      PetralexOptions options = this.options;
       options.setProfile(left, right, leftDectone, rightDectone);
-      AppSettings current = this.profile;
-      options.setBass(current.bass.getValue());
-      options.setTreb(current.treble.getValue());
+      options.setBass(appSettings.bass.getValue());
+      options.setTreb(appSettings.treble.getValue());
       // Denoiser value is scaled by a quarter, so 4 becomes 1.0.
-      options.setNoiseReduction(current.denoiserValue.getValue() * 0.25D);
-      options.setCompression(current.compressionType.getValue());
-      options.setFormula(current.formulaType.getValue());
-      options.setAfc(current.afsEnabled.getValue());
-      options.setOutputGain(current.getOutputGain());
-      options.setBalance(current.balance.getValue());
+      options.setNoiseReduction(appSettings.denoiserValue.getValue() * 0.25D);
+      options.setCompression(appSettings.compressionType.getValue());
+      options.setFormula(appSettings.formulaType.getValue());
+      options.setAfc(appSettings.afsEnabled.getValue());
+      options.setOutputGain(appSettings.getOutputGain());
+      options.setBalance(appSettings.balance.getValue());
       Profile.TestedEars testEar = activeProfile.getTestEar();
       int testedEars;
       // ONLY_LEFT maps to 0 and ONLY_RIGHT to 1. Every other value, including null, maps to 2.
@@ -224,10 +217,10 @@ public final class PetralexAudioFilter implements g_2 {
       }
 
       options.setTestedEars(testedEars);
-      VolumeControl volumeControl = VolumeControl.instance;
-      // The cast keeps the division in floating point. For example, volume 7 over scale 15 gives
-      // about 0.467.
-      options.setSysVolume((double)volumeControl.volume.getValue() / volumeControl.scale);
+      VolumeControl volumeControl = VolumeControl.INSTANCE;
+      // The division is in floating point. For example, volume 7 over a maximum of 15 gives about
+      // 0.467.
+      options.setSysVolume(volumeControl.volume.getValue() / volumeControl.maxVolume);
       return options;
    }
 }

@@ -2,15 +2,16 @@ package audio.petralex;
 
 import android.content.Context;
 
-import i3.g_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.audio.AudioProcessor;
 
 /**
  * Keeps the audio processor handed in and passes the context to the superclass.
  */
-public final class ProfiledAudioFilter extends g_2 {
-   public final k3.g_2 audioProcessor;
+public final class ProfiledAudioFilter extends DefaultRenderersFactory {
+   public final AudioProcessor audioProcessor;
 
-   public ProfiledAudioFilter(Context context, k3.g_2 audioProcessor) {
+   public ProfiledAudioFilter(Context context, AudioProcessor audioProcessor) {
       super(context);
       this.audioProcessor = audioProcessor;
    }

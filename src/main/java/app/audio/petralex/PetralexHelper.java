@@ -42,7 +42,7 @@ public final class PetralexHelper {
         appSettings.rsEnabled.observeForever(new PetralexSettingObserver(9));
         appSettings.recording.observeForever(new PetralexSettingObserver(1));
         // Volume changes feed the system volume option through VolumeObserver type 0.
-        VolumeControl.instance.volume.observeForever(new VolumeObserver(0, VolumeControl.instance));
+        VolumeControl.INSTANCE.volume.observeForever(new VolumeObserver(0, VolumeControl.INSTANCE));
         AudioRouter.INSTANCE.addStateListener(new ReleaseListener());
     }
 
@@ -60,8 +60,7 @@ public final class PetralexHelper {
      * Synchronized so concurrent callers do not interleave the inactive-path setup.
      */
     public final synchronized PetralexManager getManager() {
-        PetralexManager petralexManager;
-        petralexManager = PetralexManager.instance;
+        PetralexManager petralexManager = PetralexManager.instance;
         if (!petralexManager.active) {
             // While inactive, applyOptions does nothing because it checks active itself, so this
             // call has no effect on the native side.

@@ -78,7 +78,7 @@ public class HearingTestSecondFragment extends Fragment {
 
         // Hardware volume keys change the music stream while this screen is visible.
         requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        VolumeControl volumeControl = VolumeControl.instance;
+        VolumeControl volumeControl = VolumeControl.INSTANCE;
         AudioManager audioManager = (AudioManager) f_2.f.getSystemService(Context.AUDIO_SERVICE);
         // The test plays at the full music volume; lowering it stops the test (completed).
         audioManager.setStreamVolume(
