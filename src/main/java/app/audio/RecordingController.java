@@ -49,10 +49,8 @@ public final class RecordingController
 		}
 		aacFile = AACFile.newInstance();
 		final RecorderPaths recorderPaths = RecorderPaths.getInstance();
-		AACFile f = aacFile;
-		int padding = 1;
-		// The file is always created with padding 1 at the settings' sample rate.
-		f.create(padding, settings.sampleRate, 0, RecorderPaths.getPath());
+		// The file is always created with one channel at the settings' sample rate.
+		aacFile.create(1, settings.sampleRate, 0, RecorderPaths.getPath());
 
 		RecorderController controller = new RecorderController(aacFile, recorderPaths);
 		session = controller;
@@ -100,14 +98,13 @@ public final class RecordingController
 		// A record saved before closed the file; the next one gets a new file and session.
 		if (aacFile == null || aacFile.isClosed()) start(format);
 		// Modes 1 and 3 change nothing and return false.
-		PlayerState state = (PlayerState) (session.state);
+		PlayerState state = session.state;
 		boolean retVal = false;
 		RecorderController controller;
 		switch (state.mode)
 		{
 			case 0:
 				controller = state.controller;
-				controller.getClass();
 				controller.micRecord = new MicRecord();
 				synchronized (EngineLock.LOCK)
 				{
@@ -120,14 +117,11 @@ public final class RecordingController
 				if (controller.recorder.startRecordToBuffer() && state.controller.recorder.routeRecordToFile())
 				{
 					controller = state.controller;
-					controller.getClass();
 					final LevelTimerTask levelTimerTask = new LevelTimerTask(controller);
 					controller.levelTask = levelTimerTask;
 					// Level polling starts after 500 ms and repeats every 25 ms.
 					controller.timer.scheduleAtFixedRate(levelTimerTask, 500L, 25);
-					controller = state.controller;
-					final RecordStatus f = RecordStatus.RECORDING_TO_FILE;
-					RecorderController.setStatus(controller, f);
+					RecorderController.setStatus(state.controller, RecordStatus.RECORDING_TO_FILE);
 					retVal = true;
 				}
 				else
@@ -156,7 +150,7 @@ public final class RecordingController
 	{
 		// The engine is paused even when the mode is 0 and no title gets set.
 		engine.pause();
-		PlayerState state = (PlayerState) session.state;
+		PlayerState state = session.state;
 		RecorderController controller;
 		switch (state.mode)
 		{

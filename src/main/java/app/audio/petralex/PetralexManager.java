@@ -1,7 +1,5 @@
 package app.audio.petralex;
 
-import android.content.SharedPreferences;
-
 import androidx.lifecycle.MutableLiveData;
 
 import com.evnovio.petralex.Petralex2Bridge;
@@ -38,23 +36,18 @@ public final class PetralexManager {
     }
 
     public final boolean stop() {
-        Petralex2Bridge petralex2Bridge = bridge;
-        petralex2Bridge.getClass();
         // Cleanup runs only when the native call returns false; a true result leaves the headset
         // flag and both observable states untouched and returns false.
-        if (!petralex2Bridge.nativeSetPetralexOn(false)) {
-            SharedPreferences preferences = VolumeHelper.prefs;
-            AudioRouter audioRouter = AudioRouter.INSTANCE;
-            int routeType = audioRouter.state;
+        if (!bridge.nativeSetPetralexOn(false)) {
+            int routeType = AudioRouter.INSTANCE.state;
             // Only routeType 2 sets the wired-headset flag to 1; 0, 1 and any other value set it
             // to 0.
-            if (routeType != 0 && routeType != 1 && routeType == 2) {
+            if (routeType == 2) {
                 VolumeHelper.setWiredHeadset(1);
             } else {
                 VolumeHelper.setWiredHeadset(0);
             }
-            AppSettings appSettings = AppSettings.INSTANCE;
-            appSettings.ownVoice.postValue(Boolean.FALSE);
+            AppSettings.INSTANCE.ownVoice.postValue(Boolean.FALSE);
             enabledState.postValue(Boolean.FALSE);
             return true;
         }

@@ -1,6 +1,5 @@
 package app.audio.petralex;
 
-import android.app.Application;
 import android.content.Intent;
 import android.util.Log;
 
@@ -11,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.app.AlertDialog;
 
 import com.evnovio.petralex.PetralexOptions;
-import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
-import com.seltalor.earspy.engine.models.profile.AppSettings;
 import com.seltalor.earspy.main.MainActivity;
 import com.seltalor.earspy.mics.ownMics.OwnMicsListFragment;
 import com.seltalor.earspy.wifi.ReceiverPrepareFragment;
@@ -51,52 +48,45 @@ public final class VolumeObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public VolumeObserver(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public VolumeObserver(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                Integer num = (Integer) obj;
-                if (num != null) {
-                    double doubleValue = num.doubleValue();
-                    double d = ((VolumeControl) this.target).maxVolume;
+                Integer volume = (Integer) obj;
+                if (volume != null) {
                     // System volume is sent as a fraction of the maximum, e.g. 7 of 15 gives about
                     // 0.467. A maxVolume of 0 would give infinity or NaN.
-                    double d2 = doubleValue / d;
-                    PetralexOptions petralexOptions = PetralexHelper.defaultOptions;
-                    petralexOptions.setSysVolume(d2);
-                    PetralexManager.instance.applyOptions(petralexOptions);
+                    PetralexHelper.defaultOptions.setSysVolume(volume.doubleValue() / ((VolumeControl) this.target).maxVolume);
+                    PetralexManager.instance.applyOptions(PetralexHelper.defaultOptions);
                     return;
                 }
                 return;
             case 1:
-                Double d3 = (Double) obj;
-                if (d3 != null) {
-                    double doubleValue2 = d3.doubleValue();
-                    PetralexOptions petralexOptions2 = PetralexHelper.defaultOptions;
-                    petralexOptions2.setOutputGain(doubleValue2);
-                    ((AppSettings) this.target).getClass();
+                Double outputGain = (Double) obj;
+                if (outputGain != null) {
+                    PetralexOptions options = PetralexHelper.defaultOptions;
+                    options.setOutputGain(outputGain);
                     // Mic type is always set to false whenever output gain changes.
-                    petralexOptions2.setMicType(false);
-                    PetralexManager.instance.applyOptions(petralexOptions2);
+                    options.setMicType(false);
+                    PetralexManager.instance.applyOptions(options);
                     return;
                 }
                 return;
             case 2:
-                Double d4 = (Double) obj;
+                Double volumeFraction = (Double) obj;
                 HearingTestViewModel hearingTestViewModel = (HearingTestViewModel) this.target;
-                hearingTestViewModel.getClass();
-                Boolean bool = Boolean.FALSE;
+                Boolean completed = Boolean.FALSE;
                 // The test counts as completed only strictly above 0.99, so exactly 0.99 gives
                 // false. A null value throws here, unlike the other branches.
-                if (d4.doubleValue() > 0.99d) {
-                    bool = Boolean.TRUE;
+                if (volumeFraction > 0.99d) {
+                    completed = Boolean.TRUE;
                 }
-                hearingTestViewModel.completed.setValue(bool);
+                hearingTestViewModel.completed.setValue(completed);
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -117,8 +107,6 @@ public final class VolumeObserver implements Observer {
             case 4:
                 OwnMicsListFragment ownMicsListFragment = (OwnMicsListFragment) this.target;
                 Map map = (Map) obj;
-                int i2 = OwnMicsListFragment.DEFAULT_CODE;
-                ownMicsListFragment.getClass();
                 Log.d("AudioDeviceManager", "-> " + map);
                 // The adapter is cleared before the null check, so a null map leaves an empty
                 // list.
@@ -138,7 +126,6 @@ public final class VolumeObserver implements Observer {
             case 5:
                 ReceiverPrepareFragment receiverPrepareFragment = (ReceiverPrepareFragment) this.target;
                 Collection collection = (Collection) obj;
-                int i4 = ReceiverPrepareFragment.DEFAULT_VALUE;
                 FragmentWifiReceiverPrepareBinding binding = receiverPrepareFragment.binding;
                 RecyclerView recyclerView = (RecyclerView) binding.rvWifiName;
                 recyclerView.setAdapter(new WifiListAdapter(receiverPrepareFragment, collection));
@@ -149,7 +136,6 @@ public final class VolumeObserver implements Observer {
             default:
                 TransmitterFragment transmitterFragment = (TransmitterFragment) this.target;
                 MicState micState = (MicState) obj;
-                int i5 = TransmitterFragment.DEFAULT_MODE;
                 switch (micState == null ? -1 : TransmitterWhenMappings.$SwitchMap$app$call$MicState[micState.ordinal()]) {
                     case 1:
                         Log.d("TransmitterFragment", "state = REGISTERED");
@@ -183,9 +169,7 @@ public final class VolumeObserver implements Observer {
                         // Warns that there are no receivers once the transmission state is 3.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(R.string.ad_title_warning);
-                        Application application = App.instance;
-                        String string = activity.getString(R.string.ad_message_no_receivers);
-                        builder.setMessage(string);
+                        builder.setMessage(activity.getString(R.string.ad_message_no_receivers));
                         builder.setPositiveButton(R.string.ad_button_ok, new CancelDialogListener(11));
                         builder.create().show();
                         return;
