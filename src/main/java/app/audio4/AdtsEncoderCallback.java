@@ -37,11 +37,11 @@ public final class AdtsEncoderCallback extends MediaCodec.Callback {
 
     @Override
     public void onError(MediaCodec codec, MediaCodec.CodecException e) {
-        Log.e("e", "Encoder error", e);
+        Log.e("AacEncoder", "Encoder error", e);
     }
 
     @Override
     public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-        Log.d("e", "Encoder output format " + format);
+        Log.d("AacEncoder", "Encoder output format " + format);
     }
 }

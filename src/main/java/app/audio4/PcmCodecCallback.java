@@ -41,11 +41,11 @@ public final class PcmCodecCallback extends MediaCodec.Callback {
 
     @Override
     public void onError(MediaCodec codec, MediaCodec.CodecException e) {
-        Log.e("c", "Decoder error", e);
+        Log.e("AacDecoder", "Decoder error", e);
     }
 
     @Override
     public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-        Log.d("c", "Decoder output format " + format);
+        Log.d("AacDecoder", "Decoder output format " + format);
     }
 }

@@ -1,10 +1,11 @@
 package app.audio5;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
-import android.os.Handler;
+import android.os.Process;
 
 import app.listeners.TestCallback;
 
@@ -33,102 +34,98 @@ public final class ToneGenerator extends Thread {
 
     @Override
     public final void run() {
-        AudioFormat.Builder channelMask;
-        AudioAttributes.Builder contentType;
+        AudioFormat.Builder formatBuilder;
+        AudioAttributes.Builder attributesBuilder;
         // Runs at audio priority so buffer writes keep up with playback.
-        android.os.Process.setThreadPriority(-19);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         TonePlayer tonePlayer = this.config;
         int minBufferSize;
         if (tonePlayer.mono) {
-            minBufferSize = AudioTrack.getMinBufferSize(tonePlayer.sampleRate, 4, 2);
-            contentType = new AudioAttributes.Builder().setUsage(2).setContentType(1);
-            channelMask = new AudioFormat.Builder().setChannelMask(4);
+            minBufferSize = AudioTrack.getMinBufferSize(tonePlayer.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            attributesBuilder = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH);
+            formatBuilder = new AudioFormat.Builder().setChannelMask(AudioFormat.CHANNEL_OUT_MONO);
         } else {
-            minBufferSize = AudioTrack.getMinBufferSize(tonePlayer.sampleRate, 12, 2);
-            contentType = new AudioAttributes.Builder().setUsage(1).setContentType(2);
-            channelMask = new AudioFormat.Builder();
+            minBufferSize = AudioTrack.getMinBufferSize(tonePlayer.sampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+            attributesBuilder = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC);
+            formatBuilder = new AudioFormat.Builder();
         }
-        AudioFormat.Builder sampleRate = channelMask.setEncoding(2).setSampleRate(tonePlayer.sampleRate);
-        AudioAttributes build = contentType.build();
-        AudioFormat build2 = sampleRate.build();
-        AudioTrack audioTrack = new AudioTrack(build, build2, minBufferSize, 1, ((AudioManager) f_2.f.getSystemService("audio")).generateAudioSessionId());
+        AudioAttributes attributes = attributesBuilder.build();
+        AudioFormat format = formatBuilder.setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(tonePlayer.sampleRate).build();
+        AudioTrack audioTrack = new AudioTrack(attributes, format, minBufferSize, AudioTrack.MODE_STREAM, ((AudioManager) f_2.f.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId());
         // If the track fails to initialize, it is released and the thread ends without notifying
         // the handler or the callback.
-        if (audioTrack.getState() == 0) {
+        if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {
             audioTrack.release();
             return;
         }
         audioTrack.play();
         // Both layouts hold 512 frames. Stereo interleaves left and right shorts.
-        short[] sArr = new short[tonePlayer.mono ? 512 : 1024];
-        int i2 = tonePlayer.sampleRate * 3;
-        int i3 = this.totalSamples;
+        short[] buffer = new short[tonePlayer.mono ? 512 : 1024];
+        int holdSamples = tonePlayer.sampleRate * 3;
         // Per-sample step: the level climbs from -100 dB to 0 dB and holds there for the last three seconds
-        double d = 1.0d / (i3 - i2);
-        double d2 = 0.0d;
-        int i4 = 0;
-        short s = 0;
-        short s2 = 0;
-        StereoChannel stereoChannel = StereoChannel.LEFT;
-        StereoChannel stereoChannel2 = StereoChannel.RIGHT;
+        double step = 1.0d / (this.totalSamples - holdSamples);
+        double fade = 0.0d;
+        int played = 0;
+        short left = 0;
+        short right = 0;
         // Interruption is checked only between buffers, so stopping can lag by up to 512 frames.
-        while (i4 < i3 && !isInterrupted()) {
+        while (played < this.totalSamples && !isInterrupted()) {
             if (tonePlayer.mono) {
-                for (int i5 = 0; i5 < sArr.length; i5++) {
-                    i4++;
-                    if (d2 < 1.0d) {
-                        d2 += d;
-                        if (d2 > 1.0d) {
-                            d2 = 1.0d;
+                for (int i = 0; i < buffer.length; i++) {
+                    played++;
+                    if (fade < 1.0d) {
+                        fade += step;
+                        if (fade > 1.0d) {
+                            fade = 1.0d;
                         }
                     }
-                    double sine = Math.sin(this.frequency * 6.283185307179586d * i4 / tonePlayer.sampleRate) * 32767.0d;
-                    // Gain is 10^((d2-1)*5). For d2 = 0 it is 0.00001, for 0.5 about 0.0032, and
+                    double sine = Math.sin(this.frequency * 6.283185307179586d * played / tonePlayer.sampleRate) * 32767.0d;
+                    // Gain is 10^((fade-1)*5). For fade = 0 it is 0.00001, for 0.5 about 0.0032, and
                     // for 1 it is 1. The peak therefore stays within 32767 and the cast cannot
                     // wrap.
-                    short sin = (short) (int) (Math.pow(10.0d, (d2 - 1.0d) * 100.0d / 20.0d) * sine);
-                    if (this.channel == stereoChannel || this.channel == stereoChannel2 || this.channel == StereoChannel.BOTH) {
-                        sArr[i5] = sin;
+                    short sample = (short) (int) (Math.pow(10.0d, (fade - 1.0d) * 100.0d / 20.0d) * sine);
+                    if (this.channel == StereoChannel.LEFT || this.channel == StereoChannel.RIGHT || this.channel == StereoChannel.BOTH) {
+                        buffer[i] = sample;
                     }
                 }
             } else {
-                for (int i6 = 0; i6 < sArr.length / 2; i6++) {
-                    i4++;
-                    if (d2 < 1.0d) {
-                        d2 += d;
-                        if (d2 > 1.0d) {
-                            d2 = 1.0d;
+                for (int i = 0; i < buffer.length / 2; i++) {
+                    played++;
+                    if (fade < 1.0d) {
+                        fade += step;
+                        if (fade > 1.0d) {
+                            fade = 1.0d;
                         }
                     }
-                    double sine2 = Math.sin(this.frequency * 6.283185307179586d * i4 / tonePlayer.sampleRate) * 32767.0d;
-                    short sin2 = (short) (int) (Math.pow(10.0d, (d2 - 1.0d) * 100.0d / 20.0d) * sine2);
+                    double sine = Math.sin(this.frequency * 6.283185307179586d * played / tonePlayer.sampleRate) * 32767.0d;
+                    short sample = (short) (int) (Math.pow(10.0d, (fade - 1.0d) * 100.0d / 20.0d) * sine);
                     // LEFT or RIGHT updates only its own slot. The other slot keeps its starting
                     // value of 0.
-                    if (this.channel == stereoChannel) {
-                        s = sin2;
-                    } else if (this.channel == stereoChannel2) {
-                        s2 = sin2;
+                    if (this.channel == StereoChannel.LEFT) {
+                        left = sample;
+                    } else if (this.channel == StereoChannel.RIGHT) {
+                        right = sample;
                     } else {
-                        s2 = sin2;
-                        s = s2;
+                        right = sample;
+                        left = right;
                     }
-                    int i7 = i6 * 2;
-                    sArr[i7] = s;
-                    sArr[i7 + 1] = s2;
+                    int offset = i * 2;
+                    buffer[offset] = left;
+                    buffer[offset + 1] = right;
                 }
             }
-            audioTrack.write(sArr, 0, sArr.length);
-            Callback callback = (Callback) tonePlayer.callback;
+            audioTrack.write(buffer, 0, buffer.length);
+            Callback callback = tonePlayer.callback;
             if (callback != null) {
                 // Elapsed milliseconds. Divided by 30000, this gives progress from 0 to 1.
-                long j = (i4 * 1000L) / tonePlayer.sampleRate;
+                long elapsedMs = (played * 1000L) / tonePlayer.sampleRate;
                 TestCallback testCallback = (TestCallback) callback;
                 switch (testCallback.mode) {
                     case 0:
-                        testCallback.viewModel.lastValue.postValue((j * 1.0d) / 30000);
+                        testCallback.viewModel.lastValue.postValue((elapsedMs * 1.0d) / 30000);
                         break;
                     default:
-                        testCallback.viewModel.lastValue.postValue((j * 1.0d) / 30000);
+                        testCallback.viewModel.lastValue.postValue((elapsedMs * 1.0d) / 30000);
                         break;
                 }
             }
@@ -139,17 +136,16 @@ public final class ToneGenerator extends Thread {
         // The handler takes precedence over the callback. The message's what is 1 if interrupted
         // and 0 otherwise, and it carries the frequency, the level in dB and the channel.
         if (tonePlayer.handler != null) {
-            ((Handler) tonePlayer.handler).obtainMessage(isInterrupted() ? 1 : 0, new Object[]{Double.valueOf(this.frequency), Double.valueOf((d2 - 1.0d) * 100.0d), this.channel}).sendToTarget();
+            tonePlayer.handler.obtainMessage(isInterrupted() ? 1 : 0, new Object[]{Double.valueOf(this.frequency), Double.valueOf((fade - 1.0d) * 100.0d), this.channel}).sendToTarget();
         } else if (tonePlayer.callback != null) {
             boolean isInterrupted = isInterrupted();
-            Callback callback2 = (Callback) tonePlayer.callback;
+            Callback resultCallback = tonePlayer.callback;
             // Level in dB at the moment playback stopped, from -100 up to 0.
-            double d3 = (d2 - 1.0d) * 100.0d;
-            TestCallback testCallback2 = (TestCallback) callback2;
+            double levelDb = (fade - 1.0d) * 100.0d;
             if (isInterrupted) {
-                testCallback2.onValue(d3);
+                resultCallback.onValue(levelDb);
             } else {
-                testCallback2.onValues(this.frequency, d3);
+                resultCallback.onValues(this.frequency, levelDb);
             }
         }
     }

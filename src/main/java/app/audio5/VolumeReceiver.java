@@ -3,8 +3,8 @@ package app.audio5;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import androidx.lifecycle.MutableLiveData;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 
 import app.audio2.VolumeHelper;
 
@@ -17,8 +17,8 @@ import checks.NullChecks;
 public final class VolumeReceiver extends BroadcastReceiver {
     public final int kind;
 
-    public VolumeReceiver(int i) {
-        this.kind = i;
+    public VolumeReceiver(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -29,23 +29,22 @@ public final class VolumeReceiver extends BroadcastReceiver {
                 NullChecks.checkParameter("context", context);
                 NullChecks.checkParameter("intent", intent);
                 // -1 is published when the broadcast carries no Wi-Fi state.
-                WifiStateMonitor.liveData.setValue(Integer.valueOf(intent.getIntExtra("wifi_state", -1)));
+                WifiStateMonitor.liveData.setValue(Integer.valueOf(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1)));
                 return;
             default:
                 NullChecks.checkParameter("context", context);
                 NullChecks.checkParameter("intent", intent);
                 // Only the music stream (type 3) is tracked. A missing stream type defaults to 1
                 // and is ignored.
-                if (intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", 1) == 3) {
-                    int intExtra = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
-                    MutableLiveData volumeLiveData = VolumeHelper.volumeLiveData;
-                    int streamMaxVolume = VolumeHelper.audioManager.getStreamMaxVolume(3);
+                if (intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", 1) == AudioManager.STREAM_MUSIC) {
+                    int volume = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 0);
+                    int streamMaxVolume = VolumeHelper.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     // Falls back to 15 so the division never uses a zero or negative maximum.
                     if (streamMaxVolume <= 0) {
                         streamMaxVolume = 15;
                     }
                     // Published as a fraction of the maximum; for example, 9 of 15 gives 0.6.
-                    volumeLiveData.setValue(Double.valueOf((intExtra * 1.0d) / streamMaxVolume));
+                    VolumeHelper.volumeLiveData.setValue(Double.valueOf((volume * 1.0d) / streamMaxVolume));
                     return;
                 }
                 return;

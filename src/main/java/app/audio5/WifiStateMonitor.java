@@ -1,19 +1,20 @@
 package app.audio5;
 
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.f_2;
 
 /**
- * Loading this class registers the Wi-Fi receiver once. AppContextHolder.context must already be
+ * Loading this class registers the Wi-Fi receiver once. The app context holder (f_2.f) must already be
  * set at that point.
  */
 public abstract class WifiStateMonitor {
     public static final MutableLiveData liveData = new MutableLiveData();
 
     static {
-        f_2.f.registerReceiver(new VolumeReceiver(0), new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
+        f_2.f.registerReceiver(new VolumeReceiver(0), new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
     }
 }

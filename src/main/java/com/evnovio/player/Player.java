@@ -70,22 +70,22 @@ public class Player implements IPlayer {
             public void onStateChanged(int state) {
                 int newState;
                 switch (state) {
-                    case 2:
+                    case DecoderThread.STATE_IDLE:
                         newState = MutablePlayerState.STATE_IDLE;
                         transitionToNewState(newState);
                         return;
-                    case 4:
+                    case DecoderThread.STATE_PREPARED:
                         // The track is reconfigured before prepared is posted, so playback can
                         // start as soon as the listener sees prepared.
                         setMediaFormat(new Format(mDecoderThread.getOutputFormat()));
                         newState = MutablePlayerState.STATE_PREPARED;
                         transitionToNewState(newState);
                         return;
-                    case 8:
+                    case DecoderThread.STATE_DECODING:
                         newState = MutablePlayerState.STATE_PLAYING;
                         transitionToNewState(newState);
                         return;
-                    case 16:
+                    case DecoderThread.STATE_PAUSED:
                         newState = MutablePlayerState.STATE_PAUSED;
                         transitionToNewState(newState);
                         return;
