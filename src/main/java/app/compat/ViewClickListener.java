@@ -11,11 +11,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.e3_2;
 import androidx.preference.Preference;
 
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
 import dialogs.CancelableDialog;
 import menu.ExpandableMenuItem;
-import tracks.TrackOverride;
 
 /**
  * One click listener whose behaviour is picked by kind; target must be of the type that kind
@@ -118,33 +118,33 @@ public final class ViewClickListener implements View.OnClickListener
 			case 3:
 			{
 				TrackSelectionView trackSelectionView = (TrackSelectionView) target;
-				CheckedTextView disableView = trackSelectionView.u;
-				SparseArray selectionOverrides = trackSelectionView.w;
-				CheckedTextView defaultView = trackSelectionView.v;
+				CheckedTextView disableView = trackSelectionView.disableView;
+				SparseArray selectionOverrides = trackSelectionView.overrides;
+				CheckedTextView defaultView = trackSelectionView.defaultView;
 				if (v == disableView)
 				{
-					trackSelectionView.z = true;
+					trackSelectionView.isDisabled = true;
 					selectionOverrides.clear();
 				}
 				else if (v != defaultView)
 				{
-					trackSelectionView.z = false;
+					trackSelectionView.isDisabled = false;
 					Pair trackIndexAndGroupIndex = (Pair) v.getTag();
 					int trackIndex = ((Integer) trackIndexAndGroupIndex.first).intValue();
 					((Integer) trackIndexAndGroupIndex.second).intValue();
 					// Any click other than disable or default ends here with an exception.
-					TrackOverride override = (TrackOverride) selectionOverrides.get(trackIndex);
+					DefaultTrackSelector.SelectionOverride override = (DefaultTrackSelector.SelectionOverride) selectionOverrides.get(trackIndex);
 					// Always ends with a NullPointerException.
 					throw null;
 				}
 				else
 				{
-					trackSelectionView.z = false;
+					trackSelectionView.isDisabled = false;
 					selectionOverrides.clear();
 				}
 
-				trackSelectionView.u.setChecked(trackSelectionView.z);
-				defaultView.setChecked(!trackSelectionView.z && selectionOverrides.size() == 0);
+				trackSelectionView.disableView.setChecked(trackSelectionView.isDisabled);
+				defaultView.setChecked(!trackSelectionView.isDisabled && selectionOverrides.size() == 0);
 				break;
 			}
 			case 4:

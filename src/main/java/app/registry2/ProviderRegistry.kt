@@ -7,15 +7,15 @@ import conversion.TypePair
 import json.JsonItem
 import kotlin.jvm.internal.ClassReference
 import network.WifiNetwork
+import com.google.android.exoplayer2.text.Subtitle
 import org.json.JSONArray
-import seek.Seeker
 import java.util.Collections
 
 /**
  * Registry whose meaning depends on kind: entries are cast to Binding, TypePair or JsonItem
  * depending on which lookup runs, so callers must only use lookups matching what was added.
  */
-class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Seeker {
+class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Subtitle {
 
     constructor(kind: Int) : this(kind, ArrayList())
 
@@ -86,7 +86,7 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Seeker {
         return list
     }
 
-    override fun getOffset(groupIndex: Int): Long {
+    override fun getEventTime(groupIndex: Int): Long {
         return when (kind) {
             6 -> {
                 Checks.checkArgument(groupIndex == 0)
@@ -102,7 +102,7 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Seeker {
         }
     }
 
-    override fun getItems(position: Long): MutableList<Any> {
+    override fun getCues(position: Long): MutableList<Any> {
         return when (kind) {
             // A negative position yields an empty list; any other position yields the live entries
             // list.
@@ -115,7 +115,7 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Seeker {
     /**
      * Returns 0 only for negative values, otherwise -1; kinds 7 and 8 always return -1.
      */
-    override fun findIndex(sectionValue: Long): Int {
+    override fun getNextEventTimeIndex(sectionValue: Long): Int {
         return when (kind) {
             6 -> if (sectionValue >= 0L) -1 else 0
             7, 8 -> -1
@@ -123,7 +123,7 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Seeker {
         }
     }
 
-    override fun getTrackCount(): Int {
+    override fun getEventTimeCount(): Int {
         return 1
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for ExoPlayer's TrackSelectionView: its disable (u) and default (v) rows, the overrides (w) and whether tracks are disabled (z).
+// Stands in for ExoPlayer's TrackSelectionView: its disable and default rows, the overrides and whether tracks are disabled.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -7,16 +7,16 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 public class TrackSelectionView extends LinearLayout {
-    public final CheckedTextView u;
-    public final CheckedTextView v;
-    public final SparseArray w = new SparseArray();
-    public boolean z;
+    public final CheckedTextView disableView;
+    public final CheckedTextView defaultView;
+    public final SparseArray overrides = new SparseArray();
+    public boolean isDisabled;
 
     public TrackSelectionView(Context context) {
         super(context);
-        u = new CheckedTextView(context);
-        v = new CheckedTextView(context);
-        addView(u);
-        addView(v);
+        disableView = new CheckedTextView(context);
+        defaultView = new CheckedTextView(context);
+        addView(disableView);
+        addView(defaultView);
     }
 }

@@ -1,4 +1,0 @@
-// Stands in for ExoPlayer's DefaultTrackSelector.SelectionOverride.
-package tracks;
-
-public final class TrackOverride {}
