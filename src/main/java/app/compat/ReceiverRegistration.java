@@ -11,7 +11,7 @@ import androidx.fragment.app.o1_2;
 import com.google.android.gms.internal.measurement.x4_2;
 
 import cancel.OperationSignal;
-import mediastore.FileLoader;
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
 import model.ModelLoader;
 import model.ModelLoaderFactory;
 import model.ModelLoaderRegistry;
@@ -106,7 +106,7 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
     @Override // model.ModelLoaderFactory
     public final ModelLoader build(final ModelLoaderRegistry registry) {
         final Class modelClass = (Class) this.key;
-        return new FileLoader(
+        return new QMediaStoreUriLoader(
                 (Context) receiver,
                 registry.build(File.class, modelClass),
                 registry.build(Uri.class, modelClass),

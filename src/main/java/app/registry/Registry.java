@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * The context argument is not kept; entries starts empty.

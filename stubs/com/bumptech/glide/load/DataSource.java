@@ -1,4 +1,4 @@
 // Stands in for Glide's DataSource; app/registry names it as a field type only.
-package source;
+package com.bumptech.glide.load;
 
 public enum DataSource {}
