@@ -11,11 +11,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.e3_2;
 import androidx.preference.Preference;
 
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
 import dialogs.CancelableDialog;
 import menu.ExpandableMenuItem;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * One click listener whose behaviour is picked by kind; target must be of the type that kind

@@ -71,7 +71,7 @@ public final class RecorderViewModel extends ViewModel {
         Dictaphone dictaphone;
         // The lock makes sure two view models created at once cannot build two sessions.
         synchronized (PetralexHelper.instance) {
-            if (PetralexHelper.callback == null) {
+            if (PetralexHelper.dictaphone == null) {
                 RecorderFactory factory = new RecorderFactory();
                 OutputSink sink = new OutputSink();
 
@@ -88,10 +88,10 @@ public final class RecorderViewModel extends ViewModel {
 
                 RecorderSettings settings = new RecorderSettings(rate, 1);
                 RecordingController recorder = new RecordingController(settings, sink);
-                PetralexHelper.callback = new Dictaphone(factory, recorder);
-                PetralexHelper.callback.processor = new PetralexProcessor();
+                PetralexHelper.dictaphone = new Dictaphone(factory, recorder);
+                PetralexHelper.dictaphone.processor = new PetralexProcessor();
             }
-            dictaphone = PetralexHelper.callback;
+            dictaphone = PetralexHelper.dictaphone;
             NullChecks.checkNotNull(dictaphone);
         }
         return dictaphone;

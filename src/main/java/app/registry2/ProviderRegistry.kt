@@ -7,8 +7,8 @@ import conversion.TypePair
 import json.JsonItem
 import kotlin.jvm.internal.ClassReference
 import network.WifiNetwork
-import com.google.android.exoplayer2.text.Subtitle
 import org.json.JSONArray
+import com.google.android.exoplayer2.text.Subtitle
 import java.util.Collections
 
 /**

@@ -23,7 +23,7 @@ import com.seltalor.earspy.engine.models.profile.AppSettings;
 public final class PetralexHelper {
     public static final PetralexHelper instance = new PetralexHelper();
     public static final PetralexOptions defaultOptions = PetralexOptions.createWithDefaults();
-    public static Dictaphone callback = null;
+    public static Dictaphone dictaphone = null;
     public static AudioEngine engine = null;
 
     static {
