@@ -18,7 +18,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int what)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		int mode = this.mode;
 		TransmitterListener callback = this.callback;

@@ -20,7 +20,7 @@ public final class HeadsetPromptListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int what)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		String key = this.headsetMessageKey;
 		SharedPreferences prefs = this.preferences;

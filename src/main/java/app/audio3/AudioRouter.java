@@ -113,10 +113,6 @@ public enum AudioRouter {
 		return INSTANCE.isActive();
 	}
 
-	public static boolean isHeadphonesConnected() {
-		return INSTANCE.isActive();
-	}
-
 	public final void selectDevice(AudioDeviceInfo device) {
 		selectInput(device.getId());
 	}

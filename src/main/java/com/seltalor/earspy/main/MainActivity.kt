@@ -152,7 +152,7 @@ class MainActivity : AppCompatActivity() {
         if (fromWiFi.equals("openTest")) {
             val bundle = bundleOf("wifi" to "openWiFi")
             graph.setStartDestination(
-                if (AudioRouter.isHeadphonesConnected()) R.id.hearingTestSecondFragment else R.id.headphonesOrNotFragment
+                if (AudioRouter.isHeadsetConnected()) R.id.hearingTestSecondFragment else R.id.headphonesOrNotFragment
             )
             navHost.navController.setGraph(graph, bundle)
         } else {
