@@ -71,10 +71,10 @@ public enum AudioRouter {
 		set.add(AudioDeviceInfo.TYPE_USB_HEADSET);
 		set.add(AudioDeviceInfo.TYPE_USB_DEVICE);
 		allowedTypes = Collections.unmodifiableSet(set);
-		final Context cntx = App.instance;
+		final Context context = App.instance;
 		final Handler mainHandler = new Handler(Looper.getMainLooper());
-		this.audioManager = (AudioManager) cntx.getSystemService(Context.AUDIO_SERVICE);
-		this.preferences = PreferenceManager.getDefaultSharedPreferences(cntx);
+		this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		this.audioManager.registerAudioDeviceCallback(new AudioDeviceListener(this), mainHandler);
 		if (this.audioManager.isBluetoothA2dpOn()) {
 			// Bluetooth A2DP output is on
@@ -87,7 +87,7 @@ public enum AudioRouter {
 		filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
 		filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 		filter.addAction(Intent.ACTION_HEADSET_PLUG);
-		cntx.registerReceiver(new ConnectionReceiver(this), filter);
+		context.registerReceiver(new ConnectionReceiver(this), filter);
 	}
 
 	/**

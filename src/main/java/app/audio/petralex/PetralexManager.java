@@ -27,11 +27,11 @@ public final class PetralexManager {
         bridge = Petralex2Bridge.INSTANCE;
     }
 
-    public final void applyOptions(PetralexOptions petralexOptions) {
+    public final void applyOptions(PetralexOptions options) {
         // Options are pushed to the native side only while active is set; otherwise the call is a
         // no-op and the change lives only in the shared options object.
         if (active) {
-            bridge.nativeSetPetralexOptions(petralexOptions);
+            bridge.nativeSetPetralexOptions(options);
         }
     }
 

@@ -35,10 +35,10 @@ public class Player implements IPlayer {
             mEventHandler = null;
         }
         mPlaybackTrack = new PlaybackTrack();
-        creteDecoderThread();
+        createDecoderThread();
     }
 
-    private void creteDecoderThread() {
+    private void createDecoderThread() {
         mDecoderThread = new DecoderThread(new DecoderThread.OnEventListener() {
 
             @Override
