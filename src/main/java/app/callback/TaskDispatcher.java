@@ -146,14 +146,14 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                     // Kind 2 sends one gzip-compressed JSON POST and maps every outcome to a
                     // BackendResponse.
                     HttpBackend backend = (HttpBackend) this.target;
-                    BackendRequest r = (BackendRequest) obj;
+                    BackendRequest request = (BackendRequest) obj;
                     backend.getClass();
-                    URL url = r.url;
+                    URL url = request.url;
                     String tag = com.bumptech.glide.d_2.A("CctTransportBackend");
-                    if (Log.isLoggable(tag, 4)) {
+                    if (Log.isLoggable(tag, Log.INFO)) {
                         Log.i(tag, String.format("Making request to: %s", url));
                     }
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) r.url.openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
                     // Connect timeout is 30000 ms, that is 30 s. The read timeout comes from the
                     // backend.
                     httpURLConnection.setConnectTimeout(30000);
@@ -167,9 +167,9 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = r.apiKey;
-                    if (str != null) {
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    String apiKey = request.apiKey;
+                    if (apiKey != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
                     // The body must be fully written and closed before the response code is read.
                     // Closing the gzip stream writes its trailer.
@@ -178,7 +178,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                         try {
                             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
-                                backend.encoder.encode(new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)), r.body);
+                                backend.encoder.encode(new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)), request.body);
                             } catch (Throwable th5) {
                                 try {
                                     gZIPOutputStream.close();
@@ -201,24 +201,24 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                         if (outputStream != null) {
                             outputStream.close();
                         }
-                    } catch (ConnectException | UnknownHostException e3) {
-                        com.bumptech.glide.d_2.s("CctTransportBackend", "Couldn't open connection, returning with 500", e3);
-                        return new BackendResponse(500, null, 0L);
-                    } catch (EncodingException | IOException e4) {
-                        com.bumptech.glide.d_2.s("CctTransportBackend", "Couldn't encode request, returning with 400", e4);
-                        return new BackendResponse(400, null, 0L);
+                    } catch (ConnectException | UnknownHostException e) {
+                        com.bumptech.glide.d_2.s("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new BackendResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
+                    } catch (EncodingException | IOException e) {
+                        com.bumptech.glide.d_2.s("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new BackendResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     // Failures from here on are not mapped to a status; they leave through the
                     // outer catch.
                     int responseCode = httpURLConnection.getResponseCode();
                     String tag2 = com.bumptech.glide.d_2.A("CctTransportBackend");
-                    if (Log.isLoggable(tag2, 4)) {
+                    if (Log.isLoggable(tag2, Log.INFO)) {
                         Log.i(tag2, String.format("Status Code: %d", Integer.valueOf(responseCode)));
                     }
                     com.bumptech.glide.d_2.n("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
                     com.bumptech.glide.d_2.n("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-                        if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+                        if (responseCode != HttpURLConnection.HTTP_OK) {
                             // Any other non-200 code is returned as is, with no body parsing.
                             return new BackendResponse(responseCode, null, 0L);
                         }
@@ -342,9 +342,9 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 // Each denied permission shows its own dialog, so several denials stack several
                 // dialogs.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    boolean booleanValue = ((Boolean) entry.getValue()).booleanValue();
-                    final String str = (String) entry.getKey();
-                    if (!booleanValue) {
+                    boolean granted = ((Boolean) entry.getValue()).booleanValue();
+                    final String permission = (String) entry.getKey();
+                    if (!granted) {
                         new AlertDialog.Builder(mainActivity).setTitle(mainActivity.getString(R.string.permission_denied_title)).setMessage(mainActivity.getString(R.string.permission_denied_message)).setPositiveButton(mainActivity.getString(R.string.ad_button_ok), null).show();
                     }
                 }
