@@ -12,10 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SequenceBuildersKt extends com.bumptech.glide.d_2 {
     public static final Sequence asSequence(Iterator iterator) {
         Intrinsics.checkNotNullParameter(iterator, "<this>");
-        IteratorWrapper iteratorWrapper = new IteratorWrapper(1, iterator);
-        Sequence sequence = iteratorWrapper;
+        Sequence sequence = new IteratorWrapper(1, iterator);
         // wrap only once
-        return !(sequence instanceof OneShotSequence) ? new OneShotSequence(iteratorWrapper) : sequence;
+        return !(sequence instanceof OneShotSequence) ? new OneShotSequence(sequence) : sequence;
     }
 
     /**

@@ -68,7 +68,6 @@ public final class SequenceIterator implements Iterator, KMappedMarker {
 
     @Override // java.util.Iterator
     public final boolean hasNext() {
-        boolean z = false;
         switch (this.mode) {
             case 0:
                 if (this.state == -1) {
@@ -76,7 +75,7 @@ public final class SequenceIterator implements Iterator, KMappedMarker {
                 }
                 // Repeated hasNext calls read no further items until next consumes the ready one.
                 if (this.state != 1) {
-                    return z;
+                    return false;
                 }
                 return true;
             default:
@@ -84,7 +83,7 @@ public final class SequenceIterator implements Iterator, KMappedMarker {
                     computeNext();
                 }
                 if (this.state != 1) {
-                    return z;
+                    return false;
                 }
                 return true;
         }

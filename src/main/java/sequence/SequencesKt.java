@@ -12,8 +12,7 @@ public abstract class SequencesKt extends SequenceBuildersKt {
         ArrayList arrayList = new ArrayList();
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
-            Object next = it.next();
-            arrayList.add(next);
+            arrayList.add(it.next());
         }
         return kotlin.collections.CollectionsKt.optimizeReadOnlyList(arrayList);
     }
