@@ -22,9 +22,6 @@ import app.listeners.HearingTestViewModel;
  */
 public final class HeadphonesOrNotFragment extends Fragment {
 
-    public static final int DEFAULT_FLAG = 0;
-
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

@@ -29,7 +29,6 @@ import viewbinding.ViewBindings;
  */
 public final class HearingTestNoHeadphonesInstructionsFragment extends Fragment {
 
-    public static final int DEFAULT_FLAG = 0;
     public FragmentBinding binding;
 
 

@@ -23,7 +23,6 @@ import androidx.navigation.NavController;
  * Closing screen of the hearing test; both buttons finish it with the same arguments.
  */
 public class HearingTestThirdFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_hearing_test_third, container, false);

@@ -37,8 +37,6 @@ import java.util.List;
 import viewbinding.ViewBindings;
 
 public final class OnboardingActivity extends FragmentActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public l_2 binding;
 
     @Override

@@ -16,8 +16,6 @@ import com.seltalor.earspy.R;
 import app.feedback.RateClickListener;
 
 public final class RateFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_rate, container, false);

@@ -55,7 +55,6 @@ import provider.AppStateProvider;
  */
 public final class StartFragment extends Fragment {
     public static final int defaultCode = 0;
-    public static final int DEFAULT_FLAG = 0;
 
     public RecorderViewModel viewModel;
     public BillingViewModel appRepository;
