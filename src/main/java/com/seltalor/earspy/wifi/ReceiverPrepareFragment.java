@@ -87,14 +87,14 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         // Handle the close button click event.
         ((ImageButton) binding.ivClose).setOnClickListener(new PrepareClickListener(this, DEFAULT_VALUE));
 
-        DividerItemDecoration itemTouchDecorator = new DividerItemDecoration(requireContext());
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(requireContext());
         // The divider is optional; if the drawable does not resolve, the decorator keeps its own
         // default.
         Drawable divider = ResourcesCompat.getDrawable(getResources(), R.drawable.divider_rv_phones, null);
         if (divider != null) {
-            itemTouchDecorator.setDrawable(divider);
+            dividerDecoration.setDrawable(divider);
         }
-        ((RecyclerView) binding.rvWifiName).addItemDecoration(itemTouchDecorator);
+        ((RecyclerView) binding.rvWifiName).addItemDecoration(dividerDecoration);
         RecyclerView recyclerView = (RecyclerView) binding.rvWifiName;
         // One-column vertical list of transmitters.
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -142,44 +142,44 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
             Button buttonInviteTransmitter = (Button) ViewBindings.findChildViewById(view, R.id.btn_invite_transmitter);
             if (buttonInviteTransmitter != null) {
                 id = R.id.guidelin_start;
-                Guideline guidelin = (Guideline) ViewBindings.findChildViewById(view, R.id.guidelin_start);
-                if (guidelin != null) {
+                Guideline guidelinStart = (Guideline) ViewBindings.findChildViewById(view, R.id.guidelin_start);
+                if (guidelinStart != null) {
                     id = R.id.guideline_end;
-                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
-                    if (guideline != null) {
+                    Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_end);
+                    if (guidelineEnd != null) {
                         id = R.id.iv_close;
-                        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.iv_close);
-                        if (imageButton != null) {
+                        ImageButton ivClose = (ImageButton) ViewBindings.findChildViewById(view, R.id.iv_close);
+                        if (ivClose != null) {
                             id = R.id.layout_list_of_transmitters;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_list_of_transmitters);
-                            if (constraintLayout != null) {
+                            ConstraintLayout layoutListOfTransmitters = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_list_of_transmitters);
+                            if (layoutListOfTransmitters != null) {
                                 id = R.id.layout_no_transmitters;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_no_transmitters);
-                                if (constraintLayout2 != null) {
+                                ConstraintLayout layoutNoTransmitters = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_no_transmitters);
+                                if (layoutNoTransmitters != null) {
                                     id = R.id.rv_wifi_name;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_wifi_name);
-                                    if (recyclerView != null) {
+                                    RecyclerView rvWifiName = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_wifi_name);
+                                    if (rvWifiName != null) {
                                         id = R.id.toolbar_prepare;
-                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar_prepare);
-                                        if (constraintLayout3 != null) {
+                                        ConstraintLayout toolbarPrepare = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar_prepare);
+                                        if (toolbarPrepare != null) {
                                             id = R.id.tv_no_transmitters;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_transmitters);
-                                            if (textView != null) {
+                                            TextView tvNoTransmitters = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_transmitters);
+                                            if (tvNoTransmitters != null) {
                                                 id = R.id.tv_wifi_name;
-                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wifi_name);
-                                                if (textView2 != null) {
+                                                TextView tvWifiName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_wifi_name);
+                                                if (tvWifiName != null) {
                                                     binding = new FragmentWifiReceiverPrepareBinding((ConstraintLayout) view,
                                                             buttonBecomeTransmitter,
                                                             buttonInviteTransmitter,
-                                                            guidelin,
-                                                            guideline,
-                                                            imageButton,
-                                                            constraintLayout,
-                                                            constraintLayout2,
-                                                            recyclerView,
-                                                            constraintLayout3,
-                                                            textView,
-                                                            textView2,
+                                                            guidelinStart,
+                                                            guidelineEnd,
+                                                            ivClose,
+                                                            layoutListOfTransmitters,
+                                                            layoutNoTransmitters,
+                                                            rvWifiName,
+                                                            toolbarPrepare,
+                                                            tvNoTransmitters,
+                                                            tvWifiName,
                                                             3);
                                                     Intrinsics.checkNotNullExpressionValue(binding.root, "binding.root");
                                                     return binding.root;

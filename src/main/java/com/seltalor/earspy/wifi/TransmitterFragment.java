@@ -69,36 +69,36 @@ public final class TransmitterFragment extends PermissionFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_remote_mic, container, false);
         int id = R.id.btn_back_from_remote_mic;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_back_from_remote_mic);
-        if (imageButton != null) {
+        ImageButton btnBackFromRemoteMic = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_back_from_remote_mic);
+        if (btnBackFromRemoteMic != null) {
             id = R.id.btn_invite_speakers;
-            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_invite_speakers);
-            if (button != null) {
+            Button btnInviteSpeakers = (Button) ViewBindings.findChildViewById(view, R.id.btn_invite_speakers);
+            if (btnInviteSpeakers != null) {
                 id = R.id.guideline_remote_mic;
-                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_remote_mic);
-                if (guideline != null) {
+                Guideline guidelineRemoteMic = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline_remote_mic);
+                if (guidelineRemoteMic != null) {
                     id = R.id.iv_to_sources_from_remote_mic;
-                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.iv_to_sources_from_remote_mic);
-                    if (imageButton2 != null) {
+                    ImageButton ivToSourcesFromRemoteMic = (ImageButton) ViewBindings.findChildViewById(view, R.id.iv_to_sources_from_remote_mic);
+                    if (ivToSourcesFromRemoteMic != null) {
                         id = R.id.pb_noise_remote_mic;
-                        CustomProgressBarNoise customProgressBarNoise = (CustomProgressBarNoise) ViewBindings.findChildViewById(view, R.id.pb_noise_remote_mic);
-                        if (customProgressBarNoise != null) {
+                        CustomProgressBarNoise pbNoiseRemoteMic = (CustomProgressBarNoise) ViewBindings.findChildViewById(view, R.id.pb_noise_remote_mic);
+                        if (pbNoiseRemoteMic != null) {
                             id = R.id.tgl_btn_transmission;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.tgl_btn_transmission);
-                            if (imageView != null) {
+                            ImageView tglBtnTransmission = (ImageView) ViewBindings.findChildViewById(view, R.id.tgl_btn_transmission);
+                            if (tglBtnTransmission != null) {
                                 id = R.id.toolbar_transmitter;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar_transmitter);
-                                if (constraintLayout != null) {
+                                ConstraintLayout toolbarTransmitter = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar_transmitter);
+                                if (toolbarTransmitter != null) {
                                     id = R.id.tv_connected_speakers;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_connected_speakers);
-                                    if (textView != null) {
+                                    TextView tvConnectedSpeakers = (TextView) ViewBindings.findChildViewById(view, R.id.tv_connected_speakers);
+                                    if (tvConnectedSpeakers != null) {
                                         id = R.id.tv_transmission;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_transmission);
-                                        if (textView2 != null) {
+                                        TextView tvTransmission = (TextView) ViewBindings.findChildViewById(view, R.id.tv_transmission);
+                                        if (tvTransmission != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             // Every child was found, so the binding can take them
                                             // without null checks.
-                                            binding = new l_2(root, imageButton, button, guideline, imageButton2, customProgressBarNoise, imageView, constraintLayout, textView, textView2, 3);
+                                            binding = new l_2(root, btnBackFromRemoteMic, btnInviteSpeakers, guidelineRemoteMic, ivToSourcesFromRemoteMic, pbNoiseRemoteMic, tglBtnTransmission, toolbarTransmitter, tvConnectedSpeakers, tvTransmission, 3);
                                             return root;
                                         }
                                     }

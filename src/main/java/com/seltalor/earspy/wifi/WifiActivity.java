@@ -71,10 +71,10 @@ public final class WifiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_wifi, null, false);
         int id = R.id.tv_warning;
-        TextView textView = view.findViewById(R.id.tv_warning);
-        if (textView != null) {
+        TextView warningView = view.findViewById(R.id.tv_warning);
+        if (warningView != null) {
             ConstraintLayout layout = (ConstraintLayout) view;
-            binding = new WarningBinding(layout, textView);
+            binding = new WarningBinding(layout, warningView);
             setContentView(layout);
 
             PetralexHelper engineHelper = PetralexHelper.instance;
