@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SequenceBuildersKt extends com.bumptech.glide.d_2 {
+public abstract class SequenceBuildersKt {
     public static final Sequence asSequence(Iterator iterator) {
         Intrinsics.checkNotNullParameter(iterator, "<this>");
         Sequence sequence = new IteratorWrapper(1, iterator);
