@@ -3,9 +3,8 @@ package listenable;
 
 import java.util.concurrent.Future;
 
-import tasks.CompletionRunnable;
-import transport.CallbackExecutor;
+import java.util.concurrent.Executor;
 
 public interface ObservableFuture extends Future {
-    void addListener(CompletionRunnable listener, CallbackExecutor executor);
+    void addListener(Runnable listener, Executor executor);
 }

@@ -11,8 +11,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import tasks.CompletionRunnable;
-import transport.CallbackExecutor;
+import java.util.concurrent.Executor;
 
 public abstract class AbstractResolvableFuture {
     private static final Object NULL = new Object();
@@ -37,7 +36,7 @@ public abstract class AbstractResolvableFuture {
         return value != null;
     }
 
-    public final synchronized void addListener(CompletionRunnable listener, CallbackExecutor executor) {
+    public final synchronized void addListener(Runnable listener, Executor executor) {
         Runnable run = () -> executor.execute(listener);
         if (value == null) {
             listeners.add(run);

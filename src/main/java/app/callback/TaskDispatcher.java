@@ -61,9 +61,9 @@ import seek.SeekInfo;
 import seek.SeekTarget;
 import splash.ComponentDispatcher;
 import sync.GuardedTask;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.tasks.TaskHandle;
-import tasks.ResultContinuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 import transport.EventContext;
 import viewmodel.BaseViewModel;
 
@@ -102,7 +102,7 @@ import java.util.zip.GZIPOutputStream;
  * One class serving many callback interfaces: kind selects the branch and fixes what target must
  * be. A kind paired with the wrong target type fails with ClassCastException.
  */
-public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunction, SeekConfigurer, ResultContinuation, CompletionListener, SaveListener, AudioFrameCallback, StateListener, androidx.activity.result.b_2, RecorderCallback {
+public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunction, SeekConfigurer, SuccessContinuation, OnCompleteListener, SaveListener, AudioFrameCallback, StateListener, androidx.activity.result.b_2, RecorderCallback {
     public final int kind;
     public final Object target;
 
@@ -295,7 +295,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final void clearRaFlag(TaskHandle taskResult) {
+    public final void onComplete(TaskHandle taskResult) {
         switch (this.kind) {
             case 14:
                 BenefitsFragment benefitsFragment = (BenefitsFragment) this.target;
@@ -464,7 +464,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final TaskHandle computeResult(Object obj) {
+    public final TaskHandle then(Object obj) {
         // Ignores kind and the step argument; the result depends only on the source.
         ChainSource chainSource = (ChainSource) this.target;
         return com.bumptech.glide.d_2.u(chainSource);

@@ -1,8 +1,7 @@
 package app.future;
 
 import listenable.ObservableFuture;
-import tasks.CompletionRunnable;
-import transport.CallbackExecutor;
+import java.util.concurrent.Executor;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +20,7 @@ public final class CompleterFuture implements ObservableFuture {
     }
 
     @Override
-    public final void addListener(CompletionRunnable runnable, CallbackExecutor executor) {
+    public final void addListener(Runnable runnable, Executor executor) {
         this.delegate.addListener(runnable, executor);
     }
 

@@ -67,9 +67,9 @@ public final class TaskHandle {
     }
 
     /** Tells the listener on the main thread once this task is complete. */
-    public TaskHandle addOnCompleteListener(tasks.CompletionListener listener) {
+    public TaskHandle addOnCompleteListener(com.google.android.gms.tasks.OnCompleteListener listener) {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-        addListener(main::post, () -> listener.clearRaFlag(this));
+        addListener(main::post, () -> listener.onComplete(this));
         return this;
     }
 

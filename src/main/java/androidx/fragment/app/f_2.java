@@ -18,7 +18,7 @@ import share.ShareHelper;
  * 7 and 12: the in-app review request of the benefits and start screens; 15: the room joined
  * from the receiver's prepare screen, whose invite is then shared.
  */
-public final class f_2 implements AudioFrameCallback, tasks.CompletionListener, Runnable {
+public final class f_2 implements AudioFrameCallback, com.google.android.gms.tasks.OnCompleteListener, Runnable {
     public final Object target;
     public final int kind;
     public final Object extra;
@@ -81,7 +81,7 @@ public final class f_2 implements AudioFrameCallback, tasks.CompletionListener, 
      * kind 14 for the benefits screen, its default branch for the start screen).
      */
     @Override
-    public final void clearRaFlag(app.tasks.TaskHandle task) {
+    public final void onComplete(app.tasks.TaskHandle task) {
         boolean start = kind == 12;
         Fragment fragment = (Fragment) (start ? target : extra);
         com.google.android.play.core.review.ReviewManager manager = (com.google.android.play.core.review.ReviewManager) (start ? extra : target);
