@@ -1,8 +1,8 @@
 // Stands in for datatransport's Uploader: sends the stored events of one transport context.
 package scheduling;
 
-import transport.EventContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface Uploader {
-    void upload(EventContext context, int attempt, boolean force);
+    void upload(TransportContext context, int attempt, boolean force);
 }

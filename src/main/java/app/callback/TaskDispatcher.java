@@ -64,7 +64,7 @@ import sync.GuardedTask;
 import com.google.android.gms.tasks.OnCompleteListener;
 import app.tasks.TaskHandle;
 import com.google.android.gms.tasks.SuccessContinuation;
-import transport.EventContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import viewmodel.BaseViewModel;
 
 import com.android.billingclient.api.Purchase;
@@ -449,7 +449,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 eventStore4.getClass();
                 Iterator it = ((Iterable) eventStore4.inTransaction(new ComponentDispatcher(10))).iterator();
                 while (it.hasNext()) {
-                    ((Uploader) uploadScheduler.uploader).upload((EventContext) it.next(), 1, false);
+                    ((Uploader) uploadScheduler.uploader).upload((TransportContext) it.next(), 1, false);
                 }
                 return null;
         }
