@@ -57,8 +57,6 @@ public class CustomizationFragment extends BaseFragment implements SeekBar.OnSee
     public RecorderViewModel recorderViewModel;
     public WifiViewModel wifiViewModel;
 
-    public static final int INITIAL_STATE = 0;
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_customization, container, false);

@@ -55,7 +55,6 @@ import java.util.List;
  */
 public class HearingTestNoHeadphonesFragment extends Fragment {
 
-    public static final int DEFAULT_FLAG = 0;
     public Group idleGroup;
     public Group startedGroup;
     public Group finishedGroup;

@@ -41,7 +41,6 @@ import app.tone.TonePlayer;
  * fragment.
  */
 public class HearingTestSecondFragment extends Fragment {
-    public static final int DEFAULT_FLAG = 0;
     public NavController navController;
     public HearingTestViewModel viewModel;
 

@@ -35,8 +35,6 @@ import recordlist.RecordsObserver;
 import recordlist.RecordsViewModel;
 
 public class RecordsListFragment extends Fragment implements RecordsCallback {
-    public static final int DEFAULT_CODE = 0;
-
     public RecordsViewModel viewModel;
     /**
      * The handler uses the main looper, so posted work runs on the UI thread.

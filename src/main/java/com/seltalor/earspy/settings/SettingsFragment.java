@@ -26,8 +26,6 @@ import ui.settings.SettingsClickListener;
  * the Wi-Fi receiver.
  */
 public final class SettingsFragment extends Fragment {
-    public static final int initialFlag = 0;
-
     /** Set by ListFlagObserver 1 while a subscription is active. */
     public boolean isInitialized = false;
     public BillingViewModel settingsRepository;

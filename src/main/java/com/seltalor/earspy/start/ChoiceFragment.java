@@ -20,8 +20,6 @@ import com.seltalor.earspy.R;
  * and opens WifiActivity.
  */
 public final class ChoiceFragment extends Fragment {
-    public static final int defaultCode = 0;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_choice, container, false);

@@ -54,8 +54,6 @@ import provider.AppStateProvider;
  * customization screens. The listeners it builds read its fields.
  */
 public final class StartFragment extends Fragment {
-    public static final int defaultCode = 0;
-
     public RecorderViewModel viewModel;
     public BillingViewModel appRepository;
     public RemoteConfigManager remoteConfig;

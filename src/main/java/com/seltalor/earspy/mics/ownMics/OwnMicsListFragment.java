@@ -28,8 +28,6 @@ import app.viewmodel.OwnMicViewModel;
 import java.util.ArrayList;
 
 public class OwnMicsListFragment extends Fragment {
-    public static final int DEFAULT_CODE = 0;
-
     public OwnMicViewModel viewModel;
     public ListView listView;
     public ArrayAdapter adapter;
