@@ -109,14 +109,14 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         startedGroup = view.findViewById(R.id.group_started);
         finishedGroup = view.findViewById(R.id.group_finished);
 
-        ImageView singleFrequencyView = view.findViewById(R.id.iv_125_hz);
-        ImageView singleFrequencyView2 = view.findViewById(R.id.iv_250_hz);
-        ImageView singleFrequencyView3 = view.findViewById(R.id.iv_500_hz);
-        ImageView singleFrequencyView4 = view.findViewById(R.id.iv_1k_hz);
-        ImageView singleFrequencyView5 = view.findViewById(R.id.iv_2k_hz);
-        ImageView singleFrequencyView6 = view.findViewById(R.id.iv_3k_hz);
-        ImageView singleFrequencyView7 = view.findViewById(R.id.iv_4k_hz);
-        ImageView singleFrequencyView8 = view.findViewById(R.id.iv_8k_hz);
+        ImageView bar125Hz = view.findViewById(R.id.iv_125_hz);
+        ImageView bar250Hz = view.findViewById(R.id.iv_250_hz);
+        ImageView bar500Hz = view.findViewById(R.id.iv_500_hz);
+        ImageView bar1kHz = view.findViewById(R.id.iv_1k_hz);
+        ImageView bar2kHz = view.findViewById(R.id.iv_2k_hz);
+        ImageView bar3kHz = view.findViewById(R.id.iv_3k_hz);
+        ImageView bar4kHz = view.findViewById(R.id.iv_4k_hz);
+        ImageView bar8kHz = view.findViewById(R.id.iv_8k_hz);
 
         ImageButton closeButton = view.findViewById(R.id.img_btn_close);
         Button saveButton = view.findViewById(R.id.btn_save);
@@ -174,14 +174,14 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
         sharedViewModel.volumeChange.observe(getViewLifecycleOwner(), new NoHeadphonesStateObserver(this, 0));
         viewModel.stage.observe(getViewLifecycleOwner(), new NoHeadphonesStateObserver(this, 1));
 
-        viewModel.progress.observe(getViewLifecycleOwner(), new FrequencyBarsObserver(singleFrequencyView,
-                singleFrequencyView2,
-                singleFrequencyView3,
-                singleFrequencyView4,
-                singleFrequencyView5,
-                singleFrequencyView6,
-                singleFrequencyView7,
-                singleFrequencyView8, 0));
+        viewModel.progress.observe(getViewLifecycleOwner(), new FrequencyBarsObserver(bar125Hz,
+                bar250Hz,
+                bar500Hz,
+                bar1kHz,
+                bar2kHz,
+                bar3kHz,
+                bar4kHz,
+                bar8kHz, 0));
     }
 
     /**

@@ -103,14 +103,14 @@ public class HearingTestSecondFragment extends Fragment {
 
         ImageButton closeButton = view.findViewById(R.id.btn_close_second_hearing_test);
 
-        ImageView singleFrequencyView = view.findViewById(R.id.iv_125_hz);
-        ImageView singleFrequencyView2 = view.findViewById(R.id.iv_250_hz);
-        ImageView singleFrequencyView3 = view.findViewById(R.id.iv_500_hz);
-        ImageView singleFrequencyView4 = view.findViewById(R.id.iv_1k_hz);
-        ImageView singleFrequencyView5 = view.findViewById(R.id.iv_2k_hz);
-        ImageView singleFrequencyView6 = view.findViewById(R.id.iv_3k_hz);
-        ImageView singleFrequencyView7 = view.findViewById(R.id.iv_4k_hz);
-        ImageView singleFrequencyView8 = view.findViewById(R.id.iv_8k_hz);
+        ImageView bar125Hz = view.findViewById(R.id.iv_125_hz);
+        ImageView bar250Hz = view.findViewById(R.id.iv_250_hz);
+        ImageView bar500Hz = view.findViewById(R.id.iv_500_hz);
+        ImageView bar1kHz = view.findViewById(R.id.iv_1k_hz);
+        ImageView bar2kHz = view.findViewById(R.id.iv_2k_hz);
+        ImageView bar3kHz = view.findViewById(R.id.iv_3k_hz);
+        ImageView bar4kHz = view.findViewById(R.id.iv_4k_hz);
+        ImageView bar8kHz = view.findViewById(R.id.iv_8k_hz);
 
         ImageView earphoneLeft = view.findViewById(R.id.iv_earphone_left);
         ImageView earphoneRight = view.findViewById(R.id.iv_earphone_right);
@@ -128,14 +128,14 @@ public class HearingTestSecondFragment extends Fragment {
 
 
         viewModel.calibrating.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 0));
-        viewModel.progress.observe(getViewLifecycleOwner(), new FrequencyBarsObserver(singleFrequencyView,
-                singleFrequencyView2,
-                singleFrequencyView3,
-                singleFrequencyView4,
-                singleFrequencyView5,
-                singleFrequencyView6,
-                singleFrequencyView7,
-                singleFrequencyView8, 1));
+        viewModel.progress.observe(getViewLifecycleOwner(), new FrequencyBarsObserver(bar125Hz,
+                bar250Hz,
+                bar500Hz,
+                bar1kHz,
+                bar2kHz,
+                bar3kHz,
+                bar4kHz,
+                bar8kHz, 1));
         viewModel.ready.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 1));
         viewModel.completed.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 2));
         viewModel.stage.observe(getViewLifecycleOwner(), new SecondTestObserver(this, 3));
