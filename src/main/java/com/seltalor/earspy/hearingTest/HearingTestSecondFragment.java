@@ -112,9 +112,6 @@ public class HearingTestSecondFragment extends Fragment {
         ImageView bar4kHz = view.findViewById(R.id.iv_4k_hz);
         ImageView bar8kHz = view.findViewById(R.id.iv_8k_hz);
 
-        ImageView earphoneLeft = view.findViewById(R.id.iv_earphone_left);
-        ImageView earphoneRight = view.findViewById(R.id.iv_earphone_right);
-
         animationLeft = view.findViewById(R.id.iv_animation_left);
         animationRight = view.findViewById(R.id.iv_animation_right);
 
