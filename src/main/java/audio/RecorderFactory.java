@@ -7,7 +7,7 @@ import android.media.AudioTrack;
 import audio.io.Recorder;
 import audio.io.RecorderSettings;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.AppFlags;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -31,7 +31,7 @@ public final class RecorderFactory implements Recorder {
         AudioFormat format = new AudioFormat.Builder().setSampleRate(settings.sampleRate)
                 .setChannelMask(mask).setEncoding(AudioFormat.ENCODING_PCM_16BIT).build();
         AudioAttributes attributes = new AudioAttributes.Builder()
-                .setUsage(r4_2.d ? AudioAttributes.USAGE_VOICE_COMMUNICATION : AudioAttributes.USAGE_MEDIA)
+                .setUsage(AppFlags.earpieceMode ? AudioAttributes.USAGE_VOICE_COMMUNICATION : AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
         int size = Math.max(AudioTrack.getMinBufferSize(settings.sampleRate, mask, AudioFormat.ENCODING_PCM_16BIT),
                 4 * 256 * settings.channels);

@@ -18,11 +18,11 @@ public final class RecorderController {
 
     public final AACFile file;
     public final RecorderPaths paths;
-    public final PlayerState state = new PlayerState(this);
+    public final RecordingState state = new RecordingState(this);
     public final Switch recorder = new Switch();
     public final Timer timer = TIMER;
     public MicRecord micRecord;
-    public LevelTimerTask levelTask;
+    public LengthTimerTask levelTask;
     public long startTime;
     private RecordStatus status = RecordStatus.STOPPED;
     private Logger logger;

@@ -11,14 +11,14 @@ import com.evnovio.player.exceptions.PlayerException;
 import com.seltalor.earspy.engine.ndk.recorder.MicRecord;
 
 import player.PlayerState;
-import records.BillingStateObserver;
+import records.RecordsStore;
 
 /**
  * The records list: the saved records, the one being played and its position, through the
  * player library (records are mono AAC, played as they are).
  */
 public final class RecordsViewModel extends ViewModel implements IPlayer.EventListener {
-    public final BillingStateObserver store = BillingStateObserver.instance;
+    public final RecordsStore store = RecordsStore.instance;
     public final MutableLiveData records = store.recordsData;
     public final MutableLiveData currentRecord = new MutableLiveData();
     // the current record's position in ms, posted again when the player's state changes

@@ -19,7 +19,7 @@ import com.seltalor.earspy.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import transmitter.TransmitterListener;
+import transmitter.NameDialogListener;
 
 /**
  * The Wi-Fi screens' dialogs and shares: the record name, the permission to keep a recording,
@@ -30,7 +30,7 @@ public final class ShareHelper {
     }
 
     /** Asks a name for the recording; an empty field gives defaultName, "continue" cancels. */
-    public static void showNameDialog(Activity activity, String defaultName, TransmitterListener listener) {
+    public static void showNameDialog(Activity activity, String defaultName, NameDialogListener listener) {
         View dialogView = activity.getLayoutInflater().inflate(R.layout.ad_dialog_record_name, null);
         EditText text = (EditText) dialogView.findViewById(R.id.edit_text);
         text.setHint(defaultName);

@@ -1,7 +1,7 @@
 package app.audio;
 
 import android.content.DialogInterface;
-import transmitter.TransmitterListener;
+import transmitter.NameDialogListener;
 
 /**
  * Tells the callback about the cancel before it dismisses the dialog.
@@ -9,9 +9,9 @@ import transmitter.TransmitterListener;
 public final class CancelDialogListener implements DialogInterface.OnClickListener
 {
 	public final int mode;
-	public final TransmitterListener callback;
+	public final NameDialogListener callback;
 
-	public CancelDialogListener(TransmitterListener callback, int mode)
+	public CancelDialogListener(NameDialogListener callback, int mode)
 	{
 		this.mode = mode;
 		this.callback = callback;
@@ -21,7 +21,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		int mode = this.mode;
-		TransmitterListener callback = this.callback;
+		NameDialogListener callback = this.callback;
 		// Both branches do the same thing whatever the mode.
 		switch (mode)
 		{

@@ -1,7 +1,7 @@
 package app.audio;
 
 import audio.io.RecorderSettings;
-import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.AppFlags;
 import com.evnovio.petralex.PetralexOptions;
 import com.evnovio.petralex.PetralexProcessorNdk;
 import com.seltalor.earspy.engine.models.profile.AppSettings;
@@ -79,10 +79,10 @@ public final class PetralexProcessor
 			options.setNoiseReduction(settings.denoiserValue.getValue() * 0.25);
 			options.setCompression(settings.compressionType.getValue());
 			options.setCompressionFreq(settings.recording.getValue());
-			// When the r4_2 flag is set, formula 4 is used and AFC and RS are forced on; otherwise
+			// When the earpieceMode flag is set, formula 4 is used and AFC and RS are forced on; otherwise
 			// the stored settings are applied.
-			options.setFormula(r4_2.d ? 4 : 6);
-			if (r4_2.d)
+			options.setFormula(AppFlags.earpieceMode ? 4 : 6);
+			if (AppFlags.earpieceMode)
 			{
 				options.setAfc(true);
 			}
@@ -90,7 +90,7 @@ public final class PetralexProcessor
 			{
 				options.setAfc(settings.afsEnabled.getValue());
 			}
-			if (r4_2.d)
+			if (AppFlags.earpieceMode)
 			{
 				options.setRs(true);
 			}

@@ -10,8 +10,8 @@ import engine.EngineLock;
 import events.Logger;
 import recordstate.RecordStatus;
 import java.util.Objects;
-import recording.LevelTimerTask;
-import recording.PlayerState;
+import recording.LengthTimerTask;
+import recording.RecordingState;
 import recording.RecorderController;
 import recording.RecorderPaths;
 
@@ -98,7 +98,7 @@ public final class RecordingController
 		// A record saved before closed the file; the next one gets a new file and session.
 		if (aacFile == null || aacFile.isClosed()) start(format);
 		// Modes 1 and 3 change nothing and return false.
-		PlayerState state = session.state;
+		RecordingState state = session.state;
 		boolean retVal = false;
 		RecorderController controller;
 		switch (state.mode)
@@ -117,7 +117,7 @@ public final class RecordingController
 				if (controller.recorder.startRecordToBuffer() && state.controller.recorder.routeRecordToFile())
 				{
 					controller = state.controller;
-					final LevelTimerTask levelTimerTask = new LevelTimerTask(controller);
+					final LengthTimerTask levelTimerTask = new LengthTimerTask(controller);
 					controller.levelTask = levelTimerTask;
 					// Level polling starts after 500 ms and repeats every 25 ms.
 					controller.timer.scheduleAtFixedRate(levelTimerTask, 500L, 25);
@@ -150,7 +150,7 @@ public final class RecordingController
 	{
 		// The engine is paused even when the mode is 0 and no title gets set.
 		engine.pause();
-		PlayerState state = session.state;
+		RecordingState state = session.state;
 		RecorderController controller;
 		switch (state.mode)
 		{

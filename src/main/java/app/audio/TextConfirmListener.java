@@ -2,7 +2,7 @@ package app.audio;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
-import transmitter.TransmitterListener;
+import transmitter.NameDialogListener;
 
 /**
  * On a click, passes the entered text to the callback, or the default when the field is empty.
@@ -11,10 +11,10 @@ public final class TextConfirmListener implements DialogInterface.OnClickListene
 {
 	public final int mode;
 	public final EditText input;
-	public final TransmitterListener callback;
+	public final NameDialogListener callback;
 	public final String defaultValue;
 
-	public TextConfirmListener(EditText input, TransmitterListener callback, String defaultValue, int mode)
+	public TextConfirmListener(EditText input, NameDialogListener callback, String defaultValue, int mode)
 	{
 		this.mode = mode;
 		this.input = input;

@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // The completion listener gets the manager too, so it can go on to launch the review
             // flow with that same instance.
             TaskHandle requestReviewFlow = manager.requestReviewFlow();
-            requestReviewFlow.addOnCompleteListener(new androidx.fragment.app.f_2(manager, 7, benefitsFragment));
+            requestReviewFlow.addOnCompleteListener(new androidx.fragment.app.MergedCallback(manager, 7, benefitsFragment));
             return;
             case 1:
             Fragment startFragment = (StartFragment) target;
@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             Context reviewSource2 = applicationContext2 != null ? applicationContext2 : context2;
             ReviewManager manager2 = new ReviewManager(new ReviewContext(reviewSource2));
             TaskHandle requestReviewFlow2 = manager2.requestReviewFlow();
-            requestReviewFlow2.addOnCompleteListener(new androidx.fragment.app.f_2(startFragment, 12, manager2));
+            requestReviewFlow2.addOnCompleteListener(new androidx.fragment.app.MergedCallback(startFragment, 12, manager2));
             return;
             case 2:
             Function1 callback = (Function1) target;

@@ -1,6 +1,6 @@
 package app.billing;
 
-import a1.s_2;
+import a1.EqualsFunction;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -216,7 +216,7 @@ public final class BillingViewModel extends ViewModel {
     public final MediatorLiveData observeSku(String productId) {
         BillingRepository billingSystem = this.billingSystem;
         billingSystem.getClass();
-        s_2 mapper = new s_2(productId, 3);
+        EqualsFunction mapper = new EqualsFunction(productId, 3);
         MutableLiveData source = billingSystem.queryState;
         Intrinsics.checkNotNullParameter(source, "<this>");
         MediatorLiveData result = new MediatorLiveData();

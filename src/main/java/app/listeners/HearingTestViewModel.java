@@ -12,7 +12,7 @@ import app.call.ValueCallback;
 import app.share.HearingTestFrequencies;
 import app.tone.TonePlayer;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.AppFlags;
 import com.google.gson.Gson;
 import com.evnovio.petralex.PetralexProcessorNdk;
 import com.seltalor.earspy.App;
@@ -228,8 +228,8 @@ public final class HearingTestViewModel extends ViewModel {
     public final void start() {
         reset();
         this.calibrating.setValue(Boolean.TRUE);
-        // r4_2.e selects the ascending pass; otherwise the pass is descending.
-        if (r4_2.e) {
+        // AppFlags.noHeadphonesTest selects the ascending pass; otherwise the pass is descending.
+        if (AppFlags.noHeadphonesTest) {
             startAscending();
         } else {
             startDescending();

@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.AppFlags;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.hearingTest.HearingTestNoHeadphonesFragment;
 
@@ -32,7 +32,7 @@ public final class NoHeadphonesClickListener implements View.OnClickListener {
             }
             default: { // NoHeadphones → stop test & go to start
                 fragment.viewModel.stop();
-                r4_2.e = false;
+                AppFlags.noHeadphonesTest = false;
                 fragment.requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
                 fragment.setAudioRouting(false);
                 Bundle args = new Bundle();

@@ -3,7 +3,7 @@ package app.permission;
 import android.widget.Button;
 
 import app.audio.RecorderCallback;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.MergedViewBinding;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 import com.seltalor.earspy.wifi.TransmitterFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,12 +29,12 @@ public final class FragmentReadyCallback implements RecorderCallback {
 
                 Intrinsics.checkNotNullParameter(receiverFragment, "this$0");
                 // Posted to the UI thread because onDone may arrive from a background thread.
-                receiverFragment.requireActivity().runOnUiThread(new androidx.activity.d_2(28, receiverFragment));
+                receiverFragment.requireActivity().runOnUiThread(new androidx.activity.MergedRunnable(28, receiverFragment));
                 break;
             default:
                 TransmitterFragment transmitterFragment = (TransmitterFragment) fragment;
                 Intrinsics.checkNotNullParameter(transmitterFragment, "this$0");
-                l_2 binding = transmitterFragment.binding;
+                MergedViewBinding binding = transmitterFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((Button) binding.c).setOnClickListener(new TransmitterClickListener(transmitterFragment, 3));
                 break;

@@ -53,7 +53,7 @@ public final class PrepareClickListener implements View.OnClickListener{
                     throw null;
                 }
                 // The callback gets both the fragment and the session it was sent for.
-                viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.f_2(fragment, 15, event));
+                viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.MergedCallback(fragment, 15, event));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

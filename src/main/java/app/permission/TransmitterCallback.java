@@ -5,14 +5,14 @@ import com.seltalor.earspy.wifi.TransmitterFragment;
 
 import app.call.CallViewModel;
 import app.call.MicViewModel;
-import transmitter.TransmitterListener;
+import transmitter.NameDialogListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog callback for both screens; index 0 means the receiver screen, any other index the
  * transmitter screen.
  */
-public final class TransmitterCallback implements TransmitterListener {
+public final class TransmitterCallback implements NameDialogListener {
     public final PermissionFragment fragment;
     public final int index;
 

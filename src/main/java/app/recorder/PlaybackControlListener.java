@@ -11,7 +11,7 @@ import app.benefits.DialogClickListener;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.start.StartFragment;
 
-import transmitter.TransmitterListener;
+import transmitter.NameDialogListener;
 import android.app.AlertDialog;
 import app.audio5.PlaybackMode;
 import app.audio5.SaveEvent;
@@ -20,7 +20,7 @@ import app.audio5.SaveEvent;
  * Handles transmitter controls on the start screen: a stop request, and a play click that also
  * drives the rate-us prompt schedule.
  */
-public final class PlaybackControlListener implements TransmitterListener {
+public final class PlaybackControlListener implements NameDialogListener {
     public final StartFragment fragment;
 
     public PlaybackControlListener(StartFragment fragment) {

@@ -16,12 +16,12 @@ import app.audio.RecordingController;
 
 import checks.NullChecks;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.AppFlags;
 import com.google.android.gms.internal.measurement.x4_2;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.SpyService;
 
-import engine.OutputSink;
+import engine.MicCapture;
 import audio.RecorderFactory;
 import audio.io.RecorderSettings;
 import app.audio3.AudioRouter;
@@ -73,7 +73,7 @@ public final class RecorderViewModel extends ViewModel {
         synchronized (PetralexHelper.instance) {
             if (PetralexHelper.dictaphone == null) {
                 RecorderFactory factory = new RecorderFactory();
-                OutputSink sink = new OutputSink();
+                MicCapture sink = new MicCapture();
 
                 String sampleRate = ((AudioManager) com.bumptech.glide.f_2.f.getSystemService(Context.AUDIO_SERVICE))
                             .getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
@@ -108,7 +108,7 @@ public final class RecorderViewModel extends ViewModel {
 
     public void setEarpieceMode(boolean earpiece) {
         // The earpiece choice is also stored in the static flag that checkMicPermission reads.
-        r4_2.d = earpiece;
+        AppFlags.earpieceMode = earpiece;
         if (earpiece) {
             // In-call mode with the speakerphone off sends audio to the earpiece. Normal mode with
             // the speakerphone on uses the loudspeaker.
@@ -125,7 +125,7 @@ public final class RecorderViewModel extends ViewModel {
     public void checkMicPermission(FragmentActivity activity) {
         // The headphone prompt is published before the permission check, so the UI reflects the
         // current route either way.
-        RecordingPrompt p = r4_2.d ? RecordingPrompt.NO_HEADPHONES : RecordingPrompt.WITH_HEADPHONES;
+        RecordingPrompt p = AppFlags.earpieceMode ? RecordingPrompt.NO_HEADPHONES : RecordingPrompt.WITH_HEADPHONES;
         promptState.setValue(p);
 
         int permission = x4_2.d(activity, "android.permission.RECORD_AUDIO");
@@ -161,19 +161,19 @@ public final class RecorderViewModel extends ViewModel {
         // NullPointerException.
         AudioDeviceInfo device = this.audioRouter.selectedOutput.device;
 
-        androidx.fragment.app.f_2 resultCb = new androidx.fragment.app.f_2(this, 13, done);
+        androidx.fragment.app.MergedCallback resultCb = new androidx.fragment.app.MergedCallback(this, 13, done);
         Dictaphone session = this.session;
 
         RecordingController recorder = session.recorder;
         boolean ok = recorder.startWithDevice(device);
         // On failure the error goes to the callback, and the state is never set to INITIALIZED.
         if (!ok) {
-            resultCb.k(new Throwable("Unable initialize Receiver."));
+            resultCb.onError(new Throwable("Unable initialize Receiver."));
             return;
         }
-        recorder.recorder = new androidx.fragment.app.f_2(session, 11, null);
+        recorder.recorder = new androidx.fragment.app.MergedCallback(session, 11, null);
         session.setState(PlaybackMode.INITIALIZED);
-        resultCb.e();
+        resultCb.onDone();
     }
 
     public void pausePlayback() {

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.audio3.AudioRouter;
 import com.seltalor.earspy.mics.ownMics.OwnMicsListFragmentTest;
 
-import engine.OutputSink;
+import engine.MicCapture;
 import app.audio5.PlaybackMode;
 
 import com.seltalor.earspy.R;
@@ -157,7 +157,7 @@ public class AmplifierTest {
             assertEquals(amplified, bytes.getShort());
             assertEquals(amplified, bytes.getShort());
         }
-        assertEquals(7, ((OutputSink) viewModel.session.recorder.engine).record.getPreferredDevice().getId());
+        assertEquals(7, ((MicCapture) viewModel.session.recorder.engine).record.getPreferredDevice().getId());
         // The level bar follows the microphone.
         assertTrue((Float) viewModel.volumeLevel.getValue() > 0.5f);
         // The service shows its notification while listening.

@@ -21,11 +21,11 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.HearingTestBackCallback;
 
 import app.callback.TaskDispatcher;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.AppFlags;
 import com.google.android.gms.internal.measurement.x4_2;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
@@ -82,7 +82,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
 
         // Registered against this fragment's lifecycle, so the back callback is removed together
         // with the fragment.
-        n0_2 onBackPressedCallback = new n0_2(this, true, 3);
+        HearingTestBackCallback onBackPressedCallback = new HearingTestBackCallback(this, true, 3);
 
         requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
    }
@@ -91,7 +91,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Set while this screen is shown and cleared again in stopTest.
-        r4_2.e = true;
+        AppFlags.noHeadphonesTest = true;
 
         return inflater.inflate(R.layout.fragment_hearing_test_no_headphones, container, false);
     }
@@ -197,7 +197,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
             player.stop();
             viewModel.reset();
         }
-        r4_2.e = false;
+        AppFlags.noHeadphonesTest = false;
         requireActivity().setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         setAudioRouting(false);
         navController.navigateUp();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.HearingTestBackCallback;
 
 import app.audio2.VolumeControl;
 
@@ -54,7 +54,7 @@ public class HearingTestSecondFragment extends Fragment {
 
         super.onAttach(context);
 
-        n0_2 onBackPressedCallback = new n0_2(this, true, 4);
+        HearingTestBackCallback onBackPressedCallback = new HearingTestBackCallback(this, true, 4);
 
         // Tied to this fragment's lifecycle, so back handling ends when the fragment is destroyed.
         requireActivity().getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);

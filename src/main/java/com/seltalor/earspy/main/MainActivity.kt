@@ -21,7 +21,7 @@ import app.audio3.AudioRouter
 import app.billing.BillingViewModel
 import app.audio.petralex.VolumeObserver
 import app.callback.TaskDispatcher
-import com.google.android.gms.internal.measurement.r4_2
+import com.google.android.gms.internal.measurement.AppFlags
 import com.google.android.gms.internal.measurement.x4_2
 import com.seltalor.earspy.App
 import com.seltalor.earspy.R
@@ -221,13 +221,13 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Volume keys are consumed only on ACTION_DOWN, where true stops the system from also changing
-     * stream volume. ACTION_UP goes to super. When r4_2.e is false, false is returned without
+     * stream volume. ACTION_UP goes to super. When AppFlags.noHeadphonesTest is false, false is returned without
      * calling super, so the key is neither handled here nor passed on.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         when (event.keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP ->
-                return if (r4_2.e) {
+                return if (AppFlags.noHeadphonesTest) {
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         // A key event can arrive before onCreate assigns sharedViewModel, and
                         // reading an unset lateinit would throw.
@@ -240,7 +240,7 @@ class MainActivity : AppCompatActivity() {
                 } else false
 
             KeyEvent.KEYCODE_VOLUME_DOWN ->
-                return if (r4_2.e) {
+                return if (AppFlags.noHeadphonesTest) {
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         if (::sharedViewModel.isInitialized) {
                             sharedViewModel.volumeChange.setValue(0)

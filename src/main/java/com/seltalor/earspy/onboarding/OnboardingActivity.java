@@ -20,7 +20,7 @@ import androidx.emoji2.text.b_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.MergedViewBinding;
 import com.bumptech.glide.n_2;
 import com.bumptech.glide.p;
 import com.seltalor.earspy.R;
@@ -37,7 +37,7 @@ import java.util.List;
 import viewbinding.ViewBindings;
 
 public final class OnboardingActivity extends FragmentActivity {
-    public l_2 binding;
+    public MergedViewBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public final class OnboardingActivity extends FragmentActivity {
                                             // The cast assumes the layout's root element is a
                                             // ConstraintLayout.
                                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                            binding = new l_2(
+                                            binding = new MergedViewBinding(
                                                     rootLayout,
                                                     btnNext,
                                                     guideline,
@@ -160,7 +160,7 @@ public final class OnboardingActivity extends FragmentActivity {
                                             ((ViewPager2) binding.h).setAdapter(adapter);
 
                                             ((List) ((ViewPager2) binding.h).w.b)
-                                                    .add(new androidx.viewpager2.adapter.b_2(2, this));
+                                                    .add(new androidx.viewpager2.adapter.OnboardingPageCallback(2, this));
 
                                             ((ConstraintLayout) binding.b).setOnClickListener(new OnboardingClickListener(this, 0));
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.d_2;
+import androidx.activity.MergedRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +91,7 @@ public class RecordsListFragment extends Fragment implements RecordsCallback {
 
         // After a 300 ms delay, the runnable receives the view model, giving view setup and
         // observers time to be in place first.
-        handler.postDelayed(new d_2(27, viewModel), 300);
+        handler.postDelayed(new MergedRunnable(27, viewModel), 300);
     }
 
     @Override

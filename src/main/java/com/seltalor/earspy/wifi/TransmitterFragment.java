@@ -27,7 +27,7 @@ import app.permission.FragmentReadyCallback;
 import app.permission.PermissionFragment;
 import app.permission.TransmitterClickListener;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.MergedViewBinding;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.CustomProgressBarNoise;
 
@@ -53,7 +53,7 @@ public final class TransmitterFragment extends PermissionFragment {
      * Last value applied by setTransmissionState; 0 or 3 idle, 1 transmitting, 2 stopped.
      */
     public int transmissionState;
-    public l_2 binding;
+    public MergedViewBinding binding;
     public ToneGenerator toneGenerator;
 
     @Override
@@ -98,7 +98,7 @@ public final class TransmitterFragment extends PermissionFragment {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             // Every child was found, so the binding can take them
                                             // without null checks.
-                                            binding = new l_2(root, btnBackFromRemoteMic, btnInviteSpeakers, guidelineRemoteMic, ivToSourcesFromRemoteMic, pbNoiseRemoteMic, tglBtnTransmission, toolbarTransmitter, tvConnectedSpeakers, tvTransmission, 3);
+                                            binding = new MergedViewBinding(root, btnBackFromRemoteMic, btnInviteSpeakers, guidelineRemoteMic, ivToSourcesFromRemoteMic, pbNoiseRemoteMic, tglBtnTransmission, toolbarTransmitter, tvConnectedSpeakers, tvTransmission, 3);
                                             return root;
                                         }
                                     }

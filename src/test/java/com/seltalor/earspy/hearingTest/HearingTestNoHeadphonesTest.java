@@ -17,7 +17,7 @@ import app.audio5.ToneGenerator;
 import app.share.HearingTestFrequencies;
 
 import com.evnovio.petralex.Profile;
-import com.google.android.gms.internal.measurement.r4_2;
+import com.google.android.gms.internal.measurement.AppFlags;
 import com.google.gson.Gson;
 import com.seltalor.earspy.R;
 
@@ -83,7 +83,7 @@ public class HearingTestNoHeadphonesTest {
         shadowOf(sensors).addSensor(proximity);
         openTheTest();
         assertEquals(R.id.hearingTestNoHeadphonesFragment, run.at());
-        assertTrue(r4_2.e);
+        assertTrue(AppFlags.noHeadphonesTest);
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
         assertEquals(View.VISIBLE, run.view(R.id.tv_put_phone_to_ear).getVisibility());
@@ -127,7 +127,7 @@ public class HearingTestNoHeadphonesTest {
         for (int i = 0; i < 8; i++) {
             assertEquals(expected[i], saved.getLeft()[i], 1e-6);
         }
-        assertFalse(r4_2.e);
+        assertFalse(AppFlags.noHeadphonesTest);
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         assertEquals(View.VISIBLE, run.view(R.id.rb_custom_set).getVisibility());
     }
@@ -137,6 +137,6 @@ public class HearingTestNoHeadphonesTest {
         openTheTest();
         assertEquals(run.activity.getString(R.string.should_use_headphones), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.hearingTestNoHeadphonesInstructionsFragment, run.at());
-        assertFalse(r4_2.e);
+        assertFalse(AppFlags.noHeadphonesTest);
     }
 }

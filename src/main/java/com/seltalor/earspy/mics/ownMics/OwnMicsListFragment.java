@@ -22,7 +22,7 @@ import androidx.navigation.Navigation;
 
 import app.audio.petralex.VolumeObserver;
 
-import ownmics.BenefitsClickListener;
+import ownmics.MicClickListener;
 import app.viewmodel.OwnMicViewModel;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class OwnMicsListFragment extends Fragment {
 
         listView.setAdapter(adapter);
 
-        listView.setOnItemClickListener(new BenefitsClickListener(this));
+        listView.setOnItemClickListener(new MicClickListener(this));
 
         backBtn.setOnClickListener(new NavigationClickListener(navController, 1));
 

@@ -16,13 +16,13 @@ import com.seltalor.earspy.wifi.ReceiverFragment;
  * receiver): the dialog closes; four or five stars open the store page for a review, fewer stars
  * open an e-mail to the support address instead.
  */
-public final class BenefitsClickListener implements Runnable {
+public final class RatingChoiceTask implements Runnable {
     public final Fragment fragment;
     public final int rating;
     public final DialogInterface dialog;
     public final int kind;
 
-    public BenefitsClickListener(Fragment fragment, int rating, DialogInterface dialog, int kind) {
+    public RatingChoiceTask(Fragment fragment, int rating, DialogInterface dialog, int kind) {
         this.fragment = fragment;
         this.rating = rating;
         this.dialog = dialog;

@@ -13,10 +13,10 @@ import com.seltalor.earspy.mics.ownMics.OwnMicsListFragment;
 /**
  * A tap on an input microphone of the list selects it for recording and says so.
  */
-public final class BenefitsClickListener implements AdapterView.OnItemClickListener {
+public final class MicClickListener implements AdapterView.OnItemClickListener {
     public final OwnMicsListFragment fragment;
 
-    public BenefitsClickListener(OwnMicsListFragment fragment) {
+    public MicClickListener(OwnMicsListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.seltalor.earspy.engine.ndk.recorder.MicRecord;
 /**
  * Keeps the record's length (in milliseconds) up to date while it is being made.
  */
-public final class LevelTimerTask extends java.util.TimerTask {
+public final class LengthTimerTask extends java.util.TimerTask {
     public final RecorderController controller;
 
-    public LevelTimerTask(RecorderController controller) {
+    public LengthTimerTask(RecorderController controller) {
         this.controller = controller;
     }
 

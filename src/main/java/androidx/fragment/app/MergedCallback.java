@@ -18,24 +18,24 @@ import share.ShareHelper;
  * 7 and 12: the in-app review request of the benefits and start screens; 15: the room joined
  * from the receiver's prepare screen, whose invite is then shared.
  */
-public final class f_2 implements AudioFrameCallback, com.google.android.gms.tasks.OnCompleteListener, Runnable {
+public final class MergedCallback implements AudioFrameCallback, com.google.android.gms.tasks.OnCompleteListener, Runnable {
     public final Object target;
     public final int kind;
     public final Object extra;
 
-    public f_2(Object target, int kind, Object extra) {
+    public MergedCallback(Object target, int kind, Object extra) {
         this.target = target;
         this.kind = kind;
         this.extra = extra;
     }
 
     /** Success. */
-    public final void e() {
+    public final void onDone() {
         ((RecorderCallback) extra).onDone();
     }
 
     /** Failure. */
-    public final void k(Throwable error) {
+    public final void onError(Throwable error) {
         ((RecorderCallback) extra).onError(error);
     }
 

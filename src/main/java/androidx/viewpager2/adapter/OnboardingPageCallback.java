@@ -5,14 +5,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.seltalor.earspy.onboarding.OnboardingActivity;
 
 /**
- * The onboarding pager's page-change callback (kind 2) under its R8-merged name: on each selected
+ * The onboarding pager's page-change callback (kind 2), an R8-merged class: on each selected
  * page the onboarding dot of that page is shown full and the other faint.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class OnboardingPageCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public OnboardingPageCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

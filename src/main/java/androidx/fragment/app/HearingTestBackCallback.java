@@ -9,11 +9,11 @@ import com.seltalor.earspy.hearingTest.HearingTestSecondFragment;
  * An R8-merged back-press callback (owner, enabled, kind) of the hearing test: back stops the test
  * (3 without headphones, 4 with).
  */
-public final class n0_2 extends OnBackPressedCallback {
+public final class HearingTestBackCallback extends OnBackPressedCallback {
     public final Object owner;
     public final int kind;
 
-    public n0_2(Object owner, boolean enabled, int kind) {
+    public HearingTestBackCallback(Object owner, boolean enabled, int kind) {
         super(enabled);
         this.owner = owner;
         this.kind = kind;

@@ -14,8 +14,8 @@ import sorting.ModeComparator;
 /**
  * The saved records: one per file of the records folder, newest first, published to the list.
  */
-public final class BillingStateObserver {
-    public static final BillingStateObserver instance = new BillingStateObserver();
+public final class RecordsStore {
+    public static final RecordsStore instance = new RecordsStore();
 
     public final ArrayList records = new ArrayList();
     public final MutableLiveData recordsData = new MutableLiveData();

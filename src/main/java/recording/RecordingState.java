@@ -3,11 +3,11 @@ package recording;
 /**
  * The record's state as its controller sees it: 0 idle, 1 writing to the file, 2 buffering only.
  */
-public final class PlayerState {
+public final class RecordingState {
     public final RecorderController controller;
     public int mode;
 
-    public PlayerState(RecorderController controller) {
+    public RecordingState(RecorderController controller) {
         this.controller = controller;
     }
 

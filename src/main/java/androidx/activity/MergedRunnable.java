@@ -8,11 +8,11 @@ import recordlist.RecordsViewModel;
  * An R8-merged Runnable (kind, target) of the app: kind 27 loads the records list, 28 tells the
  * receiver screen that its speaker is ready.
  */
-public final class d_2 implements Runnable {
+public final class MergedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public MergedRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

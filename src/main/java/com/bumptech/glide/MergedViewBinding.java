@@ -3,11 +3,11 @@ package com.bumptech.glide;
 import android.view.View;
 
 /**
- * The app's view binding of the onboarding and transmitter screens under its shrunk name: holds
+ * The app's view binding of the onboarding and transmitter screens (one merged class): holds
  * the root and nine views of one layout; kind tells which layout (2 onboarding, 3 transmitter).
  */
-public final class l_2 {
-    public final View a;
+public final class MergedViewBinding {
+    public final View root;
     public final View b;
     public final View c;
     public final View d;
@@ -19,8 +19,8 @@ public final class l_2 {
     public final View j;
     public final int kind;
 
-    public l_2(View root, View b, View c, View d, View e, View f, View g, View h, View i, View j, int kind) {
-        this.a = root;
+    public MergedViewBinding(View root, View b, View c, View d, View e, View f, View g, View h, View i, View j, int kind) {
+        this.root = root;
         this.b = b;
         this.c = c;
         this.d = d;

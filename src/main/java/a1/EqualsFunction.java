@@ -3,14 +3,14 @@ package a1;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The billing model's product-id match under its R8-merged lambda name (kind 3): is the value
+ * The billing model's product-id match, an R8-merged Function1 lambda (kind 3): is the value
  * this product id?
  */
-public final class s_2 implements Function1 {
+public final class EqualsFunction implements Function1 {
     private final Object target;
     private final int kind;
 
-    public s_2(Object target, int kind) {
+    public EqualsFunction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

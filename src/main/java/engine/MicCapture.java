@@ -16,7 +16,7 @@ import capture.RecorderEngine;
  * Captures the microphone on its own thread and hands it on in mono frames of 256 samples, while
  * resumed. It starts paused.
  */
-public final class OutputSink implements RecorderEngine {
+public final class MicCapture implements RecorderEngine {
     public static final int FRAME = 256;
 
     public AudioDeviceInfo device;
