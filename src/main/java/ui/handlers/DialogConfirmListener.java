@@ -15,7 +15,7 @@ import java.util.Collections;
 
 import player.PlayerState;
 
-import records.BillingStateObserver;
+import records.RecordsStore;
 
 import sorting.ModeComparator;
 
@@ -29,8 +29,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final int mode;
 
     public DialogConfirmListener(Fragment owner, Object payload,
-                                 int i) {
-        mode = i;
+                                 int mode) {
+        this.mode = mode;
         this.owner = owner;
         this.payload = payload;
     }
@@ -45,7 +45,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 dialog.cancel();
                 fragment.audioCallController.pauseDevice();
                 fragment.wifiViewModel.pauseDevice();
-                // The reference z may be null. Clearing it drops the "wifi" value checked in
+                // The arguments may be null. Clearing it drops the "wifi" value checked in
                 // MultiActionClickListener.
                 if (fragment.getArguments() != null) {
                     fragment.getArguments().clear();
@@ -62,7 +62,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 }
 
                 //удаляем запись
-                BillingStateObserver observer = recordsListFragment.viewModel.store;
+                RecordsStore observer = recordsListFragment.viewModel.store;
                 // After removing the record, the list is re-sorted with ModeComparator(8) and then
                 // published. Observers therefore get the updated order.
                 observer.records.remove(record);

@@ -23,8 +23,8 @@ public final class ListFlagObserver implements Observer {
      * A mode of 0 targets a CustomizationFragment and any other value targets a SettingsFragment.
      * The owner must match that type or the cast fails.
      */
-    public ListFlagObserver(int i, Fragment owner) {
-        mode = i;
+    public ListFlagObserver(int mode, Fragment owner) {
+        this.mode = mode;
         this.owner = owner;
     }
 

@@ -19,7 +19,7 @@ import com.seltalor.earspy.main.MainActivity;
 import com.seltalor.earspy.start.StartFragment;
 import com.seltalor.earspy.wifi.ReceiverFragment;
 
-import feedback.BenefitsClickListener;
+import feedback.RatingChoiceTask;
 
 import app.audio5.PlaybackMode;
 
@@ -43,8 +43,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int mode;
 
     public MultiActionClickListener(Object owner, Object extra, Object dialog,
-                                    int i) {
-        mode = i;
+                                    int mode) {
+        this.mode = mode;
         this.owner = owner;
         this.extra = extra;
         this.dialog = dialog;
@@ -136,18 +136,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // The rating is 1-based, so the third star gives 3 and no match gives 0. The 100
                 // ms delay lets the redrawn stars show before the next step runs.
-                new Handler().postDelayed(new BenefitsClickListener(fragmentStart, index + 1, alertDialog, 2), 100);
+                new Handler().postDelayed(new RatingChoiceTask(fragmentStart, index + 1, alertDialog, 2), 100);
                 break;
             default:
-                int m_BATTERY_DIALOG = ReceiverFragment.STATE_IDLE;
                 ImageView[] rateStars = (ImageView[]) owner;
                 ReceiverFragment receiverFragment = (ReceiverFragment) extra;
                 AlertDialog rateDialog = (AlertDialog) dialog;
-                int mode = -1;
+                int starIndex = -1;
                 // This uses the same fill rule as mode 1, with owner and extra in swapped roles
                 // and handler mode 3.
                 for (int i = 0, length = rateStars.length; i < length; i++) {
-                    if (mode == -1) {
+                    if (starIndex == -1) {
                         rateStars[i].setImageDrawable(
                                 ResourcesCompat.getDrawable(receiverFragment.getResources(), R.drawable.svg_rate_star_fill, null)
                         );
@@ -159,10 +158,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
 
                     if (v.getId() == rateStars[i].getId())
-                         mode = i;
+                         starIndex = i;
                 }
                 new Handler().postDelayed(
-                        new BenefitsClickListener(receiverFragment, mode + 1, rateDialog, 3),
+                        new RatingChoiceTask(receiverFragment, starIndex + 1, rateDialog, 3),
                         100
                 );
         }

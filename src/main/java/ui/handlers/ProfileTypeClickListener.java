@@ -16,11 +16,11 @@ public final class ProfileTypeClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
-     * The value of i selects the profile type at click time: 0, 1 and 2 pick the fixed types, and
+     * The mode selects the profile type at click time: 0, 1 and 2 pick the fixed types, and
      * any other value picks CUSTOM.
      */
-    public ProfileTypeClickListener(AppSettings profile, int i) {
-        mode = i;
+    public ProfileTypeClickListener(AppSettings profile, int mode) {
+        this.mode = mode;
         this.profile = profile;
     }
 

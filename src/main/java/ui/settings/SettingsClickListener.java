@@ -13,8 +13,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
     public final int mode;
 
-    public SettingsClickListener(SettingsFragment fragment, int i) {
-        mode = i;
+    public SettingsClickListener(SettingsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -27,11 +27,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The address comes from the string resources. If no app can handle the chooser,
                 // the error is swallowed and nothing happens.
                 String[] recipients = {fragment.getString(R.string.email)};
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("message/rfc822");
-                i.putExtra(Intent.EXTRA_EMAIL, recipients);
+                Intent send = new Intent(Intent.ACTION_SEND);
+                send.setType("message/rfc822");
+                send.putExtra(Intent.EXTRA_EMAIL, recipients);
                 try {
-                    fragment.startActivity(Intent.createChooser(i, fragment.getString(R.string.send_feedback)));
+                    fragment.startActivity(Intent.createChooser(send, fragment.getString(R.string.send_feedback)));
                 } catch (ActivityNotFoundException ex) {
                 }
 
