@@ -12,10 +12,10 @@ import app.storage.Utils;
 
 import com.google.android.gms.internal.measurement.l4_2;
 
-import g2.b0_2;
-import g2.s_2;
-import g2.v_2;
-import g2.w_2;
+import com.bumptech.glide.load.model.MediaStoreModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,7 +27,7 @@ import measurement.MeasurementHub;
 /**
  * One class that serves several roles; mode selects the behaviour.
  */
-public final class AppService implements androidx.emoji2.text.l_2, w_2 {
+public final class AppService implements androidx.emoji2.text.MetadataRepoLoader, ModelLoaderFactory {
     // selects the loader variant; 8 keeps the given context instead of the application context
     public int mode;
     public Context context;
@@ -88,14 +88,14 @@ public final class AppService implements androidx.emoji2.text.l_2, w_2 {
         throw new RuntimeException("Unable to instantiate GlideModule implementation for " + cls, reflectiveOperationException);
     }
 
-    @Override // androidx.emoji2.text.l_2
-    public final void a(l4_2 loaderCallback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
+    @Override // androidx.emoji2.text.MetadataRepoLoader
+    public final void load(l4_2 loaderCallback) {
+        androidx.emoji2.text.BackgroundThreadFactory threadFactory = new androidx.emoji2.text.BackgroundThreadFactory("EmojiCompatInitializer", 0);
         // At most one loader thread. It ends after 15 idle seconds, and further tasks queue
         // without limit.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new androidx.emoji2.text.o_2(this, loaderCallback, threadPoolExecutor, 0));
+        threadPoolExecutor.execute(new androidx.emoji2.text.BackgroundLoadTask(this, loaderCallback, threadPoolExecutor, 0));
     }
 
     /**
@@ -166,16 +166,16 @@ public final class AppService implements androidx.emoji2.text.l_2, w_2 {
         }
     }
 
-    @Override // g2.w_2
-    public final v_2 l(b0_2 factory) {
+    @Override // ModelLoaderFactory
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         // Mode 2 maps to variant 0 and mode 3 to variant 1; every other mode uses variant 2.
         switch (this.mode) {
             case 2:
-                return new s_2(this.context, 0);
+                return new MediaStoreModelLoader(this.context, 0);
             case 3:
-                return new s_2(this.context, 1);
+                return new MediaStoreModelLoader(this.context, 1);
             default:
-                return new s_2(this.context, 2);
+                return new MediaStoreModelLoader(this.context, 2);
         }
     }
 }

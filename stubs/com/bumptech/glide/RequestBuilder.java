@@ -5,19 +5,19 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public class RequestBuilder {
     private final Context context;
     private Class<?> type;
     private int resourceId;
 
-    public RequestBuilder(b_2 glide, RequestManager requestManager, Class<?> type, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> type, Context context) {
         this.type = type;
         this.context = context;
     }
 
-    /** Applies options: here the decode type ({@link p#F} asks for a GifDrawable). */
+    /** Applies options: here the decode type ({@link RequestManager#DECODE_TYPE_GIF} asks for a GifDrawable). */
     public RequestBuilder apply(Class<?> decodeType) {
         this.type = decodeType;
         return this;

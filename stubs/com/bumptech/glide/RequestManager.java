@@ -4,24 +4,27 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public class RequestManager {
-    /** The Glide instance and the context (the shrunk app reads them as {@code u} and {@code v}). */
-    public final b_2 u;
-    public final Context v;
+    /** The decode option that asks for a GifDrawable. */
+    public static final Class<?> DECODE_TYPE_GIF = GifDrawable.class;
 
-    public RequestManager(b_2 glide, Context context) {
-        this.u = glide;
-        this.v = context;
+    /** The Glide instance and the context. */
+    public final Glide glide;
+    public final Context context;
+
+    public RequestManager(Glide glide, Context context) {
+        this.glide = glide;
+        this.context = context;
     }
 
     public RequestBuilder asGif() {
-        return new RequestBuilder(u, this, GifDrawable.class, v);
+        return new RequestBuilder(glide, this, GifDrawable.class, context);
     }
 
     public RequestBuilder asDrawable() {
-        return new RequestBuilder(u, this, Drawable.class, v);
+        return new RequestBuilder(glide, this, Drawable.class, context);
     }
 
     public RequestBuilder load(int resourceId) {

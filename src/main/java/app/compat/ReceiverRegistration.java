@@ -6,15 +6,15 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.o1_2;
+import androidx.fragment.app.SpecialEffectsController;
 
 import com.google.android.gms.internal.measurement.x4_2;
 
 import cancel.OperationSignal;
 import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ModelLoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
     public final Object key;
     public Object receiver;
 
-    public ReceiverRegistration(o1_2 operation, OperationSignal signal) {
+    public ReceiverRegistration(SpecialEffectsController.Operation operation, OperationSignal signal) {
         this.receiver = operation;
         this.key = signal;
     }
@@ -82,29 +82,29 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
     }
 
     public final void completeSignal() {
-        final o1_2 operation = (o1_2) receiver;
+        final SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) receiver;
         final OperationSignal signal = (OperationSignal) key;
         Intrinsics.checkNotNullParameter(signal, "signal");
-        final Set<OperationSignal> set = operation.e;
+        final Set<OperationSignal> set = operation.specialEffectsSignals;
         // Finishing runs only when this removal empties the set. A repeated call removes nothing
         // and does not run it again.
         if (set.remove(signal) && set.isEmpty()) {
-            operation.b();
+            operation.complete();
         }
     }
 
     public final boolean isSameType() {
-        final View view = ((o1_2) receiver).c.Z;
+        final View view = ((SpecialEffectsController.Operation) receiver).fragment.mView;
         Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
         final int a = x4_2.a(view);
-        final int i = ((o1_2) receiver).a;
+        final int i = ((SpecialEffectsController.Operation) receiver).finalState;
 
         // True on an exact match, or when neither value is 2.
         return a == i || (a != 2 && i != 2);
     }
 
-    @Override // model.ModelLoaderFactory
-    public final ModelLoader build(final ModelLoaderRegistry registry) {
+    @Override // ModelLoaderFactory
+    public final ModelLoader build(final MultiModelLoaderFactory registry) {
         final Class modelClass = (Class) this.key;
         return new QMediaStoreUriLoader(
                 (Context) receiver,

@@ -8,7 +8,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.emoji2.text.b_2;
+import androidx.emoji2.text.CutoutModeHelper;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
@@ -45,7 +45,7 @@ public final class BenefitsActivity extends AppCompatActivity {
 
         if (version >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-            b_2.v(layoutParams);
+            CutoutModeHelper.setShortEdgesCutoutMode(layoutParams);
         }
         // This runs after the status bar and layout attributes are set, and hides the navigation
         // bar as well.

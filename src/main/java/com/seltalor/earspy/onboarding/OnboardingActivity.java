@@ -16,16 +16,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji2.text.b_2;
+import androidx.emoji2.text.CutoutModeHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.MergedViewBinding;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.p;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.seltalor.earspy.R;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import insets.WindowInsetsHelper;
 
@@ -133,7 +134,7 @@ public final class OnboardingActivity extends FragmentActivity {
                                             // This block runs only on API 28 and above.
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                                                b_2.v(lp);
+                                                CutoutModeHelper.setShortEdgesCutoutMode(lp);
                                             }
 
                                             // On API 30 and above, this also hides the navigation
@@ -168,14 +169,14 @@ public final class OnboardingActivity extends FragmentActivity {
 
                                             ((TextView) binding.i).setOnClickListener(new OnboardingClickListener(this, 2));
                                             //Load the animated arrow GIF
-                                            p requestManager = com.bumptech.glide.b_2.c(this).c(this);
+                                            RequestManager requestManager = Glide.getRetriever(this).get(this);
                                             // The context and Glide instance come from the request
                                             // manager, so the GIF load follows this activity's
                                             // lifecycle.
-                                            Context context = requestManager.v;
-                                            com.bumptech.glide.b_2 glide = requestManager.u;
-                                            new n_2(glide, requestManager, GifDrawable.class, context).r(p.F)
-                                                    .w(R.raw.gif_arrow).u((ImageView) binding.e);
+                                            Context context = requestManager.context;
+                                            Glide glide = requestManager.glide;
+                                            new RequestBuilder(glide, requestManager, GifDrawable.class, context).apply(RequestManager.DECODE_TYPE_GIF)
+                                                    .load(R.raw.gif_arrow).into((ImageView) binding.e);
 
                                             // Returning here skips the exception below, which is
                                             // reached only when a required view is missing.

@@ -3,7 +3,7 @@ package com.bumptech.glide.load.model.stream;
 
 import android.content.Context;
 
-import model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class QMediaStoreUriLoader implements ModelLoader {
     public final Context context;

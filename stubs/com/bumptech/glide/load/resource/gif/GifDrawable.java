@@ -1,5 +1,5 @@
 // Stands in for Glide's GifDrawable: the animated drawable the framework decodes from a GIF resource, started when loaded.
-package gif;
+package com.bumptech.glide.load.resource.gif;
 
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.Animatable;

@@ -3,12 +3,12 @@ package androidx.emoji2.text;
 
 import android.view.WindowManager;
 
-public final class b_2 {
-    private b_2() {
+public final class CutoutModeHelper {
+    private CutoutModeHelper() {
     }
 
     /** Lets the window draw into the display cutout on the short edges. */
-    public static void v(WindowManager.LayoutParams lp) {
+    public static void setShortEdgesCutoutMode(WindowManager.LayoutParams lp) {
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }

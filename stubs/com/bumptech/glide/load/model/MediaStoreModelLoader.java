@@ -1,13 +1,13 @@
 // Stands in for Glide's merged media-store model loader; variant picks the kind of media.
-package g2;
+package com.bumptech.glide.load.model;
 
 import android.content.Context;
 
-public final class s_2 implements v_2 {
+public final class MediaStoreModelLoader implements ModelLoader {
     public final Context context;
     public final int variant;
 
-    public s_2(Context context, int variant) {
+    public MediaStoreModelLoader(Context context, int variant) {
         this.context = context;
         this.variant = variant;
     }

@@ -5,13 +5,13 @@ import com.google.android.gms.internal.measurement.l4_2;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class o_2 implements Runnable {
+public final class BackgroundLoadTask implements Runnable {
     public final Object loader;
     public final l4_2 loaderCallback;
     public final ThreadPoolExecutor executor;
     public final int kind;
 
-    public o_2(Object loader, l4_2 loaderCallback, ThreadPoolExecutor executor, int kind) {
+    public BackgroundLoadTask(Object loader, l4_2 loaderCallback, ThreadPoolExecutor executor, int kind) {
         this.loader = loader;
         this.loaderCallback = loaderCallback;
         this.executor = executor;

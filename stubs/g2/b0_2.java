@@ -1,4 +1,0 @@
-// Stands in for Glide's MultiModelLoaderFactory.
-package g2;
-
-public class b0_2 {}
