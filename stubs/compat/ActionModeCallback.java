@@ -3,10 +3,10 @@ package compat;
 
 import android.view.MenuItem;
 
-public interface RateUsPositiveListener {
+public interface ActionModeCallback {
     boolean onActionItemClicked(ActionModeBase mode, MenuItem item);
 
-    boolean onPrepareActionMode(ActionModeBase mode, i.o_2 menu);
+    boolean onPrepareActionMode(ActionModeBase mode, androidx.appcompat.view.menu.MenuBuilder menu);
 
     void onDestroyActionMode(ActionModeBase mode);
 }

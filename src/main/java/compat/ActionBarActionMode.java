@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
@@ -12,23 +13,24 @@ import java.lang.ref.WeakReference;
 /**
  * Action mode shown in an ActionBarContextView. Menu events are forwarded to callback.
  */
-public final class ActionBarActionMode extends ActionModeBase implements i.m_2 {
+public final class ActionBarActionMode extends ActionModeBase implements MenuBuilder.Callback {
     public final Context context;
     public WeakReference customViewRef;
-    public final RateUsPositiveListener callback;
+    public final ActionModeCallback callback;
     public final ActionBarContextView contextView;
     public boolean finished;
-    public final i.o_2 menu;
+    public final MenuBuilder menu;
 
-    public ActionBarActionMode(Context context, ActionBarContextView actionBarContextView, RateUsPositiveListener rateUsPositiveListener) {
+    public ActionBarActionMode(Context context, ActionBarContextView actionBarContextView, ActionModeCallback callback) {
         this.context = context;
         this.contextView = actionBarContextView;
-        this.callback = rateUsPositiveListener;
-        i.o_2 menuBuilder = new i.o_2(actionBarContextView.getContext());
-        menuBuilder.l = 1;
+        this.callback = callback;
+        MenuBuilder menuBuilder = new MenuBuilder(actionBarContextView.getContext());
+        menuBuilder.mDefaultShowAsAction = MenuItem.SHOW_AS_ACTION_IF_ROOM;
         this.menu = menuBuilder;
-        // Registering as the menu callback routes item clicks to s() and menu changes to c().
-        menuBuilder.e = this;
+        // Registering as the menu callback routes item clicks to onMenuItemSelected() and menu
+        // changes to onMenuModeChange().
+        menuBuilder.mCallback = this;
     }
 
     @Override // compat.ActionModeBase
@@ -51,18 +53,18 @@ public final class ActionBarActionMode extends ActionModeBase implements i.m_2 {
         return null;
     }
 
-    @Override // i.m_2
-    public final void c(i.o_2 menuBuilder) {
+    @Override // MenuBuilder.Callback
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
         invalidate();
-        androidx.appcompat.widget.n_2 presenter = this.contextView.x;
+        androidx.appcompat.widget.ActionMenuPresenter presenter = this.contextView.mActionMenuPresenter;
         // There may be no presenter; in that case only invalidate runs.
         if (presenter != null) {
-            presenter.l();
+            presenter.showOverflowMenu();
         }
     }
 
     @Override // compat.ActionModeBase
-    public final i.o_2 getMenu() {
+    public final MenuBuilder getMenu() {
         return this.menu;
     }
 
@@ -91,7 +93,7 @@ public final class ActionBarActionMode extends ActionModeBase implements i.m_2 {
     public final boolean isTitleOptional() {
         // Reads the view's flag, whereas setTitleOptional also keeps its own copy in
         // titleOptional.
-        return this.contextView.M;
+        return this.contextView.mTitleOptional;
     }
 
     @Override // compat.ActionModeBase
@@ -128,8 +130,8 @@ public final class ActionBarActionMode extends ActionModeBase implements i.m_2 {
         this.contextView.setTitleOptional(z);
     }
 
-    @Override // i.m_2
-    public final boolean s(i.o_2 menuBuilder, MenuItem menuItem) {
+    @Override // MenuBuilder.Callback
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         // Returns whether the callback handled the click.
         return this.callback.onActionItemClicked(this, menuItem);
     }

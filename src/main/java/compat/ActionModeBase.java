@@ -14,7 +14,7 @@ public abstract class ActionModeBase {
 
     public abstract View getCustomView();
 
-    public abstract i.o_2 getMenu();
+    public abstract androidx.appcompat.view.menu.MenuBuilder getMenu();
 
     public abstract MenuInflater getMenuInflater();
 

@@ -5,6 +5,6 @@ import android.app.Application;
 /** The application, as App.onCreate stored it. */
 public final class AppContextProvider {
     public static Application getApplication() {
-        return (Application) com.bumptech.glide.f_2.f;
+        return (Application) com.bumptech.glide.MergedHelpers.appContext;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class ActionBarContextView extends FrameLayout {
-    public n_2 x;
-    public boolean M;
+    public ActionMenuPresenter mActionMenuPresenter;
+    public boolean mTitleOptional;
     private CharSequence title;
     private CharSequence subtitle;
 
@@ -32,7 +32,7 @@ public class ActionBarContextView extends FrameLayout {
     }
 
     public void setTitleOptional(boolean optional) {
-        M = optional;
+        mTitleOptional = optional;
     }
 
     public void setCustomView(View view) {

@@ -1,8 +1,8 @@
-// Stands in for appcompat's ActionMenuPresenter (l = showOverflowMenu); there is no overflow menu here.
+// Stands in for appcompat's ActionMenuPresenter (showOverflowMenu); there is no overflow menu here.
 package androidx.appcompat.widget;
 
-public class n_2 {
-    public boolean l() {
+public class ActionMenuPresenter {
+    public boolean showOverflowMenu() {
         return false;
     }
 }

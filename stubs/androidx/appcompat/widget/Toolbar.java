@@ -6,12 +6,17 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class Toolbar extends FrameLayout {
-    public e3_2 i0;
+    public ExpandedActionViewMenuPresenter mExpandedMenuPresenter;
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void collapseActionView() {
+    }
+
+    // Stands in for appcompat's Toolbar.ExpandedActionViewMenuPresenter: the menu item whose action view is expanded.
+    public static class ExpandedActionViewMenuPresenter {
+        public menu.ExpandableMenuItem mCurrentExpandedItem;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for fragment's SpecialEffectsController.Operation: its final state (a), fragment (c), pending signals (e), cancel (a()) and complete (b()).
+// Stands in for fragment's SpecialEffectsController.Operation: its final state, fragment (its mView), pending signals, cancel() and complete().
 package androidx.fragment.app;
 
 import android.view.View;
@@ -6,24 +6,26 @@ import android.view.View;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class o1_2 {
-    public static final class FragmentRef {
-        public View Z;
-    }
+public class SpecialEffectsController {
+    public static class Operation {
+        public static final class FragmentRef {
+            public View mView;
+        }
 
-    public int a;
-    public final FragmentRef c = new FragmentRef();
-    public final Set e = new LinkedHashSet();
-    public boolean cancelled;
-    public boolean completed;
+        public int finalState;
+        public final FragmentRef fragment = new FragmentRef();
+        public final Set specialEffectsSignals = new LinkedHashSet();
+        public boolean cancelled;
+        public boolean completed;
 
-    public void a() {
-        cancelled = true;
-        e.clear();
-        b();
-    }
+        public void cancel() {
+            cancelled = true;
+            specialEffectsSignals.clear();
+            complete();
+        }
 
-    public void b() {
-        completed = true;
+        public void complete() {
+            completed = true;
+        }
     }
 }

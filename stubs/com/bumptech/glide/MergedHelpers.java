@@ -1,5 +1,5 @@
 // Stands in for a merged library helper: the app context holder and small Kotlin/AndroidX
-// helpers (listOf, bundleOf, getDrawable), under the name the code uses.
+// helpers (listOf, getDrawable).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,15 +9,15 @@ import android.os.Bundle;
 import java.util.Collections;
 import java.util.List;
 
-public class f_2 {
+public class MergedHelpers {
     /** The application context, set by App.onCreate. */
-    public static Context f;
+    public static Context appContext;
 
-    public static List H(Object element) {
+    public static List listOf(Object element) {
         return Collections.singletonList(element);
     }
 
-    public static Drawable w(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.media.AudioManager
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.f_2
+import com.bumptech.glide.MergedHelpers
 import prefs.PreferenceStore
 import app.audio5.VolumeReceiver
 
@@ -20,7 +20,7 @@ object VolumeHelper {
     val volumeLiveData: MutableLiveData<Double>
 
     init {
-        val context = f_2.f
+        val context = MergedHelpers.appContext
         prefs = PreferenceStore.obtain(context)
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Seeds with the music stream volume as a fraction, e.g. 7 of 15 gives about 0.467.

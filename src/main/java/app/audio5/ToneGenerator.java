@@ -9,7 +9,7 @@ import android.os.Process;
 
 import app.listeners.TestCallback;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.MergedHelpers;
 
 import app.tone.TonePlayer;
 
@@ -51,7 +51,7 @@ public final class ToneGenerator extends Thread {
         }
         AudioAttributes attributes = attributesBuilder.build();
         AudioFormat format = formatBuilder.setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(tonePlayer.sampleRate).build();
-        AudioTrack audioTrack = new AudioTrack(attributes, format, minBufferSize, AudioTrack.MODE_STREAM, ((AudioManager) f_2.f.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId());
+        AudioTrack audioTrack = new AudioTrack(attributes, format, minBufferSize, AudioTrack.MODE_STREAM, ((AudioManager) MergedHelpers.appContext.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId());
         // If the track fails to initialize, it is released and the thread ends without notifying
         // the handler or the callback.
         if (audioTrack.getState() == AudioTrack.STATE_UNINITIALIZED) {

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.MergedHelpers;
 
 /**
  * Loading this class registers the Wi-Fi receiver once. The app context holder (f_2.f) must already be
@@ -15,6 +15,6 @@ public abstract class WifiStateMonitor {
     public static final MutableLiveData liveData = new MutableLiveData();
 
     static {
-        f_2.f.registerReceiver(new VolumeReceiver(0), new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        MergedHelpers.appContext.registerReceiver(new VolumeReceiver(0), new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
     }
 }

@@ -276,7 +276,7 @@ public final class BillingViewModel extends ViewModel {
             if (((x1.k_2) paramsBuilder.v) == null) {
                 throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
             }
-            List productParams = com.bumptech.glide.f_2.H(new x1.d_2(paramsBuilder));
+            List productParams = com.bumptech.glide.MergedHelpers.listOf(new x1.d_2(paramsBuilder));
             androidx.activity.result.i_2 updateParams;
             // With an existing subscription the purchase becomes an update of it, using its token
             // and replacement mode 5.

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.fragment.app.o1_2;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.lifecycle.MutableLiveData;
 
 import app.audio.RecorderCallback;
@@ -102,7 +102,7 @@ import java.util.zip.GZIPOutputStream;
  * One class serving many callback interfaces: kind selects the branch and fixes what target must
  * be. A kind paired with the wrong target type fails with ClassCastException.
  */
-public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunction, SeekConfigurer, SuccessContinuation, OnCompleteListener, SaveListener, AudioFrameCallback, StateListener, androidx.activity.result.b_2, RecorderCallback {
+public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunction, SeekConfigurer, SuccessContinuation, OnCompleteListener, SaveListener, AudioFrameCallback, StateListener, androidx.activity.result.ActivityResultCallback, RecorderCallback {
     public final int kind;
     public final Object target;
 
@@ -310,7 +310,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onActivityResult(Object obj) {
         MainActivity mainActivity;
         switch (this.kind) {
             case 23:
@@ -457,10 +457,10 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
 
     @Override
     public final void dispatchAction() {
-        // Ignores kind; target must always be an o1_2.
-        o1_2 action = (o1_2) this.target;
+        // Ignores kind; target must always be an operation.
+        SpecialEffectsController.Operation action = (SpecialEffectsController.Operation) this.target;
         NullChecks.checkParameter("this$0", action);
-        action.a();
+        action.cancel();
     }
 
     @Override

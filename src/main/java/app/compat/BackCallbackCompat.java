@@ -24,13 +24,13 @@ public abstract class BackCallbackCompat
 	{
 		Objects.requireNonNull(callback);
 		BackCallbackWrapper onBackInvokedCallback = new BackCallbackWrapper(callback);
-		androidx.activity.n_2.i((OnBackInvokedDispatcher) dispatcher, onBackInvokedCallback);
+		androidx.activity.Api33Impl.registerOnBackInvokedCallback((OnBackInvokedDispatcher) dispatcher, onBackInvokedCallback);
 		return onBackInvokedCallback;
 	}
 
 	public static void unregisterBackCallback(Object dispatcher, Object callback)
 	{
-		OnBackInvokedCallback onBackInvokedCallback = androidx.activity.n_2.b(callback);
+		OnBackInvokedCallback onBackInvokedCallback = androidx.activity.Api33Impl.asOnBackInvokedCallback(callback);
 		((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(onBackInvokedCallback);
 	}
 }

@@ -39,6 +39,6 @@ public final class DecorFrameLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int i) {
-        setBackgroundDrawable(com.bumptech.glide.f_2.w(getContext(), i));
+        setBackgroundDrawable(com.bumptech.glide.MergedHelpers.getDrawable(getContext(), i));
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.CheckedTextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e3_2;
 import androidx.preference.Preference;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
@@ -84,11 +83,11 @@ public final class ViewClickListener implements View.OnClickListener
 			case 1:
 			{
 				Toolbar toolbar = (Toolbar) target;
-				e3_2 toolbarMenu = toolbar.i0;
+				Toolbar.ExpandedActionViewMenuPresenter toolbarMenu = toolbar.mExpandedMenuPresenter;
 				ExpandableMenuItem actionMenuView = null;
 				if (toolbarMenu != null)
 				{
-					ExpandableMenuItem actionMenuView2 = toolbarMenu.v;
+					ExpandableMenuItem actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
 					actionMenuView = actionMenuView2;
 				}
 
@@ -104,7 +103,7 @@ public final class ViewClickListener implements View.OnClickListener
 				// Collapses only when the toolbar has a menu item.
 				if (isExpanded)
 				{
-					ExpandableMenuItem actionMenuView2 = toolbarMenu.v;
+					ExpandableMenuItem actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
 					actionMenuView2.collapseActionView();
 				}
 				break;
@@ -170,17 +169,17 @@ public final class ViewClickListener implements View.OnClickListener
 			}
 			default:
 			{
-				com.google.android.material.datepicker.k_2 datePicker =
-						(com.google.android.material.datepicker.k_2) target;
-				int v0 = datePicker.v0;
-				// Switches v0 between 1 and 2; other values are left as they are.
-				if (v0 == 2)
+				com.google.android.material.datepicker.MaterialCalendar datePicker =
+						(com.google.android.material.datepicker.MaterialCalendar) target;
+				int selector = datePicker.calendarSelector;
+				// Switches the selector between 1 and 2; other values are left as they are.
+				if (selector == 2)
 				{
-					datePicker.W(1);
+					datePicker.setSelector(1);
 				}
-				else if (v0 == 1)
+				else if (selector == 1)
 				{
-					datePicker.W(2);
+					datePicker.setSelector(2);
 				}
 				break;
 			}

@@ -75,7 +75,7 @@ public final class RecorderViewModel extends ViewModel {
                 RecorderFactory factory = new RecorderFactory();
                 MicCapture sink = new MicCapture();
 
-                String sampleRate = ((AudioManager) com.bumptech.glide.f_2.f.getSystemService(Context.AUDIO_SERVICE))
+                String sampleRate = ((AudioManager) com.bumptech.glide.MergedHelpers.appContext.getSystemService(Context.AUDIO_SERVICE))
                             .getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
                 int rate;
                 try {

@@ -1,14 +1,22 @@
-// Stands in for appcompat's MenuBuilder: the menu of an action mode, its default show-as-action (l) and its callback (e).
-package i;
+// Stands in for appcompat's MenuBuilder: the menu of an action mode, its default show-as-action and its callback.
+package androidx.appcompat.view.menu;
 
 import android.content.Context;
+import android.view.MenuItem;
 
-public class o_2 {
+public class MenuBuilder {
     public final Context context;
-    public int l;
-    public m_2 e;
+    public int mDefaultShowAsAction;
+    public Callback mCallback;
 
-    public o_2(Context context) {
+    public MenuBuilder(Context context) {
         this.context = context;
+    }
+
+    // Stands in for appcompat's MenuBuilder.Callback.
+    public interface Callback {
+        boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+
+        void onMenuModeChange(MenuBuilder menu);
     }
 }

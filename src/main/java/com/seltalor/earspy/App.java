@@ -166,7 +166,7 @@ public final class App extends Application {
         installationIdTask.chain(fetchHandler.executor, fetchContinuation)
                 .then(immediateExecutor, new ComponentDispatcher(2))
                 .then(executor, new ActivateContinuation(remoteConfig));
-        com.bumptech.glide.f_2.f = this.getApplicationContext();
+        com.bumptech.glide.MergedHelpers.appContext = this.getApplicationContext();
         MutableLiveData wifiLiveData = WifiStateMonitor.liveData;
     }
 }

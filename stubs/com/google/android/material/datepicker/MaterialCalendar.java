@@ -1,10 +1,10 @@
-// Stands in for Material's MaterialCalendar: which selector shows (v0: 1 days, 2 years) and setSelector (W).
+// Stands in for Material's MaterialCalendar: which selector shows (calendarSelector: 1 days, 2 years) and setSelector.
 package com.google.android.material.datepicker;
 
-public class k_2 {
-    public int v0 = 1;
+public class MaterialCalendar {
+    public int calendarSelector = 1;
 
-    public void W(int selector) {
-        v0 = selector;
+    public void setSelector(int selector) {
+        calendarSelector = selector;
     }
 }

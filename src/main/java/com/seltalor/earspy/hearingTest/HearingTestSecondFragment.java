@@ -19,7 +19,7 @@ import app.audio2.VolumeControl;
 import app.callback.TaskDispatcher;
 
 import androidx.navigation.Navigation;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.MergedHelpers;
 import com.seltalor.earspy.R;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -78,7 +78,7 @@ public class HearingTestSecondFragment extends Fragment {
         // Hardware volume keys change the music stream while this screen is visible.
         requireActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
         VolumeControl volumeControl = VolumeControl.INSTANCE;
-        AudioManager audioManager = (AudioManager) f_2.f.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) MergedHelpers.appContext.getSystemService(Context.AUDIO_SERVICE);
         // The test plays at the full music volume; lowering it stops the test (completed).
         audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,

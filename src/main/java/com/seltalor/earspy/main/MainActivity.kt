@@ -180,7 +180,7 @@ class MainActivity : AppCompatActivity() {
                         ActivityResultContracts.RequestMultiplePermissions()
                     ) { permissionMap ->
                         // One dialog for each permission the user denied.
-                        TaskDispatcher(25, this).d(permissionMap)
+                        TaskDispatcher(25, this).onActivityResult(permissionMap)
                     }
                     // Each permission is requested only on the API level that introduced it:
                     // notifications on 33+ and Bluetooth connect on 31+. It is added only when not
