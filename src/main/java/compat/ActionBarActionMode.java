@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -71,7 +72,7 @@ public final class ActionBarActionMode extends ActionModeBase implements MenuBui
     @Override // compat.ActionModeBase
     public final MenuInflater getMenuInflater() {
         // Creates a new inflater on every call.
-        return new ContextMenuInflater(this.contextView.getContext());
+        return new SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override // compat.ActionModeBase

@@ -17,6 +17,6 @@ public class Toolbar extends FrameLayout {
 
     // Stands in for appcompat's Toolbar.ExpandedActionViewMenuPresenter: the menu item whose action view is expanded.
     public static class ExpandedActionViewMenuPresenter {
-        public menu.ExpandableMenuItem mCurrentExpandedItem;
+        public androidx.appcompat.view.menu.MenuItemImpl mCurrentExpandedItem;
     }
 }

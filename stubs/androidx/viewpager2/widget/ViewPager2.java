@@ -16,8 +16,8 @@ import java.util.List;
 
 public final class ViewPager2 extends FrameLayout {
 
-    /** The registered page callbacks; the app reads the list as {@code w.b}. */
-    public final CompositeOnPageChangeCallback w = new CompositeOnPageChangeCallback();
+    /** The registered page callbacks. */
+    public final CompositeOnPageChangeCallback mExternalPageChangeCallbacks = new CompositeOnPageChangeCallback();
     private RecyclerView.Adapter adapter;
     private final List<RecyclerView.ViewHolder> pages = new ArrayList<>();
     private int currentItem;
@@ -47,7 +47,7 @@ public final class ViewPager2 extends FrameLayout {
         }
         show();
         // As the real pager does after its first layout, the first page is reported selected.
-        post(() -> w.onPageSelected(currentItem));
+        post(() -> mExternalPageChangeCallbacks.onPageSelected(currentItem));
     }
 
     public RecyclerView.Adapter getAdapter() {
@@ -72,7 +72,7 @@ public final class ViewPager2 extends FrameLayout {
         }
         currentItem = item;
         show();
-        w.onPageSelected(item);
+        mExternalPageChangeCallbacks.onPageSelected(item);
     }
 
     /** Puts the current page's item view (created and bound once per page) in this frame. */
@@ -126,13 +126,13 @@ public final class ViewPager2 extends FrameLayout {
         }
     }
 
-    /** Hands each page event on to every registered callback (list {@code b}). */
+    /** Hands each page event on to every registered callback (list {@code mCallbacks}). */
     public static final class CompositeOnPageChangeCallback extends OnPageChangeCallback {
-        public final List<OnPageChangeCallback> b = new ArrayList<>();
+        public final List<OnPageChangeCallback> mCallbacks = new ArrayList<>();
 
         @Override
         public void onPageSelected(int position) {
-            for (OnPageChangeCallback callback : new ArrayList<>(b)) {
+            for (OnPageChangeCallback callback : new ArrayList<>(mCallbacks)) {
                 callback.onPageSelected(position);
             }
         }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.MappedValueSetter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ObserverAdapter;
 import androidx.lifecycle.MutableLiveData;
@@ -220,7 +220,7 @@ public final class BillingViewModel extends ViewModel {
         MutableLiveData source = billingSystem.queryState;
         Intrinsics.checkNotNullParameter(source, "<this>");
         MediatorLiveData result = new MediatorLiveData();
-        d1_2 onChanged = new d1_2(result, 0, mapper);
+        MappedValueSetter onChanged = new MappedValueSetter(result, 0, mapper);
         Observer observer = new ObserverAdapter(0, onChanged);
         // The source is observed while the result has active observers.
         result.addSource(source, observer);

@@ -2,13 +2,13 @@ package app.carousel;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import layout.OrientationBase;
+import com.google.android.material.carousel.CarouselOrientationHelper;
 
 /**
  * Supplies the padding-aware bounds for one orientation; orientation 0 uses left/right padding and
  * no top padding, any other value uses top padding and full width.
  */
-public final class CarouselOrientation extends OrientationBase {
+public final class CarouselOrientation extends CarouselOrientationHelper {
     public final int orientation;
     public final CarouselLayoutManager layoutManager;
 
@@ -18,7 +18,7 @@ public final class CarouselOrientation extends OrientationBase {
         this.layoutManager = carouselLayoutManager;
     }
 
-    @Override // layout.OrientationBase
+    @Override // com.google.android.material.carousel.CarouselOrientationHelper
     public final int getStartBoundary() {
         switch (orientation) {
             case 0:
@@ -28,7 +28,7 @@ public final class CarouselOrientation extends OrientationBase {
         }
     }
 
-    @Override // layout.OrientationBase
+    @Override // com.google.android.material.carousel.CarouselOrientationHelper
     public final int getEndBoundary() {
         int orientation = this.orientation;
         CarouselLayoutManager carouselLayoutManager = this.layoutManager;
@@ -41,7 +41,7 @@ public final class CarouselOrientation extends OrientationBase {
         }
     }
 
-    @Override // layout.OrientationBase
+    @Override // com.google.android.material.carousel.CarouselOrientationHelper
     public final int getScrollOffset() {
         switch (orientation) {
             case 0:
@@ -53,7 +53,7 @@ public final class CarouselOrientation extends OrientationBase {
         }
     }
 
-    @Override // layout.OrientationBase
+    @Override // com.google.android.material.carousel.CarouselOrientationHelper
     public final int getStartPadding() {
         switch (orientation) {
             case 0:

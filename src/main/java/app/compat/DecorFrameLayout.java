@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-import compat.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DecorFrameLayout extends ContentFrameLayout {
 
     public final DelegateHost delegate;
 
-    public DecorFrameLayout(DelegateHost delegateHost, ThemedContext themedContext) {
+    public DecorFrameLayout(DelegateHost delegateHost, ContextThemeWrapper themedContext) {
         super(themedContext, null);
         this.delegate = delegateHost;
     }

@@ -2,8 +2,8 @@ package app.compat;
 
 import android.content.res.Configuration;
 import android.os.LocaleList;
-import localization.LocaleListHolder;
-import localization.PlatformLocaleList;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
 
 public abstract class LocaleCompat
 {
@@ -21,21 +21,21 @@ public abstract class LocaleCompat
 		}
 	}
 
-	public static LocaleListHolder readLocales(Configuration configuration)
+	public static LocaleListCompat readLocales(Configuration configuration)
 	{
 		// The locales are carried over as language tags, keeping their order.
-		return LocaleListHolder.fromLanguageTags(configuration.getLocales().toLanguageTags());
+		return LocaleListCompat.fromLanguageTags(configuration.getLocales().toLanguageTags());
 	}
 
-	public static void setDefaultLocales(LocaleListHolder locales)
+	public static void setDefaultLocales(LocaleListCompat locales)
 	{
-		// Assumes the holder is backed by PlatformLocaleList; any other type throws
+		// Assumes the holder is backed by LocaleListPlatformWrapper; any other type throws
 		// ClassCastException.
-		LocaleList.setDefault(LocaleList.forLanguageTags(((PlatformLocaleList) locales.impl).localeList.toLanguageTags()));
+		LocaleList.setDefault(LocaleList.forLanguageTags(((LocaleListPlatformWrapper) locales.mImpl).mLocaleList.toLanguageTags()));
 	}
 
-	public static void applyLocales(Configuration configuration, LocaleListHolder locales)
+	public static void applyLocales(Configuration configuration, LocaleListCompat locales)
 	{
-		configuration.setLocales(LocaleList.forLanguageTags(((PlatformLocaleList) locales.impl).localeList.toLanguageTags()));
+		configuration.setLocales(LocaleList.forLanguageTags(((LocaleListPlatformWrapper) locales.mImpl).mLocaleList.toLanguageTags()));
 	}
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.SpecialEffectsController;
 
 import com.google.android.gms.internal.measurement.x4_2;
 
-import cancel.OperationSignal;
+import androidx.core.os.CancellationSignal;
 import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -28,7 +28,7 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
     public final Object key;
     public Object receiver;
 
-    public ReceiverRegistration(SpecialEffectsController.Operation operation, OperationSignal signal) {
+    public ReceiverRegistration(SpecialEffectsController.Operation operation, CancellationSignal signal) {
         this.receiver = operation;
         this.key = signal;
     }
@@ -83,9 +83,9 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
 
     public final void completeSignal() {
         final SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) receiver;
-        final OperationSignal signal = (OperationSignal) key;
+        final CancellationSignal signal = (CancellationSignal) key;
         Intrinsics.checkNotNullParameter(signal, "signal");
-        final Set<OperationSignal> set = operation.specialEffectsSignals;
+        final Set<CancellationSignal> set = operation.specialEffectsSignals;
         // Finishing runs only when this removal empties the set. A repeated call removes nothing
         // and does not run it again.
         if (set.remove(signal) && set.isEmpty()) {

@@ -12,8 +12,8 @@ import androidx.preference.Preference;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 
-import dialogs.CancelableDialog;
-import menu.ExpandableMenuItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
@@ -84,10 +84,10 @@ public final class ViewClickListener implements View.OnClickListener
 			{
 				Toolbar toolbar = (Toolbar) target;
 				Toolbar.ExpandedActionViewMenuPresenter toolbarMenu = toolbar.mExpandedMenuPresenter;
-				ExpandableMenuItem actionMenuView = null;
+				MenuItemImpl actionMenuView = null;
 				if (toolbarMenu != null)
 				{
-					ExpandableMenuItem actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
+					MenuItemImpl actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
 					actionMenuView = actionMenuView2;
 				}
 
@@ -103,7 +103,7 @@ public final class ViewClickListener implements View.OnClickListener
 				// Collapses only when the toolbar has a menu item.
 				if (isExpanded)
 				{
-					ExpandableMenuItem actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
+					MenuItemImpl actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
 					actionMenuView2.collapseActionView();
 				}
 				break;
@@ -148,19 +148,19 @@ public final class ViewClickListener implements View.OnClickListener
 			}
 			case 4:
 			{
-				CancelableDialog dialog = (CancelableDialog) target;
+				BottomSheetDialog dialog = (BottomSheetDialog) target;
 				// The outside-touch attribute is read from the theme only once, then cached.
 				if (dialog.cancelable && dialog.isShowing())
 				{
-					if (!dialog.cancelOnTouchOutsideSet)
+					if (!dialog.canceledOnTouchOutsideSet)
 					{
 						TypedArray a = dialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
 						// When the theme does not define it, it defaults to true.
-						dialog.cancelOnTouchOutside = a.getBoolean(0, true);
+						dialog.canceledOnTouchOutside = a.getBoolean(0, true);
 						a.recycle();
-						dialog.cancelOnTouchOutsideSet = true;
+						dialog.canceledOnTouchOutsideSet = true;
 					}
-					if (dialog.cancelOnTouchOutside)
+					if (dialog.canceledOnTouchOutside)
 					{
 						dialog.cancel();
 					}

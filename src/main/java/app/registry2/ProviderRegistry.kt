@@ -1,18 +1,18 @@
 package app.registry2
 
 import androidx.lifecycle.x0_2
-import binding.Binding
 import checks.Checks
-import conversion.TypePair
+import com.bumptech.glide.load.resource.transcode.TranscoderRegistry
+import com.bumptech.glide.provider.EncoderRegistry
 import json.JsonItem
 import kotlin.jvm.internal.ClassReference
-import network.WifiNetwork
+import com.bumptech.glide.load.Encoder
 import org.json.JSONArray
 import com.google.android.exoplayer2.text.Subtitle
 import java.util.Collections
 
 /**
- * Registry whose meaning depends on kind: entries are cast to Binding, TypePair or JsonItem
+ * Registry whose meaning depends on kind: entries are cast to EncoderRegistry.Entry, TranscoderRegistry.Entry or JsonItem
  * depending on which lookup runs, so callers must only use lookups matching what was added.
  */
 class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Subtitle {
@@ -42,15 +42,15 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Subtitle 
     }
 
     @Synchronized
-    fun findLoader(type: Class<*>): WifiNetwork? {
+    fun findLoader(type: Class<*>): Encoder? {
         var index = 0
         val size = entries.size
         while (index < size) {
-            val entry = entries[index] as Binding
+            val entry = entries[index] as EncoderRegistry.Entry
             // First match in insertion order wins, so register more specific data classes before
             // broader ones.
             if (entry.dataClass.isAssignableFrom(type)) {
-                return entry.loader
+                return entry.encoder
             }
 
             index++
@@ -69,13 +69,13 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Subtitle 
             var index = 0
             val size = entries.size
             while (index < size) {
-                val entry = entries[index] as TypePair
-                if (entry.source.isAssignableFrom(requested) &&
-                    required.isAssignableFrom(entry.target)
+                val entry = entries[index] as TranscoderRegistry.Entry
+                if (entry.fromClass.isAssignableFrom(requested) &&
+                    required.isAssignableFrom(entry.toClass)
                 ) {
                     // Keeps each target once while preserving first-seen order.
-                    if (!list.contains(entry.target)) {
-                        list.add(entry.target)
+                    if (!list.contains(entry.toClass)) {
+                        list.add(entry.toClass)
                     }
                 }
 

@@ -160,7 +160,7 @@ public final class OnboardingActivity extends FragmentActivity {
 
                                             ((ViewPager2) binding.h).setAdapter(adapter);
 
-                                            ((List) ((ViewPager2) binding.h).w.b)
+                                            ((List) ((ViewPager2) binding.h).mExternalPageChangeCallbacks.mCallbacks)
                                                     .add(new androidx.viewpager2.adapter.OnboardingPageCallback(2, this));
 
                                             ((ConstraintLayout) binding.b).setOnClickListener(new OnboardingClickListener(this, 0));

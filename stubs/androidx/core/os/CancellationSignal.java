@@ -1,4 +1,4 @@
 // Stands in for core's CancellationSignal as a fragment operation's pending signal.
-package cancel;
+package androidx.core.os;
 
-public final class OperationSignal {}
+public final class CancellationSignal {}

@@ -1,6 +1,6 @@
 // Stands in for core's ColorUtils: its per-thread scratch array.
-package colors;
+package androidx.core.graphics;
 
-public final class ColorUtil {
+public final class ColorUtils {
     public static final ThreadLocal TEMP_ARRAY = new ThreadLocal();
 }

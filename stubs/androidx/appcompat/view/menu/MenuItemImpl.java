@@ -1,6 +1,6 @@
 // Stands in for appcompat's MenuItemImpl as the toolbar's collapse button uses it.
-package menu;
+package androidx.appcompat.view.menu;
 
-public interface ExpandableMenuItem {
+public interface MenuItemImpl {
     boolean collapseActionView();
 }

@@ -1,4 +1,4 @@
 // Stands in for Glide's Encoder, the handler that a registry entry holds for a data class.
-package network;
+package com.bumptech.glide.load;
 
-public interface WifiNetwork {}
+public interface Encoder {}

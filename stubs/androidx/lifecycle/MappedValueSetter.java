@@ -4,11 +4,11 @@ package androidx.lifecycle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class d1_2 implements Function1 {
+public final class MappedValueSetter implements Function1 {
     private final MediatorLiveData result;
     private final Function1 mapper;
 
-    public d1_2(MediatorLiveData result, int kind, Function1 mapper) {
+    public MappedValueSetter(MediatorLiveData result, int kind, Function1 mapper) {
         this.result = result;
         this.mapper = mapper;
     }

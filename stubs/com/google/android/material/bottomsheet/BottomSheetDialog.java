@@ -1,15 +1,15 @@
 // Stands in for Material's BottomSheetDialog: whether it can be cancelled, and by a touch outside (read from the theme once).
-package dialogs;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
 
-public class CancelableDialog extends Dialog {
+public class BottomSheetDialog extends Dialog {
     public boolean cancelable = true;
-    public boolean cancelOnTouchOutside = true;
-    public boolean cancelOnTouchOutsideSet;
+    public boolean canceledOnTouchOutside = true;
+    public boolean canceledOnTouchOutsideSet;
 
-    public CancelableDialog(Context context) {
+    public BottomSheetDialog(Context context) {
         super(context);
     }
 }

@@ -1,11 +1,11 @@
 // Stands in for appcompat's SupportMenuInflater; hands on to the platform MenuInflater.
-package compat;
+package androidx.appcompat.view;
 
 import android.content.Context;
 import android.view.MenuInflater;
 
-public class ContextMenuInflater extends MenuInflater {
-    public ContextMenuInflater(Context context) {
+public class SupportMenuInflater extends MenuInflater {
+    public SupportMenuInflater(Context context) {
         super(context);
     }
 }
