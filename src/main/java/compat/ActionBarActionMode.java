@@ -55,7 +55,7 @@ public final class ActionBarActionMode extends ActionModeBase implements MenuBui
     }
 
     @Override // MenuBuilder.Callback
-    public final void onMenuModeChange(MenuBuilder menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         invalidate();
         androidx.appcompat.widget.ActionMenuPresenter presenter = this.contextView.mActionMenuPresenter;
         // There may be no presenter; in that case only invalidate runs.
@@ -105,35 +105,35 @@ public final class ActionBarActionMode extends ActionModeBase implements MenuBui
     }
 
     @Override // compat.ActionModeBase
-    public final void setSubtitleResource(int i) {
+    public final void setSubtitleResource(int resId) {
         // The resource is resolved with the mode's context, not the view's.
-        setSubtitle(this.context.getString(i));
+        setSubtitle(this.context.getString(resId));
     }
 
     @Override // compat.ActionModeBase
-    public final void setSubtitle(CharSequence charSequence) {
-        this.contextView.setSubtitle(charSequence);
+    public final void setSubtitle(CharSequence subtitle) {
+        this.contextView.setSubtitle(subtitle);
     }
 
     @Override // compat.ActionModeBase
-    public final void setTitleResource(int i) {
-        setTitle(this.context.getString(i));
+    public final void setTitleResource(int resId) {
+        setTitle(this.context.getString(resId));
     }
 
     @Override // compat.ActionModeBase
-    public final void setTitle(CharSequence charSequence) {
-        this.contextView.setTitle(charSequence);
+    public final void setTitle(CharSequence title) {
+        this.contextView.setTitle(title);
     }
 
     @Override // compat.ActionModeBase
-    public final void setTitleOptional(boolean z) {
-        this.titleOptional = z;
-        this.contextView.setTitleOptional(z);
+    public final void setTitleOptional(boolean titleOptional) {
+        this.titleOptional = titleOptional;
+        this.contextView.setTitleOptional(titleOptional);
     }
 
     @Override // MenuBuilder.Callback
-    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // Returns whether the callback handled the click.
-        return this.callback.onActionItemClicked(this, menuItem);
+        return this.callback.onActionItemClicked(this, item);
     }
 }

@@ -31,13 +31,13 @@ public abstract class ActionModeBase {
 
     public abstract void setCustomView(View view);
 
-    public abstract void setSubtitleResource(int i);
+    public abstract void setSubtitleResource(int resId);
 
-    public abstract void setSubtitle(CharSequence charSequence);
+    public abstract void setSubtitle(CharSequence subtitle);
 
-    public abstract void setTitleResource(int i);
+    public abstract void setTitleResource(int resId);
 
-    public abstract void setTitle(CharSequence charSequence);
+    public abstract void setTitle(CharSequence title);
 
-    public abstract void setTitleOptional(boolean z);
+    public abstract void setTitleOptional(boolean titleOptional);
 }

@@ -36,15 +36,15 @@ public final class AppService implements androidx.emoji2.text.MetadataRepoLoader
         this.mode = 6;
     }
 
-    public AppService(int i) {
+    public AppService(int ignored) {
         // The int argument is ignored, and mode is always 6.
         this();
         this.mode = 6;
     }
 
-    public AppService(Context context, int i) {
-        this.mode = i;
-        if (i != 8) {
+    public AppService(Context context, int mode) {
+        this.mode = mode;
+        if (mode != 8) {
             // Keeping the application context avoids holding a shorter-lived context such as an
             // Activity.
             this.context = context.getApplicationContext();
@@ -57,8 +57,8 @@ public final class AppService implements androidx.emoji2.text.MetadataRepoLoader
     /**
      * Stores the context as given: no null check and no switch to the application context.
      */
-    public AppService(Context context, int i, int i2) {
-        this.mode = i;
+    public AppService(Context context, int mode, int unused) {
+        this.mode = mode;
         this.context = context;
     }
 
@@ -66,11 +66,11 @@ public final class AppService implements androidx.emoji2.text.MetadataRepoLoader
      * A class that is not found becomes IllegalArgumentException. A constructor failure becomes
      * RuntimeException through throwModuleError.
      */
-    public static void instantiateGlideModule(String str) {
+    public static void instantiateGlideModule(String className) {
         Class cls;
         Object newInstance;
         try {
-            cls = Class.forName(str);
+            cls = Class.forName(className);
             try {
                 newInstance = cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
             } catch (ReflectiveOperationException e) {
@@ -78,14 +78,14 @@ public final class AppService implements androidx.emoji2.text.MetadataRepoLoader
                 // Never reached, because throwModuleError always throws.
                 throw null;
             }
-        } catch (ClassNotFoundException e2) {
-            throw new IllegalArgumentException("Unable to find GlideModule implementation", e2);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
         }
         throw new RuntimeException("Expected instanceof GlideModule, but found: " + newInstance);
     }
 
-    public static void throwModuleError(Class cls, ReflectiveOperationException reflectiveOperationException) {
-        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + cls, reflectiveOperationException);
+    public static void throwModuleError(Class cls, ReflectiveOperationException cause) {
+        throw new RuntimeException("Unable to instantiate GlideModule implementation for " + cls, cause);
     }
 
     @Override // androidx.emoji2.text.MetadataRepoLoader
@@ -101,8 +101,8 @@ public final class AppService implements androidx.emoji2.text.MetadataRepoLoader
     /**
      * Takes flags first and the package name second, the reverse of PackageManager's order.
      */
-    public final ApplicationInfo getApplicationInfo2(int i, String str) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getApplicationInfo(str, i);
+    public final ApplicationInfo getApplicationInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     /**
@@ -113,16 +113,16 @@ public final class AppService implements androidx.emoji2.text.MetadataRepoLoader
      */
     public final int getScreenSizeClass() {
         Configuration configuration = this.context.getResources().getConfiguration();
-        int i = configuration.screenWidthDp;
-        int i2 = configuration.screenHeightDp;
-        return (configuration.smallestScreenWidthDp > 600 || i > 600 || ((i > 960 && i2 > 720) || (i > 720 && i2 > 960))) ? 5 : (i < 500 && (i <= 640 || i2 <= 480) && (i <= 480 || i2 <= 640)) ? i >= 360 ? 3 : 2 : 4;
+        int width = configuration.screenWidthDp;
+        int height = configuration.screenHeightDp;
+        return (configuration.smallestScreenWidthDp > 600 || width > 600 || ((width > 960 && height > 720) || (width > 720 && height > 960))) ? 5 : (width < 500 && (width <= 640 || height <= 480) && (width <= 480 || height <= 640)) ? width >= 360 ? 3 : 2 : 4;
     }
 
     /**
      * Flags first, then the package name.
      */
-    public final PackageInfo getPackageInfo2(int i, String str) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getPackageInfo(str, i);
+    public final PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
     /**

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.InstructionsClickListener;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds every view of the instructions layout by hand and fails at once if any is absent.

@@ -35,7 +35,7 @@ import intro.OnboardingPagerAdapter;
 
 import java.util.List;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class OnboardingActivity extends FragmentActivity {
     public MergedViewBinding binding;

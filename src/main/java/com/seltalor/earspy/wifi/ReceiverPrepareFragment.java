@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import splash.ComponentDispatcher;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Receiver setup screen: lists discovered transmitters and offers to become or invite a

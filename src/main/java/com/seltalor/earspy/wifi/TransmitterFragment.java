@@ -33,7 +33,7 @@ import com.seltalor.earspy.customViews.CustomProgressBarNoise;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import store.SessionStore;
 

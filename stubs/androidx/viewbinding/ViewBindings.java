@@ -1,5 +1,5 @@
 // Stands in for androidx.viewbinding.ViewBindings.
-package viewbinding;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
