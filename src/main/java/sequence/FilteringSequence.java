@@ -1,6 +1,6 @@
 package sequence;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MergedFunction1;
 
 import java.util.Iterator;
 
@@ -18,7 +18,7 @@ public final class FilteringSequence implements Sequence {
      * expected is fixed at false, so only items the default predicate rejects pass.
      */
     public FilteringSequence(TransformingSequence transformingSequence) {
-        x0_2 defaultPredicate = x0_2.L;
+        MergedFunction1 defaultPredicate = MergedFunction1.IS_NULL;
         this.source = transformingSequence;
         this.expected = false;
         this.predicate = defaultPredicate;

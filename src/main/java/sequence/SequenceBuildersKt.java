@@ -1,7 +1,7 @@
 package sequence;
 
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MergedFunction1;
+import androidx.lifecycle.MergedFunction0;
 
 import iterators.IteratorWrapper;
 
@@ -21,7 +21,7 @@ public abstract class SequenceBuildersKt {
      * A null seed gives the shared empty sequence. Otherwise items are produced lazily from the
      * seed and nextFunction.
      */
-    public static final Sequence generateSequence(Object seed, x0_2 nextFunction) {
-        return seed == null ? EmptySequence.EMPTY : new TransformingSequence(new y0_2(5, seed), nextFunction);
+    public static final Sequence generateSequence(Object seed, MergedFunction1 nextFunction) {
+        return seed == null ? EmptySequence.EMPTY : new TransformingSequence(new MergedFunction0(5, seed), nextFunction);
     }
 }

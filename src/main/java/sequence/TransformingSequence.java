@@ -1,7 +1,7 @@
 package sequence;
 
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.MergedFunction1;
+import androidx.lifecycle.MergedFunction0;
 
 import java.util.Iterator;
 
@@ -24,7 +24,7 @@ public final class TransformingSequence implements Sequence {
     /**
      * This constructor always builds the generator form.
      */
-    public TransformingSequence(y0_2 seedFunction, x0_2 nextFunction) {
+    public TransformingSequence(MergedFunction0 seedFunction, MergedFunction1 nextFunction) {
         this.mode = 2;
         this.source = seedFunction;
         this.transformer = nextFunction;

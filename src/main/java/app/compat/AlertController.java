@@ -20,8 +20,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.evnovio.player.R;
 
-import res.StyleableAttrs;
-
 public final class AlertController {
 
     public final boolean showTitleBar;
@@ -94,7 +92,7 @@ public final class AlertController {
         // dialog weakly.
         handler = new TaskHandler(delegateHost);
 
-        styleable = context.obtainStyledAttributes(null, StyleableAttrs.AlertDialog, R.attr.alertDialogStyle, 0);
+        styleable = context.obtainStyledAttributes(null, com.seltalor.earspy.R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
 
         // Resource ids are read by styleable index. A missing attribute yields 0, and the title
         // bar defaults to shown.

@@ -1,6 +1,6 @@
 package app.registry2
 
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MergedFunction1
 import checks.Checks
 import com.bumptech.glide.load.resource.transcode.TranscoderRegistry
 import com.bumptech.glide.provider.EncoderRegistry
@@ -36,7 +36,7 @@ class ProviderRegistry(val kind: Int, val entries: MutableList<Any>) : Subtitle 
         }
     }
 
-    fun register(type: ClassReference, owner: x0_2) {
+    fun register(type: ClassReference, owner: MergedFunction1) {
         val handlerType = type.jClass
         entries.add(Registration(handlerType, owner))
     }
