@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bumptech.glide.MergedHelpers;
 
 /**
- * Loading this class registers the Wi-Fi receiver once. The app context holder (f_2.f) must already be
+ * Loading this class registers the Wi-Fi receiver once. The app context holder (MergedHelpers.appContext) must already be
  * set at that point.
  */
 public abstract class WifiStateMonitor {
