@@ -49,12 +49,10 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
     public abstract void onReceive();
 
     public final void unregister() {
-        Object obj = this.receiver;
-
         // Receiver is cleared after any attempt, so the next register builds a new one.
-        if (((BroadcastReceiver) obj) != null) {
+        if (receiver != null) {
             try {
-                ((DelegateHost) key).context.unregisterReceiver((BroadcastReceiver) obj);
+                ((DelegateHost) key).context.unregisterReceiver((BroadcastReceiver) receiver);
             } catch (IllegalArgumentException illegalArgumentException) {
                 // Ignored: the receiver was not registered
             }

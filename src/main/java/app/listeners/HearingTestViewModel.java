@@ -8,7 +8,7 @@ import app.audio.petralex.VolumeObserver;
 import app.audio2.VolumeHelper;
 import app.audio3.AudioRouter;
 import app.audio5.ToneGenerator;
-import app.call.ValueCallback;
+import app.call.HeadsetStateListener;
 import app.share.HearingTestFrequencies;
 import app.tone.TonePlayer;
 
@@ -36,7 +36,7 @@ public final class HearingTestViewModel extends ViewModel {
     public final MutableLiveData completed;
     public final MutableLiveData ready;
     public final VolumeObserver observer;
-    public final ValueCallback listener;
+    public final HeadsetStateListener listener;
     public final MutableLiveData stage;
     public final MutableLiveData progress;
     public TonePlayer worker;
@@ -60,7 +60,7 @@ public final class HearingTestViewModel extends ViewModel {
         // change together.
         VolumeHelper.volumeLiveData.observeForever(this.observer);
         this.audioRouter = AudioRouter.INSTANCE;
-        this.listener = new ValueCallback(this, 2);
+        this.listener = new HeadsetStateListener(this, 2);
         this.audioRouter.addStateListener(this.listener);
     }
 

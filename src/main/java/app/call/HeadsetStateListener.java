@@ -7,11 +7,11 @@ import app.listeners.HearingTestViewModel;
  * Listener on AudioRouter's state for the hearing test: any state but 0 means a headset is
  * connected.
  */
-public final class ValueCallback implements ResultListener {
+public final class HeadsetStateListener implements ResultListener {
     public final HearingTestViewModel viewModel;
     public final int kind;
 
-    public ValueCallback(HearingTestViewModel viewModel, int kind) {
+    public HeadsetStateListener(HearingTestViewModel viewModel, int kind) {
         this.viewModel = viewModel;
         this.kind = kind;
     }
