@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.audio.RecorderCallback;
 import app.audio.RecordingController;
-import app.audio5.RecordListener;
 import app.audio5.SaveListener;
 import app.benefits.BenefitsFragment;
 import app.billing.BillingRepository;
@@ -23,7 +22,6 @@ import app.call.LevelUpdateTask;
 import app.call.SignalingEvents;
 import app.call.StateForwarder;
 import app.recorder.Dictaphone;
-import app.recorder.DictaphoneControl;
 import app.recorder.RecorderViewModel;
 import app.recorder.VolumeCalculator;
 import app.recording.AmplitudeListener;
@@ -36,16 +34,13 @@ import cct.BackendResponse;
 import cct.HttpBackend;
 import chain.ChainSource;
 import checks.NullChecks;
-import clock.TimeSource;
 import compat.ConnectionState;
 import dispatch.ActionHandler;
 import encoders.EncodingException;
 import events.EventEncoding;
 import eventstore.CleanUpTask;
-import eventstore.CleanableStore;
 import eventstore.EventStore;
 import eventstore.MetadataEntry;
-import eventstore.MetricsSource;
 import eventstore.RowFunction;
 import eventstore.StoreTask;
 import listeners.StateListener;
@@ -54,7 +49,6 @@ import metrics.MetricsReport;
 import recordstate.RecordStatus;
 import rows.RowHandler;
 import scheduling.UploadScheduler;
-import scheduling.Uploader;
 import scheduling.WorkScheduler;
 import seek.SeekConfigurer;
 import seek.SeekInfo;
@@ -357,7 +351,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
         switch (this.kind) {
             // Kind 27 expects a Dictaphone behind the control interface.
             case 27:
-                ((Dictaphone) ((DictaphoneControl) this.target)).startRecording();
+                ((Dictaphone) this.target).startRecording();
                 return;
             default:
                 RecorderViewModel recorderViewModel = (RecorderViewModel) this.target;
@@ -413,20 +407,20 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     public final Object runDatabaseTask() {
         switch (this.kind) {
             case 3:
-                EventStore eventStore = (EventStore) ((CleanableStore) this.target);
+                EventStore eventStore = (EventStore) this.target;
                 // Cutoff is now minus maximum age. For example, now 1,000,000 ms and max age
                 // 600,000 ms gives 400,000 ms.
-                long cutoffMillis = ((TimeSource) eventStore.clock).currentTimeMillis() - eventStore.config.maxAgeMillis;
+                long cutoffMillis = eventStore.clock.currentTimeMillis() - eventStore.config.maxAgeMillis;
                 // Unboxing means a null result from the transaction would throw
                 // NullPointerException.
                 return ((Integer) eventStore.inTransaction(new CleanUpTask(eventStore, cutoffMillis))).intValue();
             case 4:
-                EventStore eventStore2 = (EventStore) ((WorkScheduler) this.target).eventStore;
+                EventStore eventStore2 = ((WorkScheduler) this.target).eventStore;
                 eventStore2.getClass();
                 eventStore2.inTransaction(new StoreTask(eventStore2, 0));
                 return null;
             case 5:
-                EventStore eventStore3 = (EventStore) ((MetricsSource) this.target);
+                EventStore eventStore3 = (EventStore) this.target;
                 eventStore3.getClass();
                 ConnectionState connectionState = new ConnectionState(6);
                 HashMap hashMap = new HashMap();
@@ -445,11 +439,11 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 // Remaining kinds upload every context returned by the store, one at a time, with
                 // the same arguments.
                 UploadScheduler uploadScheduler = (UploadScheduler) this.target;
-                EventStore eventStore4 = (EventStore) uploadScheduler.eventStore;
+                EventStore eventStore4 = uploadScheduler.eventStore;
                 eventStore4.getClass();
                 Iterator it = ((Iterable) eventStore4.inTransaction(new ComponentDispatcher(10))).iterator();
                 while (it.hasNext()) {
-                    ((Uploader) uploadScheduler.uploader).upload((TransportContext) it.next(), 1, false);
+                    uploadScheduler.uploader.upload((TransportContext) it.next(), 1, false);
                 }
                 return null;
         }
@@ -484,7 +478,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 SaveListener saveListener = (SaveListener) connectionState.progressListener;
                 if (saveListener != null) {
                     // The level is computed from the frame before it is written.
-                    saveListener.onProgress(((VolumeCalculator) ((RecordListener) connectionState.levelSource)).calculateLevel(samples));
+                    saveListener.onProgress(((VolumeCalculator) connectionState.levelSource).calculateLevel(samples));
                 }
                 recorder.write(samples);
                 return;

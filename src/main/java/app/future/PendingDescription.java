@@ -9,7 +9,6 @@ public final class PendingDescription extends AbstractResolvableFuture {
     public final CompleterFuture completer;
 
     public PendingDescription(CompleterFuture completerFuture) {
-        super();
         this.completer = completerFuture;
     }
 
