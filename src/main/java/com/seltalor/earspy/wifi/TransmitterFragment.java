@@ -148,8 +148,8 @@ public final class TransmitterFragment extends PermissionFragment {
 
         // Without this loop, states created during init would keep the old channel and send
         // through it.
-        for (ReceiverConnection state : microphone.connections.values()) {
-            state.channel = microphone.stateForwarder;
+        for (ReceiverConnection connection : microphone.connections.values()) {
+            connection.channel = microphone.stateForwarder;
         }
 
         ((ImageButton) binding.e).setOnClickListener(new TransmitterClickListener(this, 0));
