@@ -23,7 +23,6 @@ import app.audio.petralex.VolumeObserver
 import app.callback.TaskDispatcher
 import com.google.android.gms.internal.measurement.AppFlags
 import com.google.android.gms.internal.measurement.x4_2
-import com.seltalor.earspy.App
 import com.seltalor.earspy.R
 import com.seltalor.earspy.benefits.BenefitsActivity
 import com.seltalor.earspy.databinding.ActivityMainBinding
@@ -42,10 +41,6 @@ class MainActivity : AppCompatActivity() {
     lateinit var sharedViewModel: CustomizationViewModel
     lateinit var billingViewModel: BillingViewModel
     lateinit var requestPermissionsLauncher: ActivityResultLauncher<Array<String>>
-
-    init {
-        App.instance
-    }
 
     /**
      * Built from the application context at construction, so it does not depend on this activity
