@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Objects;
 
 /**
- * The checks AppService makes on the context it is given.
+ * The checks MergedContextHelper makes on the context it is given.
  */
 public final class Utils {
     public static void checkNotNull(Object value) {

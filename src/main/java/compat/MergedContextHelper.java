@@ -27,22 +27,22 @@ import measurement.MeasurementHub;
 /**
  * One class that serves several roles; mode selects the behaviour.
  */
-public final class AppService implements androidx.emoji2.text.MetadataRepoLoader, ModelLoaderFactory {
+public final class MergedContextHelper implements androidx.emoji2.text.MetadataRepoLoader, ModelLoaderFactory {
     // selects the loader variant; 8 keeps the given context instead of the application context
     public int mode;
     public Context context;
 
-    public AppService() {
+    public MergedContextHelper() {
         this.mode = 6;
     }
 
-    public AppService(int ignored) {
+    public MergedContextHelper(int ignored) {
         // The int argument is ignored, and mode is always 6.
         this();
         this.mode = 6;
     }
 
-    public AppService(Context context, int mode) {
+    public MergedContextHelper(Context context, int mode) {
         this.mode = mode;
         if (mode != 8) {
             // Keeping the application context avoids holding a shorter-lived context such as an
@@ -57,7 +57,7 @@ public final class AppService implements androidx.emoji2.text.MetadataRepoLoader
     /**
      * Stores the context as given: no null check and no switch to the application context.
      */
-    public AppService(Context context, int mode, int unused) {
+    public MergedContextHelper(Context context, int mode, int unused) {
         this.mode = mode;
         this.context = context;
     }
