@@ -100,9 +100,9 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     public final int kind;
     public final Object target;
 
-    public TaskDispatcher(int kind, Object obj) {
+    public TaskDispatcher(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -304,12 +304,12 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         MainActivity mainActivity;
         switch (this.kind) {
             case 23:
                 HearingTestNoHeadphonesFragment hearingTestNoHeadphonesFragment = (HearingTestNoHeadphonesFragment) this.target;
-                Boolean allGranted = (Boolean) obj;
+                Boolean allGranted = (Boolean) result;
                 hearingTestNoHeadphonesFragment.getClass();
                 // A denied permission stops the no-headphones test; a granted one does nothing
                 // here.
@@ -320,7 +320,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 return;
             case 24:
                 HearingTestSecondFragment hearingTestSecondFragment = (HearingTestSecondFragment) this.target;
-                Boolean allGranted2 = (Boolean) obj;
+                Boolean allGranted2 = (Boolean) result;
                 hearingTestSecondFragment.getClass();
                 if (allGranted2.booleanValue()) {
                     hearingTestSecondFragment.viewModel.start();
@@ -331,7 +331,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 }
             default:
                 mainActivity = (MainActivity) this.target;
-                Map map = (Map) obj;
+                Map map = (Map) result;
                 NullChecks.checkParameter("this$0", mainActivity);
                 // Each denied permission shows its own dialog, so several denials stack several
                 // dialogs.
@@ -362,13 +362,13 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     }
 
     @Override
-    public final void onOfferRequested(String str, boolean z) {
+    public final void onOfferRequested(String roomId, boolean initiator) {
         switch (this.kind) {
             case 19:
                 SignalingEvents signalingEvents = (SignalingEvents) this.target;
                 // An offer is made only when the flag is true and this side is the initiator.
                 // Every other case throws.
-                if (z) {
+                if (initiator) {
                     CallSession callSession = signalingEvents.session;
                     if (callSession.connectionParams.initiator) {
                         Log.d("n", "Creating OFFER...");
@@ -386,7 +386,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                 throw new IllegalStateException("Only initiator can reach this method");
             default:
                 CallEventRelay callEventRelay = (CallEventRelay) this.target;
-                if (z) {
+                if (initiator) {
                     TransmitterCallSession callSession2 = callEventRelay.session;
                     if (callSession2.clientConfig.initiator) {
                         Log.d("c0", "Creating OFFER...");
