@@ -1,4 +1,4 @@
-// Stands in for AndroidX Lifecycle's observer adapter (also named e1_2): hands each value to a
+// Stands in for AndroidX Lifecycle's observer adapter: hands each value to a
 // Kotlin function.
 package androidx.lifecycle;
 
