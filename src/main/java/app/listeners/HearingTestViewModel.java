@@ -75,25 +75,25 @@ public final class HearingTestViewModel extends ViewModel {
      * exactly eight results. ignoreNext skips that one finishing step and is then cleared.
      */
     public final synchronized void startDescending() {
-        Double d = (Double) this.pendingValues.poll();
-        if (d == null || this.ignoreNext) {
+        Double next = (Double) this.pendingValues.poll();
+        if (next == null || this.ignoreNext) {
             if (!this.ignoreNext) {
                 this.stage.postValue(3);
-                double[] dArr = new double[8];
+                double[] levels = new double[8];
                 int i = 0;
                 while (true) {
                     if (i < 8) {
-                        Double d2 = (Double) this.results.poll();
-                        if (d2 == null) {
+                        Double result = (Double) this.results.poll();
+                        if (result == null) {
                             // Fewer than eight results, e.g. after a pass was stopped early, fail
                             // here instead of building a partial profile.
                             throw new IllegalStateException("Test not completed " + i);
                         }
-                        dArr[i] = d2.doubleValue();
+                        levels[i] = result.doubleValue();
                         i++;
                     } else {
                         // The same eight results are passed for both arrays.
-                        this.profile = Profile.createDefault(dArr, dArr, null, null, true, "SpyEar");
+                        this.profile = Profile.createDefault(levels, levels, null, null, true, "SpyEar");
                         break;
                     }
                 }
@@ -108,7 +108,7 @@ public final class HearingTestViewModel extends ViewModel {
             this.worker.reset();
         }
         TonePlayer holder = this.worker;
-        double value = d.doubleValue();
+        double value = next.doubleValue();
         // stop the tone that is still playing before starting the next one
         Thread running = holder.toneThread;
         if (running != null) {
@@ -131,13 +131,13 @@ public final class HearingTestViewModel extends ViewModel {
 
     public final synchronized void startAscending() {
         // Peek rather than poll, because TestCallback removes the value once its result arrives.
-        Double d = (Double) this.pendingValues.peek();
-        if (d != null && !this.ignoreNext) {
+        Double next = (Double) this.pendingValues.peek();
+        if (next != null && !this.ignoreNext) {
             if (this.worker == null) {
                 this.worker = new TonePlayer(new TestCallback(this, 1));
             }
             TonePlayer holder = this.worker;
-            double value = d.doubleValue();
+            double value = next.doubleValue();
             // stop the tone that is still playing before starting the next one
             Thread running = holder.toneThread;
             if (running != null) {
@@ -158,18 +158,18 @@ public final class HearingTestViewModel extends ViewModel {
         } else {
             if (!this.ignoreNext) {
                 this.stage.postValue(3);
-                double[] dArr = new double[8];
+                double[] levels = new double[8];
                 int i = 0;
                 while (true) {
                     if (i < 8) {
-                        Double d2 = (Double) this.results.poll();
-                        if (d2 == null) {
+                        Double result = (Double) this.results.poll();
+                        if (result == null) {
                             throw new IllegalStateException("Test not completed " + i);
                         }
-                        dArr[i] = d2.doubleValue();
+                        levels[i] = result.doubleValue();
                         i++;
                     } else {
-                        this.profile = Profile.createDefault(dArr, dArr, null, null, true, "SpyEar");
+                        this.profile = Profile.createDefault(levels, levels, null, null, true, "SpyEar");
                         break;
                     }
                 }

@@ -17,9 +17,9 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
     public final ReceiverFragment fragment;
     public final int index;
 
-    public ReceiverEventHandler(ReceiverFragment fragment, int i) {
+    public ReceiverEventHandler(ReceiverFragment fragment, int index) {
         super(1);
-        this.index = i;
+        this.index = index;
         this.fragment = fragment;
     }
 
@@ -29,9 +29,9 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
         switch (this.index) {
             case 0:
                 // State 0 ignores the result; states 3 and 4 go on recording, others leave.
-                int i = this.fragment.state;
-                if (i != 0) {
-                    if (i == 3 || i == 4) {
+                int state = this.fragment.state;
+                if (state != 0) {
+                    if (state == 3 || state == 4) {
                         ReceiverFragment.startRecording(this.fragment);
                     } else {
                         this.fragment.goToMainActivity();
@@ -49,8 +49,8 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
                     // not change.
                     switch (ordinal) {
                         case 2:
-                            int i3 = this.fragment.state;
-                            if (i3 == 3 || i3 == 4) {
+                            int stateOnDisconnect = this.fragment.state;
+                            if (stateOnDisconnect == 3 || stateOnDisconnect == 4) {
                                 ReceiverFragment.startRecording(this.fragment);
                             } else {
                                 this.fragment.goToMainActivity();
@@ -81,9 +81,9 @@ public final class ReceiverEventHandler extends Lambda implements Function1 {
                             break;
                         case 13:
                             // From 3 go to 4 and from 1 go to 2; other states stay unchanged.
-                            int i4 = this.fragment.state;
-                            if (i4 != 3) {
-                                if (i4 == 1) {
+                            int stateOnPause = this.fragment.state;
+                            if (stateOnPause != 3) {
+                                if (stateOnPause == 1) {
                                     this.fragment.setReproductionState(2);
                                     break;
                                 }

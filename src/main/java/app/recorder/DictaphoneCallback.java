@@ -20,11 +20,11 @@ public final class DictaphoneCallback implements Logger {
     }
 
     @Override
-    public final void onData(byte b, long j) {
+    public final void onData(byte amplitude, long time) {
         // Only kind 0 forwards data. Other kinds drop it.
         switch (kind) {
             case 0:
-                ((Dictaphone) owner).callback.onData(b, j);
+                ((Dictaphone) owner).callback.onData(amplitude, time);
                 return;
             default:
                 return;

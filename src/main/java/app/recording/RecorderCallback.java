@@ -35,10 +35,10 @@ public final class RecorderCallback implements Logger {
     }
 
     @Override
-    public final void onData(byte b, long j) {
+    public final void onData(byte amplitude, long time) {
         switch (this.kind) {
             case 0:
-                ((RecorderHolder) this.owner).callback.onData(b, j);
+                ((RecorderHolder) this.owner).callback.onData(amplitude, time);
                 return;
             default:
                 return;
