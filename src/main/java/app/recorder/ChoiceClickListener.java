@@ -31,16 +31,16 @@ public final class ChoiceClickListener implements View.OnClickListener {
         // Stops local work before the stop broadcast and the screen change.
         viewModel.stop();
 
-        Intent intent = new Intent("Action.Stop.Spyear.Service");
+        Intent stopIntent = new Intent("Action.Stop.Spyear.Service");
         // Value 2 under "Commands" is the command the receiver acts on to stop.
-        intent.putExtra("Commands", 2);
+        stopIntent.putExtra("Commands", 2);
         // Setting the package keeps the broadcast inside this app.
-        intent.setPackage(fragment.requireContext().getPackageName());
-        fragment.requireContext().sendBroadcast(intent);
+        stopIntent.setPackage(fragment.requireContext().getPackageName());
+        fragment.requireContext().sendBroadcast(stopIntent);
 
-        Intent intent2 = new Intent(fragment.requireActivity(), WifiActivity.class);
-        intent2.putExtra("invite", "transmitter");
-        fragment.startActivity(intent2);
+        Intent transmitterIntent = new Intent(fragment.requireActivity(), WifiActivity.class);
+        transmitterIntent.putExtra("invite", "transmitter");
+        fragment.startActivity(transmitterIntent);
         fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
         break;
 
@@ -48,14 +48,14 @@ public final class ChoiceClickListener implements View.OnClickListener {
       default:
         viewModel.stop();
 
-        Intent intent3 = new Intent("Action.Stop.Spyear.Service");
-        intent3.putExtra("Commands", 2);
-        intent3.setPackage(fragment.requireContext().getPackageName());
-        fragment.requireContext().sendBroadcast(intent3);
+        Intent stopServiceIntent = new Intent("Action.Stop.Spyear.Service");
+        stopServiceIntent.putExtra("Commands", 2);
+        stopServiceIntent.setPackage(fragment.requireContext().getPackageName());
+        fragment.requireContext().sendBroadcast(stopServiceIntent);
 
-        Intent intent5 = new Intent(fragment.requireActivity(), WifiActivity.class);
-        intent5.putExtra("invite", "receiver");
-        fragment.startActivity(intent5);
+        Intent receiverIntent = new Intent(fragment.requireActivity(), WifiActivity.class);
+        receiverIntent.putExtra("invite", "receiver");
+        fragment.startActivity(receiverIntent);
         fragment.requireActivity().overridePendingTransition(R.anim.slide_in_rigth, R.anim.slide_out_left);
         break;
     }

@@ -39,16 +39,16 @@ public final class RateAppClickListener implements View.OnClickListener {
             AlertDialog dialog = new AlertDialog.Builder(fragment.getContext()).create();
             // The fragment's cached inflater is created on first use and reused afterwards.
             layoutInflater = fragment.getLayoutInflater();
-            LayoutInflater layoutInflater3 = layoutInflater;
-            if (layoutInflater3 == null) {
-                 layoutInflater3 = fragment.getLayoutInflater();
+            LayoutInflater reviewInflater = layoutInflater;
+            if (reviewInflater == null) {
+                 reviewInflater = fragment.getLayoutInflater();
             }
-            View inflate = layoutInflater3.inflate(R.layout.dialog_rate_app, null);
-             View btnLeaveReview = inflate.findViewById(R.id.btn_leave_review);
-            View btnNo = inflate.findViewById(R.id.btn_no);
+            View reviewView = reviewInflater.inflate(R.layout.dialog_rate_app, null);
+             View btnLeaveReview = reviewView.findViewById(R.id.btn_leave_review);
+            View btnNo = reviewView.findViewById(R.id.btn_no);
             // Transparent window background, so only the custom layout's shape shows.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.setView(inflate);
+            dialog.setView(reviewView);
             ((AppCompatButton) btnLeaveReview).setOnClickListener(new ActionClickListener(fragment,4, dialog));
             ((LinearLayout) btnNo).setOnClickListener(new DialogCancelListener(1, dialog));
             // Closing is possible only through the dialog's buttons.
@@ -56,32 +56,32 @@ public final class RateAppClickListener implements View.OnClickListener {
             dialog.show();
             return;
         }
-        AlertDialog dialog2 = new AlertDialog.Builder(fragment.requireContext()).create();
+        AlertDialog starsDialog = new AlertDialog.Builder(fragment.requireContext()).create();
         layoutInflater = fragment.getLayoutInflater();
-        LayoutInflater layoutInflater4 = layoutInflater;
-        if (layoutInflater4 == null) {
-            layoutInflater4 = fragment.getLayoutInflater();
+        LayoutInflater starsInflater = layoutInflater;
+        if (starsInflater == null) {
+            starsInflater = fragment.getLayoutInflater();
         }
         // The array order matches stars 1 to 5. One shared listener receives all of them and can
         // tell the stars apart by position.
-        ImageView[] imageViewArr = new ImageView[5];
-        View starsView = layoutInflater4.inflate(R.layout.dialog_rate_app_stars, null);
-        imageViewArr[0] = (ImageView) starsView.findViewById(R.id.iv_star1);
-        imageViewArr[1] = (ImageView) starsView.findViewById(R.id.iv_star2);
-        imageViewArr[2] = (ImageView) starsView.findViewById(R.id.iv_star3);
-        imageViewArr[3] = (ImageView) starsView.findViewById(R.id.iv_star4);
-        imageViewArr[4] = (ImageView) starsView.findViewById(R.id.iv_star5);
-       MultiActionClickListener multiActionClickListener = new MultiActionClickListener(fragment,imageViewArr, dialog2, 1);
+        ImageView[] stars = new ImageView[5];
+        View starsView = starsInflater.inflate(R.layout.dialog_rate_app_stars, null);
+        stars[0] = (ImageView) starsView.findViewById(R.id.iv_star1);
+        stars[1] = (ImageView) starsView.findViewById(R.id.iv_star2);
+        stars[2] = (ImageView) starsView.findViewById(R.id.iv_star3);
+        stars[3] = (ImageView) starsView.findViewById(R.id.iv_star4);
+        stars[4] = (ImageView) starsView.findViewById(R.id.iv_star5);
+       MultiActionClickListener multiActionClickListener = new MultiActionClickListener(fragment,stars, starsDialog, 1);
         int i = 0;
         while (i < 5) {
-            imageViewArr[i].setOnClickListener(multiActionClickListener);
+            stars[i].setOnClickListener(multiActionClickListener);
             i++;
         }
-        ((LinearLayout) starsView.findViewById(R.id.btn_no)).setOnClickListener(new DialogCancelListener(0, dialog2));
-        dialog2.setCanceledOnTouchOutside(false);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog2.setView(starsView);
-        dialog2.show();
+        ((LinearLayout) starsView.findViewById(R.id.btn_no)).setOnClickListener(new DialogCancelListener(0, starsDialog));
+        starsDialog.setCanceledOnTouchOutside(false);
+        starsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        starsDialog.setView(starsView);
+        starsDialog.show();
     }
 
 
