@@ -21,21 +21,19 @@ public final class CarouselLayoutListener implements View.OnLayoutChangeListener
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int mode = this.mode;
-        CarouselLayoutManager carouselLayoutManager = this.layoutManager;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                     // Posting defers the work until after the current layout pass instead of
                     // running it mid-layout.
-                    view.post(new PostedTask(12, carouselLayoutManager));
+                    view.post(new PostedTask(12, this.layoutManager));
                     break;
                 }
                 break;
             default:
                 // Every mode other than 0 behaves the same as mode 0.
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                    view.post(new PostedTask(12, carouselLayoutManager));
+                    view.post(new PostedTask(12, this.layoutManager));
                     break;
                 }
                 break;

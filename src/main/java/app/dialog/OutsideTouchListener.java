@@ -29,8 +29,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
     this.dialog = dialog;
     this.left = decorContentParentRect.left;
     this.top = decorContentParentRect.top;
-    ViewConfiguration viewConfiguration = ViewConfiguration.get(dialog.getContext());
-    touchSlop = viewConfiguration.getScaledWindowTouchSlop();
+    touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledWindowTouchSlop();
   }
 
   @Override

@@ -18,40 +18,36 @@ public final class TestCallback implements Callback {
 
     @Override // app.audio5.Callback
     public final void onValues(double frequency, double level) {
-        int i = this.mode;
-        HearingTestViewModel hearingTestViewModel = this.viewModel;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                hearingTestViewModel.results.add(Double.valueOf(level));
-                hearingTestViewModel.startDescending();
+                viewModel.results.add(Double.valueOf(level));
+                viewModel.startDescending();
                 return;
             default:
                 // startAscending only peeks at the tested value, so it is removed here, before the
                 // result is recorded and the next value is peeked.
-                hearingTestViewModel.pendingValues.poll();
-                hearingTestViewModel.results.add(Double.valueOf(level));
-                hearingTestViewModel.startAscending();
+                viewModel.pendingValues.poll();
+                viewModel.results.add(Double.valueOf(level));
+                viewModel.startAscending();
                 return;
         }
     }
 
     @Override // app.audio5.Callback
     public final void onValue(double level) {
-        int i = this.mode;
-        HearingTestViewModel hearingTestViewModel = this.viewModel;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                hearingTestViewModel.results.add(Double.valueOf(level));
-                hearingTestViewModel.startDescending();
+                viewModel.results.add(Double.valueOf(level));
+                viewModel.startDescending();
                 return;
             default:
                 // Once cancelled, an ascending result is dropped and no further tone starts.
-                if (hearingTestViewModel.cancelled) {
+                if (viewModel.cancelled) {
                     return;
                 }
-                hearingTestViewModel.pendingValues.poll();
-                hearingTestViewModel.results.add(Double.valueOf(level));
-                hearingTestViewModel.startAscending();
+                viewModel.pendingValues.poll();
+                viewModel.results.add(Double.valueOf(level));
+                viewModel.startAscending();
                 return;
         }
     }

@@ -62,10 +62,9 @@ public final class RecorderCallback implements Logger {
     public final void handleSaveState(SaveEvent saveEvent) {
         MicEvent event;
         int ordinal = saveEvent.ordinal();
-        Object obj = this.owner;
         switch (ordinal) {
             case 1:
-                ((EventListener) ((BaseViewModel) obj).listener).onEvent(MicEvent.RECORD_SAVE_STARTED);
+                ((EventListener) ((BaseViewModel) this.owner).listener).onEvent(MicEvent.RECORD_SAVE_STARTED);
                 return;
             case 2:
                 event = MicEvent.RECORD_SAVED;
@@ -76,7 +75,7 @@ public final class RecorderCallback implements Logger {
             default:
                 return;
         }
-        ((EventListener) ((BaseViewModel) obj).listener).onEvent(event);
+        ((EventListener) ((BaseViewModel) this.owner).listener).onEvent(event);
     }
 
     /**
@@ -84,17 +83,16 @@ public final class RecorderCallback implements Logger {
      */
     public final void handleRecordState(PlaybackMode playbackMode) {
         int ordinal = playbackMode.ordinal();
-        Object obj = this.owner;
         switch (ordinal) {
             case 2:
-                ((EventListener) ((BaseViewModel) obj).listener).onEvent(MicEvent.RESUMED);
+                ((EventListener) ((BaseViewModel) this.owner).listener).onEvent(MicEvent.RESUMED);
                 return;
             case 3:
-                ((EventListener) ((BaseViewModel) obj).listener).onEvent(MicEvent.PAUSED);
+                ((EventListener) ((BaseViewModel) this.owner).listener).onEvent(MicEvent.PAUSED);
                 return;
             case 4:
             case 5:
-                ((EventListener) ((BaseViewModel) obj).listener).onEvent(MicEvent.START_RECORDING);
+                ((EventListener) ((BaseViewModel) this.owner).listener).onEvent(MicEvent.START_RECORDING);
                 return;
             default:
                 return;
