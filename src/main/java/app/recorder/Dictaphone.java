@@ -43,16 +43,16 @@ public final class Dictaphone implements DictaphoneControl {
    * check.
    */
   public final void checkInitialized() {
-    PlaybackMode tempState = this.state;
-    if (tempState == PlaybackMode.IDLE || tempState == PlaybackMode.RELEASED) {
+    PlaybackMode current = this.state;
+    if (current == PlaybackMode.IDLE || current == PlaybackMode.RELEASED) {
       throw new IllegalStateException("Dictaphone must be initialize, current = " + this.state);
     }
   }
 
 
   public final boolean isActive() {
-    PlaybackMode tempState = this.state;
-    return (tempState == PlaybackMode.IDLE || tempState == PlaybackMode.RELEASED) ? false : true;
+    PlaybackMode current = this.state;
+    return (current == PlaybackMode.IDLE || current == PlaybackMode.RELEASED) ? false : true;
   }
 
   /**
@@ -71,14 +71,14 @@ public final class Dictaphone implements DictaphoneControl {
    */
   public final void startPlayback() {
     checkInitialized();
-    PlaybackMode tempState = this.state;
-    if (tempState != PlaybackMode.PLAYBACK && tempState != PlaybackMode.PLAYBACK_RECORDING) {
-      if (tempState == PlaybackMode.PLAYBACK_PAUSED) {
+    PlaybackMode current = this.state;
+    if (current != PlaybackMode.PLAYBACK && current != PlaybackMode.PLAYBACK_RECORDING) {
+      if (current == PlaybackMode.PLAYBACK_PAUSED) {
         this.resumeOnPlay = true;
         setState(PlaybackMode.PLAYBACK);
-      } else if (tempState == PlaybackMode.RECORDING) {
+      } else if (current == PlaybackMode.RECORDING) {
         setState(PlaybackMode.PLAYBACK_RECORDING);
-      } else if (tempState == PlaybackMode.INITIALIZED) {
+      } else if (current == PlaybackMode.INITIALIZED) {
         setState(PlaybackMode.PLAYBACK);
       } else {
         throw new IllegalStateException("Unknown state");
@@ -95,15 +95,15 @@ public final class Dictaphone implements DictaphoneControl {
    */
   public final void startRecording() {
     checkInitialized();
-    PlaybackMode tempState2 = this.state;
-    if (tempState2 != PlaybackMode.RECORDING && tempState2 != PlaybackMode.PLAYBACK_RECORDING) {
-      if (tempState2 == PlaybackMode.PLAYBACK) {
+    PlaybackMode current = this.state;
+    if (current != PlaybackMode.RECORDING && current != PlaybackMode.PLAYBACK_RECORDING) {
+      if (current == PlaybackMode.PLAYBACK) {
         // Playback continues, so the mode combines both.
         this.state = PlaybackMode.PLAYBACK_RECORDING;
-      } else if (tempState2 == PlaybackMode.PLAYBACK_PAUSED) {
+      } else if (current == PlaybackMode.PLAYBACK_PAUSED) {
         this.state = PlaybackMode.PLAYBACK_RECORDING;
         this.resumeOnPlay = true;
-      } else if (tempState2 == PlaybackMode.INITIALIZED) {
+      } else if (current == PlaybackMode.INITIALIZED) {
         this.state = PlaybackMode.RECORDING;
       } else {
         throw new IllegalStateException("Unknown state");
