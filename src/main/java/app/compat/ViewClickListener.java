@@ -84,15 +84,14 @@ public final class ViewClickListener implements View.OnClickListener
 			{
 				Toolbar toolbar = (Toolbar) target;
 				Toolbar.ExpandedActionViewMenuPresenter toolbarMenu = toolbar.mExpandedMenuPresenter;
-				MenuItemImpl actionMenuView = null;
+				MenuItemImpl expandedItem = null;
 				if (toolbarMenu != null)
 				{
-					MenuItemImpl actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
-					actionMenuView = actionMenuView2;
+					expandedItem = toolbarMenu.mCurrentExpandedItem;
 				}
 
 				boolean isExpanded;
-				if (actionMenuView != null)
+				if (expandedItem != null)
 				{
 					isExpanded = true;
 				}
@@ -103,8 +102,7 @@ public final class ViewClickListener implements View.OnClickListener
 				// Collapses only when the toolbar has a menu item.
 				if (isExpanded)
 				{
-					MenuItemImpl actionMenuView2 = toolbarMenu.mCurrentExpandedItem;
-					actionMenuView2.collapseActionView();
+					toolbarMenu.mCurrentExpandedItem.collapseActionView();
 				}
 				break;
 			}

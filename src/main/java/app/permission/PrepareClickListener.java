@@ -30,14 +30,14 @@ public final class PrepareClickListener implements View.OnClickListener{
         switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AudioCallController viewModelWebRTC = fragment.viewModelWebRTC;
-                if (viewModelWebRTC == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModelWebRTC");
+                AudioCallController audioCallController = fragment.audioCallController;
+                if (audioCallController == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("audioCallController");
                     throw null;
                 }
                 // The controller is released before finish, so nothing keeps running after the
                 // activity goes away.
-                viewModelWebRTC.release();
+                audioCallController.release();
                 fragment.requireActivity().finish();
                 fragment.requireActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_rigth);
                 break;
@@ -47,13 +47,13 @@ public final class PrepareClickListener implements View.OnClickListener{
                 // active now.
                 EventSource event = SessionStore.current();
                 Log.d("ReceiverPrepareFragment", "btn_invite_transmitter: " + event);
-                AudioCallController viewModelWebRTC2 = fragment.viewModelWebRTC;
-                if (viewModelWebRTC2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModelWebRTC");
+                AudioCallController audioCallController2 = fragment.audioCallController;
+                if (audioCallController2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("audioCallController");
                     throw null;
                 }
                 // The callback gets both the fragment and the session it was sent for.
-                viewModelWebRTC2.invite(event.roomId, new androidx.fragment.app.MergedCallback(fragment, 15, event));
+                audioCallController2.invite(event.roomId, new androidx.fragment.app.MergedCallback(fragment, 15, event));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -49,7 +49,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
      */
     public static final int DEFAULT_VALUE = 0;
     public WifiViewModel viewModel;
-    public AudioCallController viewModelWebRTC;
+    public AudioCallController audioCallController;
     public FragmentWifiReceiverPrepareBinding binding;
 
     @Override
@@ -67,7 +67,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         // Both view models are obtained through the host activity, so they are shared with other
         // fragments it hosts.
         viewModel = new ViewModelProvider(requireActivity()).get(WifiViewModel.class);
-        viewModelWebRTC = new ViewModelProvider(requireActivity()).get(AudioCallController.class);
+        audioCallController = new ViewModelProvider(requireActivity()).get(AudioCallController.class);
 
         // Observers are tied to getViewLifecycleOwner(), so they stop with this view and are not
         // attached twice across view recreations.
@@ -109,7 +109,7 @@ public final class ReceiverPrepareFragment extends PermissionFragment {
         // Discovery runs on both the Wi-Fi model and the call controller, each with its own
         // callback.
         viewModel.startDiscovery(requireContext(), new ComponentDispatcher(6));
-        viewModelWebRTC.startDiscovery(requireContext(), new ComponentDispatcher(7));
+        audioCallController.startDiscovery(requireContext(), new ComponentDispatcher(7));
     }
 
     /**
