@@ -201,9 +201,9 @@ public final class ComponentDispatcher implements ComponentFactory, EventStore.F
     public TaskHandle then(final Object object) {
         switch (kind) {
             case 1:
-                return com.bumptech.glide.d_2.u(null);
+                return app.tasks.MergedTasksAndLogging.forResult(null);
             default:
-                return com.bumptech.glide.d_2.u(null);
+                return app.tasks.MergedTasksAndLogging.forResult(null);
         }
     }
 }

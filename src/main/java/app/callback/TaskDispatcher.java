@@ -143,7 +143,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                     BackendRequest request = (BackendRequest) obj;
                     backend.getClass();
                     URL url = request.url;
-                    String tag = com.bumptech.glide.d_2.A("CctTransportBackend");
+                    String tag = app.tasks.MergedTasksAndLogging.getTag("CctTransportBackend");
                     if (Log.isLoggable(tag, Log.INFO)) {
                         Log.i(tag, String.format("Making request to: %s", url));
                     }
@@ -196,21 +196,21 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                             outputStream.close();
                         }
                     } catch (ConnectException | UnknownHostException e) {
-                        com.bumptech.glide.d_2.s("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        app.tasks.MergedTasksAndLogging.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new BackendResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        com.bumptech.glide.d_2.s("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        app.tasks.MergedTasksAndLogging.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
                         return new BackendResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     // Failures from here on are not mapped to a status; they leave through the
                     // outer catch.
                     int responseCode = httpURLConnection.getResponseCode();
-                    String tag2 = com.bumptech.glide.d_2.A("CctTransportBackend");
+                    String tag2 = app.tasks.MergedTasksAndLogging.getTag("CctTransportBackend");
                     if (Log.isLoggable(tag2, Log.INFO)) {
                         Log.i(tag2, String.format("Status Code: %d", Integer.valueOf(responseCode)));
                     }
-                    com.bumptech.glide.d_2.n("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-                    com.bumptech.glide.d_2.n("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+                    app.tasks.MergedTasksAndLogging.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+                    app.tasks.MergedTasksAndLogging.logDebug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
                     if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
                         if (responseCode != HttpURLConnection.HTTP_OK) {
                             // Any other non-200 code is returned as is, with no body parsing.
@@ -461,7 +461,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
     public final TaskHandle then(Object obj) {
         // Ignores kind and the step argument; the result depends only on the source.
         ChainSource chainSource = (ChainSource) this.target;
-        return com.bumptech.glide.d_2.u(chainSource);
+        return app.tasks.MergedTasksAndLogging.forResult(chainSource);
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class ConfigCache {
     }
 
     public TaskHandle put(ConfigContainer container) {
-        return com.bumptech.glide.d_2.g(executor, () -> config = container);
+        return app.tasks.MergedTasksAndLogging.call(executor, () -> config = container);
     }
 }

@@ -39,7 +39,7 @@ public final class FetchHandler {
         long now = System.currentTimeMillis();
         long lastFetch = metadata.prefs.getLong("last_fetch_time_in_millis", -1L);
         if (lastFetch >= 0 && now - lastFetch < minimumFetchIntervalSeconds * 1000L && fetchedCache.get() != null) {
-            return com.bumptech.glide.d_2.u(fetchedCache.get());
+            return app.tasks.MergedTasksAndLogging.forResult(fetchedCache.get());
         }
         JSONObject values = client.fetch(installationId, headers);
         metadata.prefs.edit().putLong("last_fetch_time_in_millis", now).apply();

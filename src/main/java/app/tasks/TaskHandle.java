@@ -62,7 +62,7 @@ public final class TaskHandle {
                 throw task.getException();
             }
             Object stepResult = step.then(task.getResult());
-            return stepResult instanceof TaskHandle ? (TaskHandle) stepResult : com.bumptech.glide.d_2.u(stepResult);
+            return stepResult instanceof TaskHandle ? (TaskHandle) stepResult : MergedTasksAndLogging.forResult(stepResult);
         });
     }
 

@@ -21,9 +21,8 @@ import app.firebase.AppInitializer;
 import app.remoteconfig.ActivateContinuation;
 import config.RemoteConfigManager;
 import app.remoteconfig.SettingsCallable;
+import app.tasks.MergedTasksAndLogging;
 import app.tasks.TaskHandle;
-
-import com.bumptech.glide.d_2;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -61,7 +60,7 @@ public final class App extends Application {
         FirebaseRemoteConfigSettings finalConfigSettings = new FirebaseRemoteConfigSettings(configSettings);
         SettingsCallable callable = new SettingsCallable(remoteConfig, 0, finalConfigSettings);
         Executor executor = remoteConfig.executor;
-        d_2.g(executor, callable);
+        MergedTasksAndLogging.call(executor, callable);
         Context context = remoteConfig.context;
         // Read the key/value entries of the remote config defaults XML
         Map defaultConfigsFromXmlMap = new HashMap();
@@ -149,7 +148,7 @@ public final class App extends Application {
             remoteConfig.defaultsCache.put(defaultConfigs).then(immediateExecutor, new ComponentDispatcher(1));
         } catch (JSONException jsonError) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", jsonError);
-            d_2.u(null);
+            MergedTasksAndLogging.forResult(null);
         }
 
         FetchHandler fetchHandler = remoteConfig.fetchHandler;

@@ -4,9 +4,8 @@ package com.google.android.play.core.review;
 
 import android.app.Activity;
 
+import app.tasks.MergedTasksAndLogging;
 import app.tasks.TaskHandle;
-
-import com.bumptech.glide.d_2;
 
 public final class ReviewManager {
     public final ReviewContext context;
@@ -16,10 +15,10 @@ public final class ReviewManager {
     }
 
     public TaskHandle requestReviewFlow() {
-        return d_2.u("review info");
+        return MergedTasksAndLogging.forResult("review info");
     }
 
     public TaskHandle launchReviewFlow(Activity activity, Object reviewInfo) {
-        return d_2.u(null);
+        return MergedTasksAndLogging.forResult(null);
     }
 }
