@@ -23,7 +23,7 @@ import b5.x_2;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.BillingHelper;
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.google.android.gms.internal.play_billing.a2_2;
 import com.google.android.gms.internal.play_billing.v2_2;
 import com.google.android.gms.internal.play_billing.x2_2;
@@ -134,7 +134,7 @@ public final class BillingViewModel extends ViewModel {
     public final void onCleared() {
         BillingRepository billingSystem = this.billingSystem;
         billingSystem.getClass();
-        x4_2.e("endConnection");
+        MergedCompatHelper.logDebug("endConnection");
         PlayBillingClient billingClient = billingSystem.billingClient;
         if (billingClient != null) {
             billingClient.f.G(com.bumptech.glide.c_2.H(12));
@@ -235,7 +235,7 @@ public final class BillingViewModel extends ViewModel {
         boolean launched;
         BillingRepository billingSystem = this.billingSystem;
         billingSystem.getClass();
-        x4_2.e("makePurchase id = ".concat(productId));
+        MergedCompatHelper.logDebug("makePurchase id = ".concat(productId));
         // Starts a reconnect if needed but does not wait, so product details below may still be
         // missing on the first call.
         billingSystem.ensureConnected();
@@ -247,10 +247,10 @@ public final class BillingViewModel extends ViewModel {
         } else {
             productDetails = null;
         }
-        x4_2.e("makePurchase skuDetails = " + productDetails);
+        MergedCompatHelper.logDebug("makePurchase skuDetails = " + productDetails);
         BillingState repository = BillingState.instance;
         Purchase subFromGoogle = BillingState.lastPurchase;
-        x4_2.e("makePurchase subFromGoogle = " + subFromGoogle);
+        MergedCompatHelper.logDebug("makePurchase subFromGoogle = " + subFromGoogle);
         ArrayList offers;
         x1.j_2 firstOffer;
         String offerToken;
@@ -262,7 +262,7 @@ public final class BillingViewModel extends ViewModel {
         } else {
             offerToken = null;
         }
-        x4_2.e("makePurchase offerToken = " + offerToken);
+        MergedCompatHelper.logDebug("makePurchase offerToken = " + offerToken);
         if (productDetails != null && offerToken != null) {
             BillingHelper paramsBuilder = new BillingHelper(8, null);
             paramsBuilder.v = productDetails;

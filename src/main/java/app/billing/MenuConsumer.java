@@ -23,7 +23,7 @@ import app.recorder.PlaybackControlListener;
 import app.recorder.RecordingPrompt;
 import app.widget.FragmentStartBinding;
 
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.ArcSeekBar;
 import com.seltalor.earspy.start.StartFragment;
@@ -71,7 +71,7 @@ public final class MenuConsumer implements Observer {
                     switch (prompt.ordinal()) {
                         case 0:
                             fragment.showStopped();
-                            x4_2.m(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 58);
+                            MergedCompatHelper.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 58);
                             break;
                         case 1: {
                             Context context = fragment.getContext();

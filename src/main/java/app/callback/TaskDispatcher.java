@@ -62,7 +62,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import viewmodel.BaseViewModel;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.evnovio.petralex.AACFile;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.engine.apprtc.client.CreateSdpTask;
@@ -533,7 +533,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
                         }
                     }
                 }
-                x4_2.e("queryPurchases PI = " + list);
+                MergedCompatHelper.logDebug("queryPurchases PI = " + list);
                 return;
             }
             billingRepository.appState.getClass();
@@ -542,7 +542,7 @@ public final class TaskDispatcher implements ActionHandler, GuardedTask, RowFunc
             if (BillingState.lastPurchase == null) {
                 billingRepository.queryState.postValue(null);
             }
-            x4_2.e("queryPurchases is empty");
+            MergedCompatHelper.logDebug("queryPurchases is empty");
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.SpecialEffectsController;
 
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 
 import androidx.core.os.CancellationSignal;
 import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
@@ -94,7 +94,7 @@ public abstract class ReceiverRegistration implements ModelLoaderFactory {
     public final boolean isSameType() {
         final View view = ((SpecialEffectsController.Operation) receiver).fragment.mView;
         Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
-        final int a = x4_2.a(view);
+        final int a = MergedCompatHelper.visibilityState(view);
         final int i = ((SpecialEffectsController.Operation) receiver).finalState;
 
         // True on an exact match, or when neither value is 2.

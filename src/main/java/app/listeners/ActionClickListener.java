@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.benefits.CancelDialogListener;
 
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.hearingTest.HeadphonesOrNotFragment;
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: { // HearingTestSecond → requestRecordAudioPermission
                 HearingTestSecondFragment fragment = (HearingTestSecondFragment) target;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) extra;
-                if (x4_2.d(App.instance, Manifest.permission.RECORD_AUDIO) == 0) fragment.viewModel.start();
+                if (MergedCompatHelper.checkSelfPermission(App.instance, Manifest.permission.RECORD_AUDIO) == 0) fragment.viewModel.start();
                 else launcher.launch(Manifest.permission.RECORD_AUDIO);
                 break;
             }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 
 import androidx.appcompat.app.AlertDialog
 
-import com.google.android.gms.internal.measurement.x4_2
+import compat.MergedCompatHelper
 import com.seltalor.earspy.App
 import com.seltalor.earspy.R
 import com.seltalor.earspy.wifi.EmptyFragment
@@ -21,7 +21,7 @@ suspend fun requestAudioPermission(fragment: EmptyFragment) {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
     ).all {
-        x4_2.d(fragment.requireContext(), it) == PackageManager.PERMISSION_GRANTED
+        MergedCompatHelper.checkSelfPermission(fragment.requireContext(), it) == PackageManager.PERMISSION_GRANTED
     }
     if (hasLocatePermission) return fragment.activity.handleInviteIntent()
 

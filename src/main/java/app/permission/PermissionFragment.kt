@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
-import com.google.android.gms.internal.measurement.x4_2
+import compat.MergedCompatHelper
 import com.seltalor.earspy.App
 import com.seltalor.earspy.R
 
@@ -45,7 +45,7 @@ open class PermissionFragment : Fragment() {
         }
 
         val toRequest = perms
-                .filter { x4_2.d(requireContext(), it) != PackageManager.PERMISSION_GRANTED }
+                .filter { MergedCompatHelper.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED }
                 .toTypedArray()
         // Nothing is missing, so no dialog is shown and the result is true.
         if (toRequest.isEmpty()) return true

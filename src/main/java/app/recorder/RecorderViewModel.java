@@ -17,7 +17,7 @@ import app.audio.RecordingController;
 import checks.NullChecks;
 
 import com.google.android.gms.internal.measurement.AppFlags;
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.SpyService;
 
@@ -128,7 +128,7 @@ public final class RecorderViewModel extends ViewModel {
         RecordingPrompt p = AppFlags.earpieceMode ? RecordingPrompt.NO_HEADPHONES : RecordingPrompt.WITH_HEADPHONES;
         promptState.setValue(p);
 
-        int permission = x4_2.d(activity, "android.permission.RECORD_AUDIO");
+        int permission = MergedCompatHelper.checkSelfPermission(activity, "android.permission.RECORD_AUDIO");
         if (permission == PackageManager.PERMISSION_GRANTED) {
             // The service keeps the amplifier running, with its notification, while listening.
             App.instance.startForegroundService(new Intent(App.instance, SpyService.class).putExtra("Commands", 1));
@@ -216,7 +216,7 @@ public final class RecorderViewModel extends ViewModel {
      * is not running.
      */
     public void startRecording(FragmentActivity activity) {
-        if (x4_2.d(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+        if (MergedCompatHelper.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             promptState.setValue(RecordingPrompt.ASK_MIC_PERMISSION);
             return;
         }

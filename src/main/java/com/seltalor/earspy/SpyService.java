@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import app.compat.ConnectionReceiver;
 import app.notify.NotificationBuilder;
 
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.seltalor.earspy.main.MainActivity;
 
 /**
@@ -38,7 +38,7 @@ public class SpyService extends Service {
         final IntentFilter filterStopService = new IntentFilter("Action.Stop.Spyear.Service");
         // From API 33, a receiver registered at runtime must say whether it is exported, so a flag
         // is passed there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) x4_2.l(this, stopReceiver, filterStopService, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) MergedCompatHelper.registerReceiver(this, stopReceiver, filterStopService, RECEIVER_NOT_EXPORTED);
         else registerReceiver(stopReceiver, filterStopService);
 
     }

@@ -26,7 +26,7 @@ import androidx.fragment.app.HearingTestBackCallback;
 import app.callback.TaskDispatcher;
 
 import com.google.android.gms.internal.measurement.AppFlags;
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.seltalor.earspy.App;
 import com.seltalor.earspy.R;
 
@@ -141,7 +141,7 @@ public class HearingTestNoHeadphonesFragment extends Fragment {
 
         // Asks for microphone permission only when it is not yet granted; the result goes to the
         // callback with code 23.
-        if (x4_2.d(App.instance, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (MergedCompatHelper.checkSelfPermission(App.instance, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
         }
         sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);

@@ -22,7 +22,7 @@ import app.billing.BillingViewModel
 import app.audio.petralex.VolumeObserver
 import app.callback.TaskDispatcher
 import com.google.android.gms.internal.measurement.AppFlags
-import com.google.android.gms.internal.measurement.x4_2
+import compat.MergedCompatHelper
 import com.seltalor.earspy.R
 import com.seltalor.earspy.benefits.BenefitsActivity
 import com.seltalor.earspy.databinding.ActivityMainBinding
@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity() {
                     // already granted.
                     val permissions = ArrayList<String>()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (x4_2.d(
+                        if (MergedCompatHelper.checkSelfPermission(
                                 AppContextProvider.getApplication().applicationContext,
                                 Manifest.permission.POST_NOTIFICATIONS
                             )
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
                         }
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        if (x4_2.d(
+                        if (MergedCompatHelper.checkSelfPermission(
                                 AppContextProvider.getApplication().applicationContext,
                                 Manifest.permission.BLUETOOTH_CONNECT
                             )

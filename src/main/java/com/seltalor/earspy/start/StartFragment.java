@@ -38,7 +38,7 @@ import app.recorder.SeekThreshold;
 import app.recorder.StartStateObserver;
 import app.widget.FragmentStartBinding;
 
-import com.google.android.gms.internal.measurement.x4_2;
+import compat.MergedCompatHelper;
 import com.seltalor.earspy.R;
 import com.seltalor.earspy.customViews.ArcSeekBar;
 import com.seltalor.earspy.customViews.CustomProgressBarNoise;
@@ -120,7 +120,7 @@ public final class StartFragment extends Fragment {
             if (!binding.tglBtnRecording.isChecked()) {
                 binding.tglBtnRecording.setChecked(viewModel.isRecording());
                 viewModel.pausePlayback();
-            } else if (x4_2.d(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            } else if (MergedCompatHelper.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 binding.tglBtnRecording.setChecked(false);
                 viewModel.checkMicPermission(requireActivity());
             } else {

@@ -1,6 +1,7 @@
-// Stand-in for an R8-merged utility of AndroidX Core (ContextCompat, ActivityCompat) and the app's
-// log line: permission check and request, receiver registration, debug log, a view's visibility state.
-package com.google.android.gms.internal.measurement;
+// Stand-in for an R8-merged utility of AndroidX Core (ContextCompat, ActivityCompat), fragment's
+// SpecialEffectsController.Operation.State.from and the app's log line: permission check and request,
+// receiver registration, debug log, a view's visibility state.
+package compat;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -11,12 +12,12 @@ import android.os.Process;
 import android.util.Log;
 import android.view.View;
 
-public final class x4_2 {
-    private x4_2() {
+public final class MergedCompatHelper {
+    private MergedCompatHelper() {
     }
 
     /** A view's state as the fragment effects see it: 1 visible, 2 gone, 3 invisible (or clear). */
-    public static int a(View view) {
+    public static int visibilityState(View view) {
         if (view.getAlpha() == 0f && view.getVisibility() == View.VISIBLE) {
             return 3;
         }
@@ -31,22 +32,22 @@ public final class x4_2 {
     }
 
     /** ContextCompat.checkSelfPermission. */
-    public static int d(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 
     /** A debug log line. */
-    public static void e(String message) {
+    public static void logDebug(String message) {
         Log.d("EarSpy", message);
     }
 
     /** ContextCompat.registerReceiver with the exported flag (API 33 and up). */
-    public static Intent l(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         return context.registerReceiver(receiver, filter, null, null, flags);
     }
 
     /** ActivityCompat.requestPermissions. */
-    public static void m(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }
