@@ -10,7 +10,7 @@ import android.os.Binder;
 
 import app.storage.Utils;
 
-import com.google.android.gms.internal.measurement.l4_2;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
 
 import com.bumptech.glide.load.model.MediaStoreModelLoader;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -89,7 +89,7 @@ public final class MergedContextHelper implements androidx.emoji2.text.MetadataR
     }
 
     @Override // androidx.emoji2.text.MetadataRepoLoader
-    public final void load(l4_2 loaderCallback) {
+    public final void load(MetadataRepoLoaderCallback loaderCallback) {
         androidx.emoji2.text.BackgroundThreadFactory threadFactory = new androidx.emoji2.text.BackgroundThreadFactory("EmojiCompatInitializer", 0);
         // At most one loader thread. It ends after 15 idle seconds, and further tasks queue
         // without limit.

@@ -1,17 +1,15 @@
 // Stands in for emoji2's background font load; there is no emoji font provider here, so the load ends at once.
 package androidx.emoji2.text;
 
-import com.google.android.gms.internal.measurement.l4_2;
-
 import java.util.concurrent.ThreadPoolExecutor;
 
 public final class BackgroundLoadTask implements Runnable {
     public final Object loader;
-    public final l4_2 loaderCallback;
+    public final MetadataRepoLoaderCallback loaderCallback;
     public final ThreadPoolExecutor executor;
     public final int kind;
 
-    public BackgroundLoadTask(Object loader, l4_2 loaderCallback, ThreadPoolExecutor executor, int kind) {
+    public BackgroundLoadTask(Object loader, MetadataRepoLoaderCallback loaderCallback, ThreadPoolExecutor executor, int kind) {
         this.loader = loader;
         this.loaderCallback = loaderCallback;
         this.executor = executor;
