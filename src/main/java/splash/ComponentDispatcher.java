@@ -32,7 +32,7 @@ import java.util.Set;
 import app.di.g_2;
 import com.google.firebase.components.Qualified;
 
-import q6.l_2;
+import com.google.firebase.concurrent.UiExecutor;
 
 import com.google.firebase.components.ComponentFactory;
 
@@ -67,7 +67,7 @@ public final class ComponentDispatcher implements ComponentFactory, EventStore.F
             case 3:
                 return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 4:
-                return l_2.INSTANCE;
+                return UiExecutor.INSTANCE;
             case 5:
                 return FirebaseInstallationsRegistrar.createComponent(container);
             default:
