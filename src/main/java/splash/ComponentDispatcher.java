@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.di.g_2;
 import com.google.firebase.components.Qualified;
 
 import com.google.firebase.concurrent.UiExecutor;
@@ -44,7 +43,7 @@ import com.google.android.datatransport.runtime.util.PriorityMapping;
 /**
  * Bundles several small callbacks; {@code kind} selects what each instance does.
  */
-public final class ComponentDispatcher implements ComponentFactory, EventStore.Function, i3.b_2, n3.e_2, ComponentRegistrarProcessor, LibraryVersionComponent.VersionExtractor, g_2, p6.f_2, SuccessContinuation, RecorderCallback {
+public final class ComponentDispatcher implements ComponentFactory, EventStore.Function, i3.b_2, n3.e_2, ComponentRegistrarProcessor, LibraryVersionComponent.VersionExtractor, SuccessContinuation, RecorderCallback {
 
     /** Selects the behaviour of the callback methods. */
     public final int kind;

@@ -1,5 +1,0 @@
-// Stands in for a Firebase component factory interface (marker).
-package p6;
-
-public interface f_2 {
-}
