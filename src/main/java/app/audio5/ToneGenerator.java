@@ -79,7 +79,7 @@ public final class ToneGenerator extends Thread {
                             fade = 1.0d;
                         }
                     }
-                    double sine = Math.sin(this.frequency * 6.283185307179586d * played / tonePlayer.sampleRate) * 32767.0d;
+                    double sine = Math.sin(this.frequency * 6.283185307179586d * played / tonePlayer.sampleRate) * Short.MAX_VALUE;
                     // Gain is 10^((fade-1)*5). For fade = 0 it is 0.00001, for 0.5 about 0.0032, and
                     // for 1 it is 1. The peak therefore stays within 32767 and the cast cannot
                     // wrap.
@@ -97,7 +97,7 @@ public final class ToneGenerator extends Thread {
                             fade = 1.0d;
                         }
                     }
-                    double sine = Math.sin(this.frequency * 6.283185307179586d * played / tonePlayer.sampleRate) * 32767.0d;
+                    double sine = Math.sin(this.frequency * 6.283185307179586d * played / tonePlayer.sampleRate) * Short.MAX_VALUE;
                     short sample = (short) (int) (Math.pow(10.0d, (fade - 1.0d) * 100.0d / 20.0d) * sine);
                     // LEFT or RIGHT updates only its own slot. The other slot keeps its starting
                     // value of 0.
